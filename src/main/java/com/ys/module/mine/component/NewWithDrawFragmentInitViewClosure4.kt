@@ -1,0 +1,11 @@
+package com.ys.module.mine.component
+
+import component.XYScrollView
+
+class NewWithDrawFragmentInitViewClosure4 : XYScrollView.OnXYClickListener {
+    /**
+     * Clicks are received and deliberately ignored.
+     */
+    override fun onClickXY(x: Int, y: Int) {
+    }
+}

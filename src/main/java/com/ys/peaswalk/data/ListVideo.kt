@@ -1,0 +1,8 @@
+package com.ys.peaswalk.data
+
+/**
+ * bill must be a mutable ArrayList, not a read-only List.
+ */
+data class ListVideo(
+    val bill: ArrayList<DPDramaModel>
+)

@@ -1,0 +1,23 @@
+package com.zm.module.task.component
+
+import com.alibaba.android.arouter.facade.service.SerializationService
+import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
+
+class `DakaFragment$$ARouter$$Autowired` : ISyringe {
+
+    private var serializationService: SerializationService? = null
+
+    override fun inject(target: Any?) {
+        serializationService = ARouter.getInstance().navigation(
+                SerializationService::class.java
+        )
+        val substitute = target as DakaFragment
+        
+        // arguments must be non-null here or the !! throws; a missing "url" key keeps the field's
+        // current value instead of writing null.
+        substitute.url = substitute.arguments!!.getString("url") ?: substitute.url;
+        
+    }
+
+}

@@ -1,0 +1,7 @@
+package utils
+
+object NormalAdDialogUtilsVideoAdCloseCallbackClosure : () -> Unit {
+    override fun invoke() {
+    }
+
+}
