@@ -25,7 +25,7 @@ import livedata.RedpacketLiveData
 import utils.NormalAdDialogUtils
 import utils.RingUtils
 
-class TtVideoExtendFragment : BaseTtVideoExtendFragment() {
+open class TtVideoExtendFragment : BaseTtVideoExtendFragment() {
 
     val ttVideoExtendViewModel by lazy { MainViewModel() }
     private var TAG = "TtVideoExtendFragment"

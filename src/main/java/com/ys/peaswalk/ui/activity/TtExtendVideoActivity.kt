@@ -21,7 +21,7 @@ import livedata.RedpacketLiveData
 import utils.NormalAdDialogUtils
 import utils.RingUtils
 
-class TtExtendVideoActivity : TtExtendUIActivity() {
+open class TtExtendVideoActivity : TtExtendUIActivity() {
     private val ttVideoExtendViewModel by lazy { MainViewModel() }
     internal var rewardTurnAroundDialog: RewardTurnAroundDialog? = null
 
