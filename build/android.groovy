@@ -43,7 +43,7 @@
 //   android.syntheticLayouts layouts that get kotlinx.android.synthetic shims (comma separated)
 //   android.excludedSources  list of src/main/java files left out of the build (one path per line, # comments):
 //                            src/main/java is then compiled from a copy without them
-//   stubs/                   stand-ins for outside code, an extra source root when present
+//   stubs/java, stubs/server stand-ins for outside code (main source root) and the backend stand-in (test source root)
 
 import org.apache.maven.artifact.DefaultArtifact
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
@@ -366,8 +366,11 @@ if (excludedList.isFile()) {
     proj.addCompileSourceRoot(filtered.path)
     log.info("android: compiling ${kept} files of src/main/java, ${excluded.size()} left out (${excludedList})")
 }
-File stubs = new File(baseDir, 'stubs')
+// stand-ins for outside code (stubs/java) and the backend stand-in the tests and the start command run (stubs/server)
+File stubs = new File(baseDir, 'stubs/java')
 if (stubs.isDirectory()) proj.addCompileSourceRoot(stubs.path)
+File stubServer = new File(baseDir, 'stubs/server')
+if (stubServer.isDirectory()) proj.addTestCompileSourceRoot(stubServer.path)
 // Kotlin sources live beside Java sources: make src/main/kotlin and src/test/kotlin source roots so that
 // kapt, kotlin:compile (which reads project.compileSourceRoots when no <sourceDirs> is set) and javac all see them.
 File mainKotlin = new File(baseDir, 'src/main/kotlin')
