@@ -222,7 +222,7 @@ class TtVideoFragment : BaseFragment() {
                 // the first call asks for page 1 and each load-more asks for the next.
                 page++
                 DPSdk.factory().requestAllDrama(page, count, object :
-                    IDPWidgetFactory.DramaCallback() {
+                    IDPWidgetFactory.DramaCallback {
                     override fun onError(p0: Int, p1: String?) {
                         // A failure on page 1 has no pending load-more to close, so the user gets
                         // a toast instead.

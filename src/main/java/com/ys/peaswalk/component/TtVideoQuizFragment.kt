@@ -102,7 +102,7 @@ class TtVideoQuizFragment : BaseFragment() {
     private fun initDrawWidget() {
         mIDPWidget = a_2.h().b(
             DPWidgetDrawParams.obtain().quizMode(1).adOffset(0).hideClose(true, null)
-                .listener(object : IDPDrawListener() {
+                .listener(object : IDPDrawListener {
                     override fun onDPPageChange(position: Int) {
 
                     }
