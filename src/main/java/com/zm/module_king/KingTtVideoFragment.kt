@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.bytedance.sdk.dp.DPDrama
 import com.bytedance.sdk.dp.DPSdk
 import com.bytedance.sdk.dp.IDPWidgetFactory
-import com.bravavik.android.w9.b
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.zm.common.BaseFragment
@@ -120,7 +120,7 @@ class KingTtVideoFragment : BaseFragment() {
         rootView = view.findViewById(R.id.root)
 
         // Pull-to-refresh is turned off below, so load-more is the only way to fetch later pages.
-        mRefreshLayout.setOnLoadMoreListener(object : b {
+        mRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {
             override fun onLoadMore(refreshLayout: RefreshLayout) {
                 reTTVideoData(refreshLayout)
             }

@@ -21,9 +21,11 @@ abstract class VBBaseQuickAdapter<T, VB : ViewBinding>(
     class VBBaseViewHolder<VB : ViewBinding>(private val mBinding: VB) :
         BaseViewHolder(mBinding.root) {
 
-        fun getBinding(): VB {
-            return mBinding
-        }
+        // BRVAH 3.0.14's BaseViewHolder has its own getBinding() (data binding), so this one is a
+        // property under another JVM name.
+        @get:JvmName("getViewBinding")
+        val binding: VB
+            get() = mBinding
     }
 
     override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VBBaseViewHolder<VB> {

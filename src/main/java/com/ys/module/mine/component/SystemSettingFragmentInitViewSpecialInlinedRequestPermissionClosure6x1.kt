@@ -2,7 +2,7 @@ package com.ys.module.mine.component
 
 import androidx.core.content.edit
 import com.bravavik.android.log.Logger
-import com.bravavik.android.permission.Permission
+import com.tbruyelle.rxpermissions2.Permission
 import com.zm.common.Kue
 import configs.getSp
 

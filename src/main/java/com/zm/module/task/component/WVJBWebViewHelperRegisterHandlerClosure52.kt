@@ -64,14 +64,14 @@ object WVJBWebViewHelperRegisterHandlerClosure52 : WVJBWebView.WVJBHandler<Any, 
                         for (item in it) {
                             // A granted item is skipped; the first denied item ends this onNext
                             // and the follow-up never runs.
-                            if (item.b) {
+                            if (item.granted) {
                                 continue
                             } else {
                                 // item.c true is logged as a plain denial; false is logged as
                                 // "never ask again".
-                                if (item.c) {
+                                if (item.shouldShowRationale) {
                                     val permissionStr = mutableListOf<String>().apply {
-                                        add(item.a)
+                                        add(item.name)
                                     }.toList()
                                     for (p in permissionStr) {
                                         a_2.q("callPhone").e("requestPermission onFailure$p")
@@ -79,7 +79,7 @@ object WVJBWebViewHelperRegisterHandlerClosure52 : WVJBWebView.WVJBHandler<Any, 
                                     a_2.q("Permissions").e("requestPermission onFailure")
                                 } else {
                                     val permissionStr = mutableListOf<String>().apply {
-                                        add(item.a)
+                                        add(item.name)
                                     }.toList()
                                     a_2.q("Permissions").e("requestPermission onFailureWithNeverAsk")
                                 }

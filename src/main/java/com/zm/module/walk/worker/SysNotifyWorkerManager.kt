@@ -53,7 +53,7 @@ class SysNotifyWorkerManager(val context: Context) {
         // entity falls back to offset 0.
         val startRequestCode = startRequestCode + (entity?.show_id ?: 0)
         val pendingIntentStart = PendingIntent.getBroadcast(
-            AppUtils.getApplicationContext(),
+            AppUtils.getApp(),
             startRequestCode,
             intent,
             PendingIntent.FLAG_CANCEL_CURRENT
