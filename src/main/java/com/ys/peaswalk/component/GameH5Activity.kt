@@ -71,7 +71,7 @@ class GameH5Activity : BaseH5Activity() {
         closeIv.visibility = View.GONE
         loadingImageView.visibility = View.VISIBLE
         loadingImageView.setAnimation(R.raw.gema_loading)
-        loadingImageView.v()
+        loadingImageView.playAnimation()
     }
 
     override fun listener() {
