@@ -57,7 +57,7 @@ open class BaseApplication : ZLauncherApplication() {
             }
 
             while (true) {
-                target?.loop()
+                target?.let { Looper.loop() }
             }
         })
 
@@ -72,7 +72,7 @@ open class BaseApplication : ZLauncherApplication() {
             }
 
             while (true) {
-                target?.loop()
+                target?.let { Looper.loop() }
             }
         })
     }

@@ -38,8 +38,7 @@ class KsVideoFragment : BaseVideoFragment() {
     override val videoFragment: Fragment?
         get() = null
 
-    override val pageName: String
-        get() = "ks_video_page"
+    override fun getPageName(): String = "ks_video_page"
 
     override fun initDrawWidget() {
 

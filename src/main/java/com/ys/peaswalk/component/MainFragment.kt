@@ -414,14 +414,14 @@ class MainFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        Constants.CurrentIsNormalPage=true
+        Constants.currentIsNormalPage=true
         delayRouterPush()
         mViewBinding.viewWithDrawAndBx.onPause()
     }
 
     override fun onVisible() {
         super.onVisible()
-        Constants.CurrentIsNormalPage=true
+        Constants.currentIsNormalPage=true
         LogUtils.debug("LAUNCHER", "当前已进入用户版界面")
         ReportUtils.reportHomeUI(false)
     }

@@ -37,8 +37,7 @@ class DakaFragment : TabFragment(), ITaskFragment {
     @Autowired()
     var url: String = ""
 
-    override val pageName: String
-        get() = "zz_page"
+    override fun getPageName(): String = "zz_page"
 
 
     override fun onBackPressed(): Boolean {

@@ -1,0 +1,10 @@
+package configs
+
+/** Addresses of the app's H5 pages. */
+object H5 {
+    const val USER_AGREEMENT = "https://h5.example/user_agreement"
+    const val PRIVACE_POLICY = "https://h5.example/privacy_policy"
+    const val HW_USER_AGREEMENT = "https://h5.example/hw/user_agreement"
+    const val HW_PRIVACE_POLICY = "https://h5.example/hw/privacy_policy"
+    const val PROBLEM = "https://h5.example/problem"
+}

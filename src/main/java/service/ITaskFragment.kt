@@ -1,0 +1,6 @@
+package service
+
+/** A main-page tab that reloads its content when selected again. */
+interface ITaskFragment {
+    fun refresh()
+}
