@@ -44,6 +44,7 @@
 //   android.excludedSources  list of src/main/java files left out of the build (one path per line, # comments):
 //                            src/main/java is then compiled from a copy without them
 //   stubs/java, stubs/server stand-ins for outside code (main source root) and the backend stand-in (test source root)
+//   stubServer.hosts         host names the backend stand-in answers for (hosts file + certificate in target/stub-server)
 
 import org.apache.maven.artifact.DefaultArtifact
 import org.apache.maven.artifact.handler.DefaultArtifactHandler
@@ -371,6 +372,31 @@ File stubs = new File(baseDir, 'stubs/java')
 if (stubs.isDirectory()) proj.addCompileSourceRoot(stubs.path)
 File stubServer = new File(baseDir, 'stubs/server')
 if (stubServer.isDirectory()) proj.addTestCompileSourceRoot(stubServer.path)
+// The backend stand-in's TLS setting (stubServer.hosts, README "Backend stand-in"): target/stub-server/hosts
+// maps each host name the code uses to 127.0.0.1 (-Djdk.net.hosts.file), keystore.p12 holds a self-signed
+// certificate for those names made by keytool, truststore.p12 its certificate (-Djavax.net.ssl.trustStore).
+// Remade only when the host list changes.
+List<String> stubHosts = P('stubServer.hosts', '').split(/[,\s]+/).findAll { it } as List
+File stubDir = new File(buildDir, 'stub-server')
+File stubStamp = new File(stubDir, 'hosts.stamp')
+if (!stubHosts.isEmpty() && !(stubStamp.isFile() && stubStamp.text == stubHosts.join(','))) {
+    stubDir.deleteDir(); stubDir.mkdirs()
+    String keytool = new File(System.getProperty('java.home'), 'bin/keytool').path
+    def keytoolRun = { List<String> kcmd ->
+        Process pr = new ProcessBuilder(kcmd).directory(stubDir).redirectErrorStream(true).start()
+        String out = pr.inputStream.text
+        if (pr.waitFor() != 0) throw new IllegalStateException("stub-server: ${kcmd[1]} failed: ${out}")
+    }
+    keytoolRun([keytool, '-genkeypair', '-alias', 'stub', '-keyalg', 'RSA', '-keysize', '2048', '-validity', '3650',
+         '-dname', 'CN=stub-server', '-ext', 'SAN=' + stubHosts.collect { "dns:${it}" }.join(','),
+         '-keystore', 'keystore.p12', '-storetype', 'PKCS12', '-storepass', 'changeit', '-keypass', 'changeit'])
+    keytoolRun([keytool, '-exportcert', '-alias', 'stub', '-keystore', 'keystore.p12', '-storepass', 'changeit', '-file', 'stub.crt'])
+    keytoolRun([keytool, '-importcert', '-noprompt', '-alias', 'stub', '-file', 'stub.crt',
+         '-keystore', 'truststore.p12', '-storetype', 'PKCS12', '-storepass', 'changeit'])
+    new File(stubDir, 'hosts').text = (['localhost'] + stubHosts).collect { "127.0.0.1 ${it}\n" }.join('')
+    stubStamp.text = stubHosts.join(',')
+    log.info("stub-server: certificate and hosts file for ${stubHosts.size()} host names in ${stubDir}")
+}
 // Kotlin sources live beside Java sources: make src/main/kotlin and src/test/kotlin source roots so that
 // kapt, kotlin:compile (which reads project.compileSourceRoots when no <sourceDirs> is set) and javac all see them.
 File mainKotlin = new File(baseDir, 'src/main/kotlin')
