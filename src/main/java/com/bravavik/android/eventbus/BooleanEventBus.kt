@@ -6,8 +6,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 
 object BooleanEventBus {
     /**
-     * Keyed by this object's simple class name; IntEventBus uses the same key string with the Int
-     * type.
+     * Keyed by this object's simple class name.
      */
     fun post3(value: Boolean){
         LiveEventBus.get(javaClass.simpleName, Boolean::class.java).post(value)

@@ -11,14 +11,10 @@ object IntEventBus {
     const val ONE = 1
     const val TWO = 2
 
-    /**
-     * Uses BooleanEventBus's simple name as its key, not IntEventBus's own, paired with the Int
-     * type.
-     */
     fun post4(value: Int){
-        LiveEventBus.get(BooleanEventBus::class.java.simpleName, Int::class.java).post(value)
+        LiveEventBus.get(javaClass.simpleName, Int::class.java).post(value)
     }
     fun observe4(owner: LifecycleOwner, observer: Observer<Int>) {
-        LiveEventBus.get(BooleanEventBus::class.java.simpleName, Int::class.java).observe(owner,observer)
+        LiveEventBus.get(javaClass.simpleName, Int::class.java).observe(owner,observer)
     }
 }
