@@ -15,6 +15,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -82,10 +83,24 @@ public final class StubServer {
         SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(kmf.getKeyManagers(), null, null);
         InetAddress loopback = InetAddress.getLoopbackAddress();
-        HttpsServer s = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
+        HttpsServer s = null;
+        HttpServer h = null;
+        for (int tries = 0; ; tries++) { // another test JVM on this machine may hold the ports: wait for it
+            try {
+                s = HttpsServer.create(new InetSocketAddress(loopback, 443), 0);
+                h = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+                break;
+            } catch (BindException e) {
+                if (s != null) s.stop(0);
+                s = null;
+                if (tries == 600) throw e;
+                if (tries == 0) System.err.println("stub-server: ports 443/80 in use, waiting up to 10 minutes");
+                Thread.sleep(1000);
+            }
+        }
         s.setHttpsConfigurator(new HttpsConfigurator(tls));
         https = s;
-        http = HttpServer.create(new InetSocketAddress(loopback, 80), 0);
+        http = h;
         routes();
         for (HttpServer server : new HttpServer[]{https, http}) {
             server.createContext("/", this::exchange);
