@@ -14,7 +14,7 @@ public class MagicOAID {
             oaid = "";
             try {
                 Class<?> provider = Class.forName("com.android.id.impl.IdProviderImpl");
-                Object value = provider.getMethod("getOAID", Context.class).invoke(provider.newInstance(), context);
+                Object value = provider.getMethod("getOAID", Context.class).invoke(provider.getDeclaredConstructor().newInstance(), context);
                 if (value != null) {
                     oaid = value.toString();
                 }

@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
  * Reads the install channel from the manifest meta-data "CHANNEL" (e.g. "prefix-qid").
  */
 public class ChannelUtil {
+    @SuppressWarnings("deprecation")
     public static String getChannel(Context context) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
