@@ -23,7 +23,7 @@ import okhttp3.Response;
 public class BaseReportSDK {
     public static String reportUrl = "https://api.example/common/report/event";
     private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final MediaType JSON = MediaType.get("application/json; charset=utf-8");
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     public static void onOneEvent(String en, String subEn, List<String> params) {
         send("one", en, subEn, params);
@@ -48,7 +48,7 @@ public class BaseReportSDK {
         } catch (JSONException e) {
             return;
         }
-        Request request = new Request.Builder().url(reportUrl).post(RequestBody.create(body.toString(), JSON)).build();
+        Request request = new Request.Builder().url(reportUrl).post(RequestBody.create(JSON, body.toString())).build();
         CLIENT.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {

@@ -26,7 +26,7 @@ public interface DeviceApi {
     @POST("{path}/device/startAppState")
     HttpCall<String> startAppState(@Path("path") String apiPath, @Body JSONObject params);
 
-    @POST("device/syncInfo")
+    @POST("device/syncDeviceInfo")
     HttpCall<String> syncDeviceInfo(@Query("app_key") String appKey, @Body JSONObject params);
 
     @POST("{path}/device/createUdi")

@@ -31,7 +31,7 @@ public class ReportManager {
             body.put("task", task);
             body.put("data", data);
             Request request = new Request.Builder().url(reportUrl)
-                    .post(RequestBody.create(body.toString(), MediaType.get("application/json; charset=utf-8"))).build();
+                    .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"), body.toString())).build();
             try (Response ignored = client.newCall(request).execute()) {
                 // the reply carries nothing the plugin uses
             }
