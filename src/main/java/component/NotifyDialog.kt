@@ -125,6 +125,8 @@ class NotifyDialog : DialogFragment() {
         }
     }
 
+    fun onNotifyAdCallback() = playVideoAd()
+
     fun playVideoAd() {
         // When a black config is present, no video is requested and rawCallback is never called.
         if (AdConfigManager.hasBlackConfig()) {

@@ -380,6 +380,14 @@ object NormalAdDialogUtils {
     }
 
 
+    /** showNormalAdDialog with null for each argument left at its default. */
+    fun showNormalAdDialogDefaults(
+        fragment: Fragment?, coin: Int, type: Int, activityId: String?, buttonText: String?,
+        vedioAdName: String?, dialogAdName: String, starNum: Int, callback: (() -> Unit)?
+    ) = showNormalAdDialog(
+        fragment, coin, type, activityId ?: "", buttonText ?: "", vedioAdName ?: "", dialogAdName, starNum, callback ?: {}
+    )
+
     //=================================notify===============================//
 
     /**
@@ -404,22 +412,38 @@ object NormalAdDialogUtils {
 
         // NotifyDialog reuses the coin-dialog parameter names. activityId becomes the message text
         // and starNum becomes the request count.
-        notifyDialog.setPoints(coin)
-        notifyDialog.setType(type)
-        notifyDialog.setMessage(activityId)
-        notifyDialog.setButtonText(buttonText)
-        notifyDialog.setVideoAdSlot(vedioAdName)
-        notifyDialog.setAdSlot(dialogAdName)
-        notifyDialog.setRequestCount(starNum)
-        notifyDialog.setClickCallback {
+        notifyDialog.points = coin
+        notifyDialog.type = type
+        notifyDialog.message = activityId
+        notifyDialog.buttonText = buttonText
+        notifyDialog.videoAdSlot = vedioAdName
+        notifyDialog.adSlot = dialogAdName
+        notifyDialog.requestCount = starNum
+        notifyDialog.doubleCallback = {
         }
-        notifyDialog.setRewardCallback {
+        notifyDialog.rawCallback = {
             callback.invoke()
         }
         notifyDialog.setCancelable(false)
         fragment?.fragmentManager?.let { notifyDialog.show(it, "notifyDialog") }
 
     }
+
+    /** showNotifyAdDialog with null for each argument left at its default. */
+    fun showNotifyAdDialogDefaults(
+        fragment: Fragment?, coin: Int, type: Int, activityId: String?, buttonText: String?,
+        vedioAdName: String?, dialogAdName: String, starNum: Int, callback: (() -> Unit)?
+    ) = showNotifyAdDialog(
+        fragment, coin, type, activityId ?: "", buttonText ?: "", vedioAdName ?: "", dialogAdName, starNum, callback ?: {}
+    )
+
+    /** The interstitial of a tab switch: chapingAd without a close callback. */
+    fun showInterstitialAd(fragment: Fragment?, view: ViewGroup, adName: String) = chapingAd(fragment, view, adName)
+
+    /** The rate decides between the slot's interstitial and its reward video; callback when it closes. */
+    fun requestRateAdWithCallback(
+        activity: FragmentActivity?, view: ViewGroup, videoAdName: String, chapingAdName: String, callback: () -> Unit
+    ) = videoAdAndChapinCloseCallback(activity, view, videoAdName, chapingAdName, callback)
 
     /**
      * 发起广告请求

@@ -77,8 +77,8 @@ class FullVideoAd : AdFrameLayoutProxy() {
         if (activity != null) {
             ad?.setFullVideoAdListener(object : GMFullVideoAdListener {
                 override fun onFullVideoAdShow() {
-                    // 103 is passed to ADMA.analyse unchanged.
-                    val reportBean = ADMA.analyse(ad, 103)
+                    // 103 is passed to ADMA.d unchanged.
+                    val reportBean = ADMA.d(ad, 103)
                     setImpressionData(reportBean)
                     getAdShowListener().invoke(AdInfoConverter.toAdInfo(ad))
                 }

@@ -22,7 +22,7 @@ class PreApplyRewardAd : PreloadAdBase() {
         val adSlot: ZKAdSlot? =
             AdConfigManager.gson.fromJson(adConfig.assets, ZKAdSlot::class.java)
         adLoader = RewardVideoLoader(AdViewFactory.app)
-        adLoader.loadRewardVideo(adSlot!!, loadListener = object :
+        adLoader.loadRewardVideo(adSlot!!, rewardVideoAdListener = object :
             AdLoadListener {
             var preparedAd: RewardAd? = null
             // A null ad is only logged: it sets no status, sends no report and does not release.

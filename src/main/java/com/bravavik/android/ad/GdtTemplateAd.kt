@@ -1,0 +1,5 @@
+package com.bravavik.android.ad
+
+import selviria.ad.preload.UnservedPreloadAd
+
+class GdtTemplateAd : UnservedPreloadAd()

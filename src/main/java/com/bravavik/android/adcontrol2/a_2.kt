@@ -1,0 +1,10 @@
+package com.bravavik.android.adcontrol2
+
+/** Short-name access to ActivityUtil: a() is the instance, j() finishes the KS content activities. */
+class a_2 private constructor(private val util: ActivityUtil) {
+    fun j() = util.finishFragmentActivities()
+
+    companion object {
+        fun a(): a_2? = ActivityUtil.getInstance()?.let { a_2(it) }
+    }
+}

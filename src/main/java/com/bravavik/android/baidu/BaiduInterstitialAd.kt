@@ -1,0 +1,5 @@
+package com.bravavik.android.baidu
+
+import selviria.ad.preload.UnservedPreloadAd
+
+class BaiduInterstitialAd : UnservedPreloadAd()

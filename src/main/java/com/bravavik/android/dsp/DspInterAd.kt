@@ -1,0 +1,5 @@
+package com.bravavik.android.dsp
+
+import selviria.ad.preload.UnservedPreloadAd
+
+class DspInterAd : UnservedPreloadAd()

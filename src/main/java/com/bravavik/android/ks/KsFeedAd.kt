@@ -1,0 +1,5 @@
+package com.bravavik.android.ks
+
+import selviria.ad.preload.UnservedPreloadAd
+
+class KsFeedAd : UnservedPreloadAd()

@@ -1,0 +1,5 @@
+package com.bravavik.android.tt
+
+import selviria.ad.preload.UnservedPreloadAd
+
+class TtBannerAd : UnservedPreloadAd()

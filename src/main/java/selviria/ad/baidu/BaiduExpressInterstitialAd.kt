@@ -1,0 +1,5 @@
+package selviria.ad.baidu
+
+import selviria.ad.preload.UnservedPreloadAd
+
+class BaiduExpressInterstitialAd : UnservedPreloadAd()
