@@ -3,7 +3,7 @@ package selviria.ad.repository
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.JsonParser
-import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import selviria.ad.data.AdConfig
@@ -35,12 +35,12 @@ object AdConfigManager {
     fun load(force: Boolean): AdSlotsConfig? {
         if (!force && config != null) return config
         try {
-            val url = CONFIG_URL.toHttpUrl().newBuilder()
+            val url = HttpUrl.get(CONFIG_URL).newBuilder()
                 .addQueryParameter("app_id", appId)
                 .addQueryParameter("uid", uid)
                 .build()
             client.newCall(Request.Builder().url(url).build()).execute().use { resp ->
-                val body = resp.body?.string()
+                val body = resp.body()?.string()
                 val json = JsonParser.parseString(body).asJsonObject
                 if (json.get("code")?.asInt == 0) {
                     config = gson.fromJson(json.get("data"), AdSlotsConfig::class.java)

@@ -7,13 +7,12 @@ import com.zm.common.Kue
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.FormBody
-import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.HttpUrl
+import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import okhttp3.RequestBody.Companion.asRequestBody
-import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.RequestBody
 import okhttp3.Response
 import org.json.JSONObject
 import java.io.File
@@ -119,16 +118,16 @@ class KueOkHttp(private val defaultBaseURL: String) {
         if (token.isNotEmpty()) builder.header("Authorization", token)
 
         if (method == "GET") {
-            val url = target.toHttpUrl().newBuilder()
+            val url = HttpUrl.get(target).newBuilder()
             wrapper.data.forEach { (k, v) -> url.addQueryParameter(k, v.toString()) }
             return builder.url(url.build()).get().build()
         }
         val body = when {
             contentType.startsWith("application/json") ->
-                JSONObject(wrapper.data).toString().toRequestBody("application/json; charset=utf-8".toMediaType())
+                RequestBody.create(MediaType.get("application/json; charset=utf-8"), JSONObject(wrapper.data).toString())
             contentType.startsWith("multipart/") -> MultipartBody.Builder().setType(MultipartBody.FORM).apply {
                 wrapper.data.forEach { (k, v) ->
-                    if (v is File) addFormDataPart(k, v.name, v.asRequestBody("application/octet-stream".toMediaType()))
+                    if (v is File) addFormDataPart(k, v.name, RequestBody.create(MediaType.get("application/octet-stream"), v))
                     else addFormDataPart(k, v.toString())
                 }
             }.build()
@@ -138,10 +137,10 @@ class KueOkHttp(private val defaultBaseURL: String) {
     }
 
     private fun read(response: Response): HttpResponse {
-        if (!response.isSuccessful) throw IOException("HTTP ${response.code} ${response.request.url}")
+        if (!response.isSuccessful) throw IOException("HTTP ${response.code()} ${response.request().url()}")
         response.header("Authorization")?.takeIf { it.isNotBlank() }?.let {
             TokenHelper.saveToken(Kue.kue.context, it.removePrefix("Bearer "))
         }
-        return HttpResponse(response.code, response.body?.string() ?: "")
+        return HttpResponse(response.code(), response.body()?.string() ?: "")
     }
 }
