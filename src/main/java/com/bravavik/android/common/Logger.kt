@@ -1,7 +1,16 @@
 package com.bravavik.android.common
 
-import com.bravavik.android.log.TagLog
+import android.util.Log
 
+/** Tagged log of the GroMore ads. */
 object Logger {
-    fun tag(tag: String) = TagLog(tag)
+    class Tagged(private val tag: String) {
+        fun info(msg: String) = Log.i(tag, msg)
+
+        fun error(msg: String) = Log.e(tag, msg)
+
+        fun log(msg: String) = Log.d(tag, msg)
+    }
+
+    fun tag(tag: String) = Tagged(tag)
 }

@@ -1,7 +1,14 @@
 package com.bravavik.android.util
 
-import com.bravavik.android.log.TagLog
+import android.util.Log
 
+/** Tagged debug log of the ad layer. */
 object Logger {
-    fun tag(tag: String) = TagLog(tag)
+    class Tagged(private val tag: String) {
+        fun d(msg: String) = Log.d(tag, msg)
+
+        fun debug(msg: String) = Log.d(tag, msg)
+    }
+
+    fun tag(tag: String) = Tagged(tag)
 }
