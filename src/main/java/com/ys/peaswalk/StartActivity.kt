@@ -103,7 +103,7 @@ class StartActivity : ZLauncherActivity() {
             // source bounds sets it to 1 and reports it, and later intents are ignored.
             if (Constants.TYPE == -1) {
                 Constants.TYPE = 1
-                StatsReporter.reportEvent("l", listOf(Constants.TYPE.toString()))
+                StatsReporter.reportEvent("l", Constants.TYPE.toString())
             }
         }
         // Reported on every launch intent, including ones delivered through onNewIntent.
@@ -122,14 +122,14 @@ class StartActivity : ZLauncherActivity() {
     override fun onResume() {
         super.onResume()
 
-        // BaseActivity.appRunning follows this screen's foreground state: true while resumed,
+        // BaseActivity.isAppRunning follows this screen's foreground state: true while resumed,
         // false once paused.
-        BaseActivity.appRunning = true
+        BaseActivity.isAppRunning = true
     }
 
     override fun onPause() {
         super.onPause()
-        BaseActivity.appRunning = false
+        BaseActivity.isAppRunning = false
     }
 
     // 页面跳转处理

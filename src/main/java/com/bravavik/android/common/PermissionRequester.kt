@@ -17,19 +17,19 @@ object PermissionRequester {
     fun requestPermissionsForFragment(fragment: Fragment, permissions: List<PermissionEntity>, onGranted: () -> Unit) {
         ZmPermissions(fragment)
             .setPermissionEntities(permissions)
-            .requestPermissions(onGranted = onGranted)
+            .checkPermissions(callback = onGranted)
     }
 
     fun requestPermissionsForActivity(activity: FragmentActivity, permissions: List<PermissionEntity>, onGranted: () -> Unit) {
         ZmPermissions(activity)
             .setPermissionEntities(permissions)
-            .requestPermissions(onGranted = onGranted)
+            .checkPermissions(callback = onGranted)
     }
 
     fun requestPermissionsWithCallback(activity: FragmentActivity, onGranted: () -> Unit) {
         // Passes no entity list. Which permissions code 1 selects is left to ZmPermissions.
         ZmPermissions(activity)
-            .requestPermissions(1, onGranted)
+            .checkPermissions(1, onGranted)
     }
 
     fun savePermissions(permissions: List<PermissionEntity>) {

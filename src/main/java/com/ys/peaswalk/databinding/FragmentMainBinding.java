@@ -16,14 +16,14 @@ import com.ys.peaswalk.R;
 import com.ys.peaswalk.view.WithDrawAndBxView;
 
 /**
- * Binding for fragment_main; rootLayout and the root view are the same ConstraintLayout object.
+ * Binding for fragment_main; clRoot and the root view are the same ConstraintLayout object.
  */
 public final class FragmentMainBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final ConstraintLayout rootLayout;
+  public final ConstraintLayout clRoot;
 
   @NonNull
   public final FrameLayout flMain;
@@ -38,10 +38,10 @@ public final class FragmentMainBinding implements ViewBinding {
   public final WithDrawAndBxView viewWithDrawAndBx;
 
   private FragmentMainBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ConstraintLayout rootLayout, @NonNull FrameLayout flMain, @NonNull Group groupTop,
+      @NonNull ConstraintLayout clRoot, @NonNull FrameLayout flMain, @NonNull Group groupTop,
       @NonNull RadioGroup rgBottom, @NonNull WithDrawAndBxView viewWithDrawAndBx) {
     this.rootView = rootView;
-    this.rootLayout = rootLayout;
+    this.clRoot = clRoot;
     this.flMain = flMain;
     this.groupTop = groupTop;
     this.rgBottom = rgBottom;
@@ -77,9 +77,9 @@ public final class FragmentMainBinding implements ViewBinding {
     // Each required view is looked up in turn; the first missing one breaks out to the error below.
     int id;
     missingId: {
-      // rootLayout is the root itself, not a lookup, so it can never be reported missing; a
+      // clRoot is the root itself, not a lookup, so it can never be reported missing; a
       // non-ConstraintLayout root throws ClassCastException here instead.
-      ConstraintLayout rootLayout = (ConstraintLayout) rootView;
+      ConstraintLayout clRoot = (ConstraintLayout) rootView;
 
       id = R.id.flMain;
       FrameLayout flMain = rootView.findViewById(id);
@@ -107,8 +107,8 @@ public final class FragmentMainBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root is passed twice, once as rootView and once as rootLayout.
-      return new FragmentMainBinding((ConstraintLayout) rootView, rootLayout, flMain, groupTop,
+      // The root is passed twice, once as rootView and once as clRoot.
+      return new FragmentMainBinding((ConstraintLayout) rootView, clRoot, flMain, groupTop,
           rgBottom, viewWithDrawAndBx);
     }
     // id holds whichever of the four looked-up ids came back null.

@@ -89,11 +89,11 @@ class ZmPermissions {
         // For SDK-initiated checks, the SDK list replaces any entities set earlier. With no SDK
         // list, the callback runs and nothing is requested.
         if (requestType == 1) {//来自sdk
-            if (PermissionRequester.getPermissions()==null) {
+            if (PermissionRequester.permissions==null) {
                 callback()
                 return
             }
-            this.permissionEntities = PermissionRequester.getPermissions()
+            this.permissionEntities = PermissionRequester.permissions
         }
         // Both timestamps come from elapsedRealtime. For example, last=1,000,000 and now=5,000,000
         // give 4,000,000 ms, which is under the 2-hour 7,200,000, so the check is skipped.

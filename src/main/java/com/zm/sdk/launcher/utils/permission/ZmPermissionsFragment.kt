@@ -143,7 +143,7 @@ class ZmPermissionsFragment : Fragment() {
          * does not apply.
          */
         init {
-            if (EnvironmentChecker.isTestMode) {
+            if (EnvironmentChecker.isTestMode()) {
                 timeoutMillis = 5 * 60 * 1000
             }
         }

@@ -1,0 +1,3 @@
+package com.bravavik.android.hotstart
+
+typealias HotStartBridge = com.bravavik.android.i0.b
