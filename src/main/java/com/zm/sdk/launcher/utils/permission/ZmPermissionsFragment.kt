@@ -97,7 +97,7 @@ class ZmPermissionsFragment : Fragment() {
             }
             // The qx_c event is reported before each system prompt, using the same type and
             // requestType as the later qx_a or qx_r.
-            OneEventReporter.reportOneEvent("otsc", "qx_c",permissionType.toString(),requestType.toString())
+            OneEventReporter.reportOneEvent("otsc", "qx_c", listOf(permissionType.toString(), requestType.toString()))
             // One permission per system request. The chain continues from
             // onRequestPermissionsResult.
             requestPermissions( arrayOf( permissionList[currentIndex]!!.permission ) , currentIndex)
@@ -116,7 +116,7 @@ class ZmPermissionsFragment : Fragment() {
             // 请求被中断时结果为空, 按拒绝处理
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 Logger.e("同意 权限类型=$permissionType （1.设备信息权限;2.存储权限;3.定位权限）,来自初始化sdk${requestType == 1}")
-                OneEventReporter.reportOneEvent("otsc", "qx_a",permissionType.toString(),requestType.toString())
+                OneEventReporter.reportOneEvent("otsc", "qx_a", listOf(permissionType.toString(), requestType.toString()))
                 permissionList[currentIndex]!!.onGranted()
                 // Only a granted READ_PHONE_STATE resets the environment session.
                 if (permissions[0] == Manifest.permission.READ_PHONE_STATE) {
@@ -124,7 +124,7 @@ class ZmPermissionsFragment : Fragment() {
                 }
             }else{
                 Logger.e("拒绝 权限类型=$permissionType （1.设备信息权限;2.存储权限;3.定位权限）,来自初始化sdk${requestType == 1}")
-                OneEventReporter.reportOneEvent("otsc", "qx_r",permissionType.toString(),requestType.toString())
+                OneEventReporter.reportOneEvent("otsc", "qx_r", listOf(permissionType.toString(), requestType.toString()))
                 permissionList[currentIndex]!!.onDenied()
             }
             // The index advances whether the permission was granted or denied, so each entity is
