@@ -1,0 +1,58 @@
+package com.ys.peaswalk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import testsupport.AppStart;
+
+/** A1: cold start from the launcher through the privacy agreement. */
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    @Test
+    public void acceptingTheAgreementLoadsAndOpensTheMainScreen() {
+        Activity start = AppStart.launch().get();
+        Dialog agreement = AppStart.dialog();
+        assertNotNull("agreement shown on first start", agreement);
+        assertTrue(AppStart.texts(agreement.getWindow().getDecorView()).contains("用户协议和隐私政策"));
+
+        AppStart.click(agreement.getWindow().getDecorView(), "同意");
+        assertNull(AppStart.dialog());
+        assertTrue(AppStart.texts(start.getWindow().getDecorView()).contains("加载中..."));
+        AppStart.run(3100);
+
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(start.isFinishing());
+
+        // The answer is kept: the next start goes straight to loading.
+        Activity again = AppStart.launch().get();
+        assertNull(AppStart.dialog());
+        assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void refusingTwiceLeavesTheApp() {
+        Activity start = AppStart.launch().get();
+        AppStart.click(AppStart.dialog().getWindow().getDecorView(), "不同意");
+
+        Dialog unAgree = AppStart.dialog();
+        assertNotNull("second chance after a refusal", unAgree);
+        AppStart.click(unAgree.getWindow().getDecorView(), "不同意，退出App");
+
+        assertTrue(start.isFinishing());
+        AppStart.run(3100);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+}
