@@ -16,6 +16,7 @@ object LauncherSP {
      * The table is opened lazily on first access, with version 1. The application context must
      * already be available by then.
      */
+    @get:JvmName("cacheHelperLazy")
     private val cacheHelper by lazy {
         val cacheHelper = CacheHelper(ZLauncherApplication.getAppContext())
         cacheHelper.open(
