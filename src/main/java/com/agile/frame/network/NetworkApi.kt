@@ -1,6 +1,8 @@
 package com.agile.frame.network
 
 import com.bravavik.android.a1.a_2
+import com.bravavik.android.http.HttpCallAdapterFactory
+import com.bravavik.android.http.JsonBodyConverterFactory
 import com.google.gson.Gson
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -18,7 +20,8 @@ class NetworkApi private constructor() {
     fun <T> getApi(service: Class<T>, baseUrl: String): T {
         val retrofit = clients.getOrPut(baseUrl) {
             val http = config.setHttpClientBuilder(OkHttpClient.Builder()).build()
-            config.setRetrofitBuilder(Retrofit.Builder().baseUrl(baseUrl).client(http))
+            config.setRetrofitBuilder(Retrofit.Builder().baseUrl(baseUrl).client(http)
+                .addConverterFactory(JsonBodyConverterFactory()).addCallAdapterFactory(HttpCallAdapterFactory()))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
                 .build()
         }
