@@ -164,7 +164,7 @@ class KingHappyFragment : BaseFragment() {
                 dialog = KingHappyDialog().apply {
 
                     correctCount = score
-                    onRetry = {
+                    repeatClick = {
                         pageIndex = 1
                         loadTopics(pageIndex)
                         topicImage?.setImageResource(viewModel.images[0].imageurl)
@@ -184,7 +184,7 @@ class KingHappyFragment : BaseFragment() {
                 dialogV2 = KingHappyDialogV2().apply {
                     correctCount = score
                     seconds = 30
-                    onRetry = {
+                    repeatClick = {
                         pageIndex = 1
                         loadTopics(pageIndex)
                         topicImage?.setImageResource(viewModel.images[0].imageurl)

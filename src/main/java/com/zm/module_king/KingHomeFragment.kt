@@ -89,7 +89,7 @@ class KingHomeFragment : BaseFragment() {
         adapterHome = HomeItemAdapter()
 
         // 设置数据
-        val imageIds = mutableListOf<Int>().apply {
+        val imageIds = arrayListOf<Int>().apply {
             add(R.drawable.img_rcy1)
             add(R.drawable.img_rcy2)
             add(R.drawable.img_rcy3)

@@ -158,7 +158,7 @@ class KingMainFragment : BaseFragment() {
     }
 
     private fun regToWx() {
-        iwxapi = WxPayHelper.wxApi
+        iwxapi = WxPayHelper.wxapi
 
         userViewModel.userInfo.observe(this) { userInfo ->
             if (lifecycle.currentState != Lifecycle.State.RESUMED) {
@@ -363,7 +363,7 @@ class KingMainFragment : BaseFragment() {
 
                     // The agreement box always starts unchecked, so login needs an explicit tick
                     // every time the dialog is created.
-                    wxDialog.mViewBinding.scbAgree.isChecked = false
+                    wxDialog.mViewBinding.agreeCheckBox.isChecked = false
 
 
                     // 拿到 dialog，后面用来关闭
@@ -386,7 +386,7 @@ class KingMainFragment : BaseFragment() {
                     })
                     wxDialog.mViewBinding.wxLoginButton.setOnClickListener(object : View.OnClickListener {
                         override fun onClick(v: View?) {
-                            val agreeCheck = wxDialog.mViewBinding.scbAgree.isChecked
+                            val agreeCheck = wxDialog.mViewBinding.agreeCheckBox.isChecked
                             // Login is only attempted after the agreement is ticked; otherwise a
                             // reminder toast is shown.
                             if (agreeCheck) {
@@ -418,7 +418,7 @@ class KingMainFragment : BaseFragment() {
     class AgreeToggleListener(val wxDialog: BaseDialogFragment<DialogWxLoginBinding>) : View.OnClickListener {
         override fun onClick(v: View?) {
             // Toggles the checkbox when the whole row is tapped, not only the box itself.
-            wxDialog.mViewBinding.scbAgree.isChecked = !(wxDialog.mViewBinding.scbAgree.isChecked)
+            wxDialog.mViewBinding.agreeCheckBox.isChecked = !(wxDialog.mViewBinding.agreeCheckBox.isChecked)
         }
     }
 

@@ -43,7 +43,7 @@ class KingTtVideoFragment : BaseFragment() {
 
     var manager: DragRedPacketManage? = null
 
-    private var rootView : ViewGroup? =null
+    private var rootLayout : ViewGroup? =null
 
     //当前页码
     var page = 0
@@ -117,7 +117,7 @@ class KingTtVideoFragment : BaseFragment() {
     private fun initView(view: View) {
         rcyRecommend = view.findViewById(R.id.rcy_recommend)
         mRefreshLayout = view.findViewById(R.id.smlayout)
-        rootView = view.findViewById(R.id.root)
+        rootLayout = view.findViewById(R.id.root)
 
         // Pull-to-refresh is turned off below, so load-more is the only way to fetch later pages.
         mRefreshLayout.setOnLoadMoreListener(object : OnLoadMoreListener {

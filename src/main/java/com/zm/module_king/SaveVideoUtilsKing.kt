@@ -38,6 +38,10 @@ object SaveVideoUtilsKing {
 
     var currentDrama: DPDramaModel? = null;
 
+    // callers reach the store as SaveVideoUtilsKing.instance and its list as dramaList
+    val instance get() = this
+    val dramaList get() = list
+
     init {
         this.loadDataFile()
     }

@@ -7,6 +7,11 @@ import configs.Constants
  * Helpers that go through logAndReport use onEvent; the others call onOneEvent directly.
  */
 object StatsReporter {
+    fun report(en: String, subEn: String, vararg params: String?) =
+        BaseReportSDK.onOneEvent(en, subEn, params.toList())
+
+    fun report(id: String, params: List<String?>) = BaseReportSDK.onBhOneEvent(id, params)
+
     fun reportDzcg(subEn: String, vararg params: String?) =
         BaseReportSDK.onOneEvent(DzcgEventKeys.DZCG_EVENT, subEn, params.toList())
 
