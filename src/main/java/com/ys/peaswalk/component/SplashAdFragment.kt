@@ -171,7 +171,7 @@ class SplashAdFragment : BaseFragment() {
             (activity as b).endHotStart()
             LogUtils.tag("startTrack").i("SplashAdFragment postIntentTask intent=${pntent ==null}")
             pntent?.let {intent ->
-                LiveEventBus.get("PUSHGO").post(intent)
+                LiveEventBus.get<Any>("PUSHGO").post(intent)
             }
         }
     }

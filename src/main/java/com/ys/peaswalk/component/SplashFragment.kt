@@ -189,7 +189,7 @@ class SplashFragment : BaseFragment() {
             LogUtils.tag("startTrack").i("SplashFragment postIntentTask intent=${intent == null}")
             if (intent != null) {
                 //有跳转任务
-                LiveEventBus.get("PUSHGO").post(intent)
+                LiveEventBus.get<Any>("PUSHGO").post(intent)
             }
 
         }
