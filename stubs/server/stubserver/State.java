@@ -81,6 +81,10 @@ public final class State {
     public final Map<String, Object> tagConfig = map("tags", List.of(1, 2), "score", 60, "x", 30, "y", 60, "risk_level", "low");
     public final Map<String, Object> competitors = map("packages", List.of());
     public final List<String> searchWords = new ArrayList<>(List.of("甜宠", "逆袭", "重生"));
+    public final List<Map<String, Object>> notifyList = new ArrayList<>(List.of(
+            map("id", 1, "show_id", 1, "ad_type", 3, "coin", 100, "background_img", "", "h5_url", "/app/index?tab=video",
+                    "show_start_time", "08:00:00", "show_end_time", "22:00:00")));
+    public final List<Map<String, Object>> notifyClicks = new ArrayList<>();
 
     // what requests change
     public final List<User> users = new ArrayList<>();

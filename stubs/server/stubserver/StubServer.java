@@ -357,6 +357,17 @@ public final class StubServer {
             return r.remote;
         });
         on("search/default/list", r -> map("searchDefaultList", st.searchWords));
+        on("notify/list", r -> st.notifyList);
+        on("notify/click", r -> {
+            st.notifyClicks.add(map("id", r.s("id"), "show_id", r.s("show_id"), "ad_type", r.s("ad_type")));
+            return map();
+        });
+        on("notify/reward", r -> {
+            State.User u = r.u();
+            int coin = "1".equals(r.s("is_double")) ? 200 : 100;
+            u.coin += coin;
+            return map("coin", coin);
+        });
 
         // balance, rewards, tasks
         on("video/ci/getRedCi", r -> {

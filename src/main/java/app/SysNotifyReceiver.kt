@@ -30,7 +30,7 @@ class SysNotifyReceiver : BroadcastReceiver() {
 
     @SuppressLint("MissingPermission")
     override fun onReceive(context: Context, intent: Intent) {
-        val _application = BaseApplication.getApp()
+        val _application = BaseApplication.app
         var showId: Int
         if (intent.hasExtra("showId")) {
             showId =  intent.getIntExtra("showId", 0)
@@ -129,7 +129,7 @@ class SysNotifyReceiver : BroadcastReceiver() {
         val entity = Gson().fromJson(payLoad, SysNotifyEntity::class.java)
         val backgroundImg = entity.background_img
         val h5Url = entity.h5_url
-        val _application = BaseApplication.getApp()
+        val _application = BaseApplication.app
         val notificationManager = _application.getSystemService(Application.NOTIFICATION_SERVICE) as NotificationManager
         // No background image means the plain keep-alive notification; otherwise an image
         // notification that later fills in the downloaded image.
@@ -197,7 +197,7 @@ class SysNotifyReceiver : BroadcastReceiver() {
         // Returns the first task whose base activity belongs to this app, or -1 if none does.
         val recentTasks = activityManager.getRunningTasks(Int.MAX_VALUE)
         for (i in recentTasks.indices) {
-            if (recentTasks[i].baseActivity?.packageName == BaseApplication.getApplicationId()) {
+            if (recentTasks[i].baseActivity?.packageName == BaseApplication.applicationId) {
                 return recentTasks[i].id
             }
         }
@@ -229,7 +229,7 @@ class SysNotifyReceiver : BroadcastReceiver() {
     }
 
     private fun cancelNotification(notifyShowId: Int) {
-        val _application = BaseApplication.getApp()
+        val _application = BaseApplication.app
         val notificationManager = _application.getSystemService(Application.NOTIFICATION_SERVICE) as NotificationManager
         // From Android O it deletes the channel named prefix + id; older versions cancel by
         // notification id.

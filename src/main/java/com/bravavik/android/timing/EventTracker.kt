@@ -10,4 +10,6 @@ object EventTracker {
 
     fun trackAction(action: String, params: List<String>) {
     }
+
+    object Default { fun track(category: String, params: List<String>) = trackEvent(category, params) }
 }

@@ -21,7 +21,7 @@ class WXPayEntryActivity: Activity(), IWXAPIEventHandler {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        iwxapi = WxPayHelper.getWxapiLazy()
+        iwxapi = WxPayHelper.wxapi
         iwxapi.handleIntent(intent, this)
     }
 

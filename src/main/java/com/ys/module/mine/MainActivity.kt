@@ -11,7 +11,7 @@ class MainActivity : BaseActivity() {
         findViewById<Button>(R.id.btn1).setOnClickListener {
             // Opens the module's index screen by route path; the button only navigates and holds
             // no state of its own.
-            router.push("/module_mine/index")
+            mRouter.push("/module_mine/index")
         }
     }
 }

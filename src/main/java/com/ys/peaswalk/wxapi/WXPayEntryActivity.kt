@@ -23,7 +23,7 @@ class WXPayEntryActivity : Activity(),IWXAPIEventHandler{
     lateinit var iwxapi: IWXAPI
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        iwxapi = WxPayHelper.wxapiLazy
+        iwxapi = WxPayHelper.wxapi
         // Results from the payment app arrive in the launch intent, so it is handled at creation.
         iwxapi.handleIntent(intent, this)
     }
