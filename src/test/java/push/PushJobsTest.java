@@ -1,0 +1,120 @@
+package push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+import androidx.lifecycle.LiveData;
+import app.SysNotifyReceiver;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.ys.peaswalk.wxapi.WXPayEntryActivity;
+import com.zm.common.BaseApplication;
+import com.zm.module.walk.worker.SysNotifyWorkerManager;
+import com.zm.sdk_badge.AutoUpdateReceiver;
+import helpers.WxPayHelper;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import stubserver.StubServer;
+import testsupport.AppStart;
+
+/** P3, P4, P5 (scheduled notifications, their click routing, launcher badge), W2, M1, M6. */
+@RunWith(RobolectricTestRunner.class)
+public class PushJobsTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        app = RuntimeEnvironment.getApplication();
+        BaseApplication.Companion.setApp(app);
+    }
+
+    private static String entity(String img) {
+        return "{\"id\":7,\"show_id\":3,\"ad_type\":3,\"coin\":100,\"background_img\":\"" + img
+                + "\",\"h5_url\":\"/app/index\",\"show_start_time\":\"00:00:00\",\"show_end_time\":\"23:59:59\"}";
+    }
+
+    @Test
+    public void p3_scheduleFromServerThenPostNotificationWithAndWithoutImage() {
+        new SysNotifyWorkerManager(app).initWoker();
+        AppStart.run(1500);
+        AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+        assertEquals("start and end alarm of the server's one notification", 2,
+                shadowOf(am).getScheduledAlarms().size());
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        new SysNotifyReceiver().onReceive(app, new Intent().putExtra("entity", entity("")));
+        assertNotNull("keep-alive notification", shadowOf(nm).getNotification(2005));
+        shadowOf(nm).cancelAll();
+        new SysNotifyReceiver().onReceive(app, new Intent().putExtra("entity", entity("https://backend.example/none.png")));
+        assertNotNull("image notification", shadowOf(nm).getNotification(2005));
+    }
+
+    @Test
+    public void p4_clickReportsAndRoutesIntoTheAppWithRewardParams() {
+        int before = StubServer.state().notifyClicks.size();
+        new SysNotifyReceiver().onReceive(app, new Intent()
+                .putExtra("router_push", "/app/index").putExtra("entity", entity("x")));
+        AppStart.run(1000);
+        assertEquals(before + 1, StubServer.state().notifyClicks.size());
+        assertEquals("/app/index?coin_int=100&adtype_int=3&notify_id_int=7&notify_show_id_int=3",
+                SysNotifyReceiver.Companion.getPendingPath());
+        assertEquals("com.ys.peaswalk.MainActivity",
+                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void p5_badgeBroadcastCarriesTheCount() {
+        new AutoUpdateReceiver().onReceive(app, new Intent().putExtra("BRADGE_NUM", 5)
+                .putExtra("BRADGE_ACTIVITY", "com.ys.peaswalk.StartActivity"));
+        List<Intent> sent = shadowOf(app).getBroadcastIntents();
+        Intent last = sent.get(sent.size() - 1);
+        assertEquals("android.intent.action.BADGE_COUNT_UPDATE", last.getAction());
+        assertEquals(5, last.getIntExtra("badge_count", -1));
+    }
+
+    @Test
+    public void w2_payOrderReachesServerAndSuccessIsShown() {
+        int before = StubServer.state().orders.size();
+        WxPayHelper.Companion.launchPay("1");
+        AppStart.run(1500);
+        assertEquals(before + 1, StubServer.state().orders.size());
+
+        WXPayEntryActivity a = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = 0;
+        a.onResp(resp);
+        assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void m1_defaultSearchWordsComeFromServer() throws Exception {
+        LiveData<List<String>> words = (LiveData<List<String>>) Class.forName("SearchTextLiveData").getField("INSTANCE").get(null);
+        AppStart.run(1500);
+        assertEquals(StubServer.state().searchWords, words.getValue());
+    }
+
+    @Test
+    public void m6_demoActivityButtonOpensMineIndex() {
+        com.ys.module.mine.MainActivity a = Robolectric.buildActivity(com.ys.module.mine.MainActivity.class).setup().get();
+        Button b = a.findViewById(com.ys.module.mine.R.id.btn1);
+        b.performClick();
+        AppStart.run(300);
+        assertNotNull(com.zm.common.router.KueRouter.INSTANCE.getCurrentFragment());
+    }
+}
