@@ -7,7 +7,7 @@ import org.json.JSONObject
 import wendu.webviewjavascriptbridge.WVJBWebView.WVJBHandler
 import wendu.webviewjavascriptbridge.WVJBWebView.WVJBResponseCallback
 
-object OpenUrlHandler : WVJBHandler<Any, Any> {
+object BrowserOpenUrlHandler : WVJBHandler<Any, Any> {
     override fun handler(data: Any, callback: WVJBResponseCallback<Any>) {
         val jsonObject = JSONObject(data.toString())
         val url = jsonObject.getString("url")

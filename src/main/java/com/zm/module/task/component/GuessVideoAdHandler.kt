@@ -17,7 +17,7 @@ import wendu.webviewjavascriptbridge.WVJBWebView.WVJBResponseCallback
  * @param fragment Fragment
  * @param rootView 广告加载父容器
  */
-class VideoAdHandler(val fragment: Fragment, val rootView: ViewGroup,val webview:WVJBWebView) :
+class GuessVideoAdHandler(val fragment: Fragment, val rootView: ViewGroup,val webview:WVJBWebView) :
     WVJBHandler<Any, Any> {
     override fun handler(data: Any, callback: WVJBResponseCallback<Any>) {
         kotlin.runCatching {
