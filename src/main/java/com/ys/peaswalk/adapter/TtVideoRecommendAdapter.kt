@@ -86,7 +86,7 @@ class TtVideoRecommendAdapter : RecyclerView.Adapter<TtVideoRecommendAdapter.MyV
         val count = "${item.total}集"
         // For example, total 30 with status 0 shows "30集全", while any other status shows "30集".
         val count2 = if (item.status == 0) {
-            "$count全"
+            "${count}全"
         } else {
             count
         }

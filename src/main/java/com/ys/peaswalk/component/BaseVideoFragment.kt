@@ -218,7 +218,7 @@ abstract class BaseVideoFragment : TabFragment() {
      */
     fun requestVideoChaPinAd(view: ViewGroup) {
         LogUtils.debug(TAG, pageName + "开始加载插屏in_recycle_chaping")
-        val activity = ActivityUtil.getInstance()?.topActivity
+        val activity = ActivityUtil.getInstance()?.getTopActivity()
         // When the top activity is a BaseFragmentActivity, the ad is placed in that activity's
         // content view and tied to its lifecycle. Otherwise the ad is placed in the given view and
         // tied to this fragment.
@@ -259,11 +259,11 @@ abstract class BaseVideoFragment : TabFragment() {
     }
 
     private fun isAppActivity(): Boolean {
-        return ActivityUtil.getInstance()?.topActivity is BaseActivity
+        return ActivityUtil.getInstance()?.getTopActivity() is BaseActivity
     }
 
     private fun isKsVideoDetailActivity(): Boolean {
-        val activity = ActivityUtil.getInstance()?.topActivity
+        val activity = ActivityUtil.getInstance()?.getTopActivity()
         return activity is BaseFragmentActivity.EpisodeDetailActivity
                 || activity is BaseFragmentActivity.ProfileVideoDetailActivity
     }
@@ -318,7 +318,7 @@ abstract class BaseVideoFragment : TabFragment() {
     }
 
     fun addKsDjView() {
-        val activity = ActivityUtil.getInstance()?.topActivity
+        val activity = ActivityUtil.getInstance()?.getTopActivity()
         LogUtils.debug(TAG, pageName + "开始插入view" + activity?.javaClass?.name)
         if (isKsVideoDetailActivity()) {
             // The tab's own drag packet is hidden while the overlay on the detail activity is

@@ -89,7 +89,7 @@ class TtVideoFragment : BaseFragment() {
                 element.desc,
                 element.scriptName,
                 element.scriptAuthor,
-                SaveVideoUtils.instance.cap
+                SaveVideoUtils.cap
             )
             recommendList.add(model)
         }
@@ -158,7 +158,7 @@ class TtVideoFragment : BaseFragment() {
         rcyRecommend.adapter = recommendAdapter
         recommendAdapter.setClickResult { item ->
             var idx = item.maxUnlock
-            var videoBills = SaveVideoUtils.instance.billList
+            var videoBills = SaveVideoUtils.billList
             // Take the unlock progress and position from the locally saved record of the same drama
             if (videoBills.size > 0) {
                 for (bill in videoBills) {
@@ -174,7 +174,7 @@ class TtVideoFragment : BaseFragment() {
             g.a.A("sy", "djck", item.title)
         }
         reTTVideoData()
-        TtVideoViewModel().loadData()
+        TtVideoViewModel().getUnlock()
         // These calls use the view found by createRedPackLayout, so they run only when that view
         // has already been set.
         mBaseWithDrawAndBxView?.attach(activity as FragmentActivity, mViewRoot as ViewGroup)
@@ -184,7 +184,7 @@ class TtVideoFragment : BaseFragment() {
     }
 
     private fun reReadLocalData() {
-        var videoBills = SaveVideoUtils.instance.billList
+        var videoBills = SaveVideoUtils.billList
         if (videoBills.size == 0) {
             // The saved history may not be ready on the first read, so it is polled every 2
             // seconds; after the fourth empty retry the empty tip is shown instead.

@@ -254,7 +254,7 @@ class TtVideoQuizFragment : BaseFragment() {
      * into flMain and refreshes the red-packet data.
      */
     internal fun showRewardQuizDialog() {
-        TtVideoViewModel().requestRedCoin("redbag010"){
+        TtVideoViewModel().userGetRedCoinType("redbag010"){
             val icon = it?.get_icon
             val dialog = TtRewardAnswerDialog.newInstance()
             if (icon != null) {

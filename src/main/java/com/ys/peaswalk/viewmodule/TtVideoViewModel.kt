@@ -18,7 +18,7 @@ import org.json.JSONObject
 
 class TtVideoViewModel : ViewModel() {
 
-    private val apiService: ApiService by lazy {
+    val apiService: ApiService by lazy {
         NetworkApi.getInstance()
             .getApi(ApiService::class.java, "https://api.example/")
     }
@@ -28,7 +28,7 @@ class TtVideoViewModel : ViewModel() {
         // is cleared.
         GlobalScope.launch {
             try {
-                val unlock = MainRepository.unlock
+                val unlock = MainRepository.getUnlock()
                 if (unlock == null || unlock.length == 0) {
                     return@launch
                 }
@@ -39,9 +39,9 @@ class TtVideoViewModel : ViewModel() {
                     if (json.has("data")) {
                         val jsonObject = json.getJSONObject("data")
                         if (jsonObject.has("free_for_several"))
-                            SaveVideoUtils.setCap(jsonObject.getInt("free_for_several"))
+                            SaveVideoUtils.cap = jsonObject.getInt("free_for_several")
                         if (jsonObject.has("unlock_for_several"))
-                            SaveVideoUtils.setLimit(jsonObject.getInt("unlock_for_several"))
+                            SaveVideoUtils.limit = jsonObject.getInt("unlock_for_several")
                     }
                 }
             } catch (e: Throwable) {

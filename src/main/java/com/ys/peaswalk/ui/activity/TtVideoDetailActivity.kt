@@ -259,11 +259,11 @@ class TtVideoDetailActivity : TtExtendVideoActivity() {
                             dialog.dismissSafely()
                             // This flag keeps a second ad-close event from starting a second coin
                             // request while one is still pending. It is cleared only when
-                            // fetchCoin calls back.
+                            // receiveRewardPrepose calls back.
                             if (!isRewardRequesting) {
                                 isRewardRequesting = true
                                 val viewmodule = TtVideoViewModel()
-                                viewmodule.fetchCoin { coinDetailInfo ->
+                                viewmodule.receiveRewardPrepose { coinDetailInfo ->
                                     isRewardRequesting = false
                                     val newInstance = AdUnlockRewardDialog.newInstance()
                                     newInstance.configure(coinDetailInfo?.coin) {
@@ -281,9 +281,9 @@ class TtVideoDetailActivity : TtExtendVideoActivity() {
                                         }
                                         RedpacketLiveData.refreshRedpacket()
                                         if (it == 1) {
-                                            StatsReporter.reportCode("scs")
+                                            StatsReporter.reportVideoDetail("scs")
                                         } else {
-                                            StatsReporter.reportCode("sck")
+                                            StatsReporter.reportVideoDetail("sck")
                                         }
                                     }
                                     newInstance.show(supportFragmentManager, "AdReward")
@@ -304,9 +304,9 @@ class TtVideoDetailActivity : TtExtendVideoActivity() {
                         }
                     }
                 })
-                StatsReporter.reportCode("ck")
+                StatsReporter.reportVideoDetail("ck")
             } else {
-                StatsReporter.reportCode("cs")
+                StatsReporter.reportVideoDetail("cs")
             }
         }
         dialog.show(supportFragmentManager, "adUnlock")
@@ -323,7 +323,7 @@ class TtVideoDetailActivity : TtExtendVideoActivity() {
             tvCount.text = "共${drama.total}集"
             tvProgress.text = "${currentIndex}/${drama.total}"
             schudleProgress.progress = currentIndex
-            StatsReporter.report("sy", "bs", name)
+            StatsReporter.reportWithTwoParams("sy", "bs", name)
         }.onFailure {
             Log.e(TAG, "${it.message}")
         }
@@ -334,7 +334,7 @@ class TtVideoDetailActivity : TtExtendVideoActivity() {
      */
     private fun showTvRewardDialog() {
         val viewmodule = TtVideoViewModel()
-        viewmodule.fetchReward(TtVideoDetailActivityShowTvRewardDialogClosure(this))
+        viewmodule.userGetRedCoin(TtVideoDetailActivityShowTvRewardDialogClosure(this))
     }
 
     /**
@@ -345,12 +345,12 @@ class TtVideoDetailActivity : TtExtendVideoActivity() {
         rewardTipsDialog.setBackCall {
             if (2 == it) {
                 showDramaInfo()
-                StatsReporter.report("sy", "kck", name)
+                StatsReporter.reportWithTwoParams("sy", "kck", name)
             }else{
-                StatsReporter.report("sy", "kcs", name)
+                StatsReporter.reportWithTwoParams("sy", "kcs", name)
             }
         }
-        StatsReporter.report("sy", "ks", name)
+        StatsReporter.reportWithTwoParams("sy", "ks", name)
         rewardTipsDialog.show(supportFragmentManager, "TvRewardDialog")
     }
 
@@ -415,7 +415,7 @@ class TtVideoDetailActivity : TtExtendVideoActivity() {
         ivDown.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 cllayout.visibility = View.GONE
-                StatsReporter.report("sy", "bcs", name)
+                StatsReporter.reportWithTwoParams("sy", "bcs", name)
             }
         })
         clTips.setOnClickListener(object : View.OnClickListener {

@@ -16,7 +16,7 @@ class TtVideoDetailActivityShowTvRewardDialogClosure(private val activity: TtVid
             setResult {
                 dismissAllowingStateLoss()
                 RedpacketLiveData.refreshRedpacket()
-                g.A(g.a, "sy", "jck", activity.getName(), null, 8, null)
+                g.A(g.a, "sy", "jck", activity.name, null, 8, null)
             }
             // Queued in the shared main pool at priority 1 under its own tag.
             DialogPoolManager.create("main").put(
@@ -31,7 +31,7 @@ class TtVideoDetailActivityShowTvRewardDialogClosure(private val activity: TtVid
 
         // Logged right after queueing, so it does not mean the dialog was seen; the other event is
         // logged only when setResult fires.
-        g.A(g.a, "sy", "js", activity.getName(), null, 8, null)
+        g.A(g.a, "sy", "js", activity.name, null, 8, null)
     }
 
 }
