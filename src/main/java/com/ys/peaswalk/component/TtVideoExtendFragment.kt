@@ -83,7 +83,7 @@ open class TtVideoExtendFragment : BaseTtVideoExtendFragment() {
 
     private fun click() {
 
-        redPacketReckonTimeView?.setTimerCallback(object : RedPacketReckonTimeView.TimerCallback {
+        redPacketReckonTimeView?.timerCallback = (object : RedPacketReckonTimeView.TimerCallback {
 
 
             override fun onTaskEnd() {
@@ -137,7 +137,7 @@ open class TtVideoExtendFragment : BaseTtVideoExtendFragment() {
                             "rewardDialog",
                             childFragmentManager,
                             1
-                        ).apply { setDialogShowCallback { RingUtils.startCommonMusic(10015) } })
+                        ).apply { dialogShowCallback = { RingUtils.startCommonMusic(10015) } })
                 }
             }
         }

@@ -113,7 +113,7 @@ class VideoFragment : BaseVideoFragment() {
                         // ArithmeticException on the modulo.
                         if(mCurrentVideoSum > 0 && mCurrentVideoSum % Constants.VIDEO_PAGE_SUM == 0){
                             LogUtils.debug("VideoFragment", "展示宝箱")
-                            requestVideoChaPinAd(mViewBinding.clContainer)
+                            requestVideoChaPinAd(mViewBinding.rootContainer)
                         }
                     }
 

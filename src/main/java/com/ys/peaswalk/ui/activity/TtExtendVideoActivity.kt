@@ -60,7 +60,7 @@ open class TtExtendVideoActivity : TtExtendUIActivity() {
     }
 
     private fun setUpTimerCallback() {
-        redPacketReckonTimeView?.setTimerCallback(object : RedPacketReckonTimeView.TimerCallback {
+        redPacketReckonTimeView?.timerCallback = (object : RedPacketReckonTimeView.TimerCallback {
             override fun onTaskEnd() {
                 // 加载转圈奖励信息后展示任务对话框
                 ttVideoExtendViewModel.fetchCircleReward {
