@@ -2,7 +2,7 @@ package repository
 
 import androidx.room.Database
 import androidx.room.RoomDatabase
-import com.bravavik.android.userdb.b
+import com.bravavik.android.userdb.UserInfoDao
 import data.UserInfoEntity
 
 /**
@@ -13,5 +13,5 @@ abstract class UserDatabase : RoomDatabase() {
     /**
      * Returns the DAO for UserInfoEntity; Room generates the implementation of this method.
      */
-    abstract fun userInfoDao(): b
+    abstract fun userInfoDao(): UserInfoDao
 }

@@ -67,7 +67,7 @@ class UserRoomMigration {
         private val MIGRATION_2_3 = object : Migration(2, 3) {
             override fun migrate(database: SupportSQLiteDatabase) {
                 // 检查deleted字段是否存在
-                val deletedCursor = database.query("SELECT * FROM user_info LIMIT 0", null)
+                val deletedCursor = database.query("SELECT * FROM user_info LIMIT 0", arrayOf())
                 // LIMIT 0 reads no rows; the cursor is only used to read column names.
                 deletedCursor?.use {
                     val deletedColumnIndex = it.getColumnIndex("deleted")

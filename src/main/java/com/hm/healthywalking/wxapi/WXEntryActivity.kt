@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.ys.module.mine.viewmodel.UserInfoViewModel
 import com.zm.common.BaseActivity
-import com.zm.module.share.ShareUntil
+import helpers.WxPayHelper
 import configs.Constants
 
 /**
@@ -41,9 +41,9 @@ class WXEntryActivity : Activity(),IWXAPIEventHandler{
 
     // The launch intent is dispatched only when this first lookup returns an API. If the retry
     // below supplies it, the launch intent is not handled here.
-    wxApi = ShareUntil.h.i()
+    wxApi = WxPayHelper.wxapi
     if (wxApi==null){
-        wxApi = ShareUntil.h.i();
+        wxApi = WxPayHelper.wxapi;
     }else{
         wxApi?.handleIntent(intent, this)
     }
@@ -73,16 +73,16 @@ class WXEntryActivity : Activity(),IWXAPIEventHandler{
           if (p0.type == authType) {
             // Type 1 is an auth response, so the cast to SendAuth.Resp holds here.
             val code = (p0 as SendAuth.Resp).code
-            // The view model is scoped to BaseActivity.getActivity(), not to this activity, so it
+            // The view model is scoped to BaseActivity.activity, not to this activity, so it
             // outlives the finish() below.
             viewModel =
-              ViewModelProviders.of(BaseActivity.getActivity())
+              ViewModelProviders.of(BaseActivity.activity)
                 .get(UserInfoViewModel::class.java)
             // A "wechatBind" state, or a non-tourist user, goes through l with the parsed state.
             // Everyone else goes through v with the code only.
             if (p0.state?.startsWith("wechatBind") == true||!Constants.IS_TOURIST){
               // state carries the value after the first "_", defaulting to "0"
-              viewModel.l(code,p0.state?.let {
+              viewModel.bindWechat(code,p0.state?.let {
                 // For example, "wechatBind_42" gives "42". A state with no "_", or with "_" first,
                 // gives "0".
                 if (it.indexOf("_") > 0) {
@@ -96,7 +96,7 @@ class WXEntryActivity : Activity(),IWXAPIEventHandler{
                 }
               }?:"0")
             }else{
-              viewModel.v(code)
+              viewModel.loginByWechat(code)
             }
           }else if (p0.type == shareType) {
             Toast.makeText(mContext, "分享成功", Toast.LENGTH_SHORT).show()
@@ -114,7 +114,7 @@ class WXEntryActivity : Activity(),IWXAPIEventHandler{
           if (p0.type == authType) {
             Toast.makeText(mContext, "微信授权被拒绝", Toast.LENGTH_SHORT).show()
             c.b(1)
-            b.a(
+            b.a.a(
               "user_action", listOf("null", "Login_wechat_refuse", "null", "null")
             )
           }

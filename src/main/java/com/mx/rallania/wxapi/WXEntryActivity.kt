@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.ys.module.mine.R
 import com.ys.module.mine.viewmodel.UserInfoViewModel
 import com.zm.common.BaseActivity
-import com.zm.module.share.ShareUntil
+import helpers.WxPayHelper
 import configs.Constants
 
 class WXEntryActivity : Activity(), IWXAPIEventHandler {
@@ -49,7 +49,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                     if (type == authType) {
                         Toast.makeText(mContext, getString(R.string.wx_auth_reject), Toast.LENGTH_SHORT)
                             .show()
-                        EventTracker.event("user_action", listOf("null", "Login_wechat_refuse", "null", "null"))
+                        EventTracker.trackEvent("user_action", listOf("null", "Login_wechat_refuse", "null", "null"))
                     } else if (type == shareType) {
                         Toast.makeText(mContext, getString(R.string.wx_share_reject), Toast.LENGTH_SHORT)
                             .show()
@@ -71,9 +71,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                         val resp: SendAuth.Resp = it as SendAuth.Resp
                         val code = resp.code
                         // The view model is scoped to the activity from
-                        // BaseActivity.getActivity(), so the bind or login result is seen by that
+                        // BaseActivity.activity, so the bind or login result is seen by that
                         // screen, not this short-lived one.
-                        viewModle = ViewModelProviders.of(BaseActivity.getActivity()).get(
+                        viewModle = ViewModelProviders.of(BaseActivity.activity).get(
                             UserInfoViewModel::class.java)
                         // A state starting with "wechatBind", or any non-tourist user, binds the
                         // account; only a tourist without that state logs in.
@@ -112,11 +112,11 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext = this
-        wxApi = ShareUntil.getWxApi()
+        wxApi = WxPayHelper.wxapi
         // When the first lookup gives null it is tried once more, but the launching intent is then
         // not handled, so no response arrives for it.
         if(wxApi == null) {
-            wxApi = ShareUntil.getWxApi()
+            wxApi = WxPayHelper.wxapi
         } else
             wxApi?.handleIntent(intent, this)
     }

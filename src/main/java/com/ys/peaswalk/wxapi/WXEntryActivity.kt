@@ -16,7 +16,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler
 import com.ys.module.mine.R
 import com.ys.module.mine.viewmodel.UserInfoViewModel
 import com.zm.common.BaseActivity
-import com.zm.module.share.ShareUntil
+import helpers.WxPayHelper
 import configs.Constants
 
 /**
@@ -35,11 +35,11 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         mContext = this
-        wxApi = ShareUntil.getWxApi()
+        wxApi = WxPayHelper.wxapi
         // When the first lookup returns null it is retried once and the incoming intent is not
         // handled; when it returns an api, the intent is handled and onCreate returns early.
         wxApi = if (wxApi == null) {
-            ShareUntil.getWxApi()
+            WxPayHelper.wxapi
         } else {
             wxApi!!.handleIntent(intent, this)
             return
@@ -74,7 +74,7 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                 //拒绝
                 if (artType == authType) {
                     Toast.makeText(mContext, getString(R.string.wx_auth_reject), Toast.LENGTH_SHORT).show()
-                    EventTracker.track("user_action", listOf("null", "Login_wechat_refuse", "null", "null"))
+                    EventTracker.trackEvent("user_action", listOf("null", "Login_wechat_refuse", "null", "null"))
                 } else if (artType == shareType) {
                     Toast.makeText(mContext, getString(R.string.wx_share_reject), Toast.LENGTH_SHORT).show()
                 }
@@ -115,9 +115,9 @@ class WXEntryActivity : Activity(), IWXAPIEventHandler {
                                     }
                                 }
                             } ?: "1"
-                        viewModle.bindWeChat(code, p)
+                        viewModle.bindWechat(code, p)
                     } else {
-                        viewModle.loginWithWeChat(code)
+                        viewModle.loginByWechat(code)
                     }
                 } else if (artType == shareType) {
                     Toast.makeText(mContext, getString(R.string.wx_share_suc), Toast.LENGTH_SHORT).show()

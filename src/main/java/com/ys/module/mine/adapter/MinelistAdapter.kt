@@ -35,7 +35,7 @@ class MinelistAdapter(
     override fun onBindViewHolder(holder: MineViewHolder, position: Int) {
         // Set on every bind so recycled holders pick up the current listener, even if it was
         // replaced after creation.
-        holder.setOnItemClickListener(listener)
+        holder.onItemClickListener = listener
         itemData = data[position]
         holder.titleView.text = itemData.title
         holder.iconView.setImageResource(itemData.icon)
@@ -73,12 +73,12 @@ class MinelistAdapter(
             }
             // Tracking keys off the displayed title, so renaming a title silently stops its event.
             if (data[position].title == "邀请好友") {
-                EventTracker.tracker.track(
+                EventTracker.trackEvent(
                     "user_action",
                     listOf<String>("null", "wd_invite_friends_click", "null", "null")
                 )
             } else if (data[position].title == "身体数据") {
-                EventTracker.tracker.track(
+                EventTracker.trackEvent(
                     "user_action",
                     listOf<String>("null", "wd_bodydata_click", "null", "null")
                 )
@@ -88,11 +88,11 @@ class MinelistAdapter(
             // requested.
             listener?.onItemClick(data[position], it, position)
             if (data[position].title == "我的客服") {
-                EventTracker.tracker.track(
+                EventTracker.trackEvent(
                     "user_action",
                     listOf<String>("null", "wd_online_customer_click", "null", "null")
                 )
-                StatsReporter.reporter.report("on_c")
+                StatsReporter.reportWdP("on_c")
             }
         }
     }

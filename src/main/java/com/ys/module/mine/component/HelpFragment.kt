@@ -44,7 +44,7 @@ class HelpFragment : BaseFragment() {
      */
     override fun onHiddenChanged(hidden: Boolean) {
         if (!hidden) {
-            viewModel.refreshFeedBackList()
+            viewModel.loadList()
         }
     }
 

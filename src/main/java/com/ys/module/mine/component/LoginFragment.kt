@@ -124,7 +124,7 @@ class LoginFragment : BaseFragment() {
         // The lifecycle check drops updates delivered while this page is not in front, such as the
         // first emission of an already-populated LiveData, so router.back() does not fire on a
         // page the user cannot see.
-        viewModule.getUserInfo().observe(this, Observer { userInfo ->
+        viewModule.userInfoBusValue.observe(this, Observer { userInfo ->
             if (lifecycle.currentState != Lifecycle.State.RESUMED) return@Observer
             requireView().findViewById<ProgressBar>(R.id.progressbar_loading).visibility = View.GONE
             if (userInfo.errorCode == 0) {
@@ -171,7 +171,7 @@ class LoginFragment : BaseFragment() {
     }
 
     private fun regToWx() {
-        iwxapi = WxPayHelper.getWxapiLazy()
+        iwxapi = WxPayHelper.wxapi
     }
 
     /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProviders
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bravavik.android.mine.MineMenuBuilder
+import com.bravavik.android.mine.buildMineMenu
 import com.umeng.analytics.MobclickAgent
 import com.ys.module.mine.R
 import com.ys.module.mine.adapter.MinelistAdapter
@@ -55,33 +55,33 @@ class MyCenterFragment : BaseFragment(), OnItemClickListener<MinelistEntity> {
         requireView().findViewById<Toolbar>(R.id.toolbar)?.setNavigationOnClickListener { router.back() }
 
         // 获取用户信息数据源
-        viewModel.userInfoData().observe(this, Observer { userInfo ->
+        viewModel.userInfoResult.observe(this, Observer { userInfo ->
             userInfo?.let {
                 // A null emission keeps the previous menu; the adapter below is still rebuilt from
                 // it.
-                menuList = MineMenuBuilder.buildMineMenu(it)
+                menuList = buildMineMenu(it)
             }
             // Every emission builds a new adapter and layout manager rather than updating the old
             // one.
             val adapter = MinelistAdapter(menuList, router)
-            adapter.setListener(this)
+            adapter.listener = this
             requireView().findViewById<RecyclerView>(R.id.recycler_mine).adapter = adapter
             requireView().findViewById<RecyclerView>(R.id.recycler_mine).layoutManager =
                 LinearLayoutManager(context)
         })
 
         // Called after the observer is attached, so the refreshed data is delivered to it.
-        viewModel.refreshData()
+        viewModel.triggerRefresh()
 
         // 非会员且无需绑定手机时,执行返回动作
-        viewModel.accountStateData().observe(this, Observer { userInfo ->
+        viewModel.userInfoBusValue.observe(this, Observer { userInfo ->
             if (userInfo.member == 0 && !userInfo.need_bind_phone) {
                 router.back()
             }
         })
 
         // 检查是否绑定了微信,若绑定了,需更新相应
-        WxBindStateLiveData.instance.observe(this, Observer { userInfo ->
+        WxBindStateLiveData.instance.observe(this, Observer { state -> val userInfo = (state ?: return@Observer) as data.UserInfoEntity
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
                 // A null error code counts as failure, the same as any non-zero code.
                 if (userInfo.errorCode == null || userInfo.errorCode!!.toInt() != 0) {

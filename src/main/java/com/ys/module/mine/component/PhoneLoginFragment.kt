@@ -78,7 +78,7 @@ class PhoneLoginFragment : BaseFragment() , View.OnClickListener{
     }
     private fun initView(){
         requireView().findViewById<TextView>(R.id.text_title).text = if(Constants.IS_TOURIST) "手机登录" else "绑定手机"
-        viewModule.userInfoLiveData().observe(this,object : Observer<UserInfoEntity>{
+        viewModule.userInfoBusValue.observe(this,object : Observer<UserInfoEntity>{
             override fun onChanged(t: UserInfoEntity) {
                 // The user info stream is shared with other screens, so changes that arrive while
                 // this screen is not in front are ignored.
@@ -113,7 +113,7 @@ class PhoneLoginFragment : BaseFragment() , View.OnClickListener{
             }
         })
 
-        bindViewModule.bindPhoneLiveData().observe(this,object : Observer<BaseEntity>{
+        bindViewModule.getBindResult().observe(this,object : Observer<BaseEntity>{
             override fun onChanged(t: BaseEntity?) {
                 t?.errorMessage?.let {
                     // The message is shown only on this screen and then emptied, so one failure
@@ -190,7 +190,7 @@ class PhoneLoginFragment : BaseFragment() , View.OnClickListener{
                     toast(getString(R.string.phone_number_error))
                     return
                 }
-                viewModule.sendSafeCode(requireView().findViewById<EditText>(R.id.et_input_phone).text.toString())
+                viewModule.sendCode(requireView().findViewById<EditText>(R.id.et_input_phone).text.toString())
 
                 // Sixty seconds, ticking once per second; the button shows the seconds left, for
                 // example 59000 ms shows "重发(59)".

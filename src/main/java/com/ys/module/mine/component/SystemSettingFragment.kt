@@ -53,7 +53,7 @@ class SystemSettingFragment : BaseFragment() {
         DeleteBeforeDialog.newInstance().also {
             it.setTips("账号注销后，此账号的全部数据信息将被彻底删除且不可恢复，确认要注销吗?")
             it.setDeleteClick {
-                viewModel.deleteAccount()
+                viewModel.deleteUser()
             }
         }
 
@@ -83,7 +83,7 @@ class SystemSettingFragment : BaseFragment() {
         GlobalScope.launch() {
             // Computing the directory size walks the files, so it runs off the main thread. The
             // label is then updated on Dispatchers.Main.
-            val cache = CacheManager.getFormattedSize(BaseActivity.getActivity().cacheDir)
+            val cache = CacheManager.getFormattedSize(BaseActivity.activity.cacheDir)
             GlobalScope.launch(Dispatchers.Main) {
                 // This runs on the main thread after the size is computed in the background.
                 // requireView() throws if the fragment's view is gone by then, so the null check
@@ -108,9 +108,9 @@ class SystemSettingFragment : BaseFragment() {
         } else {
             requireView().findViewById<TextView>(R.id.btn_login).text = "退出登录"
             // 事件上报-设置 退出
-            StatsReporter.report("sz", "tc")
+            StatsReporter.reportWithTwoParams("sz", "tc")
             requireView().findViewById<TextView>(R.id.btn_login).setOnClickListener {
-                viewModel.logout()
+                viewModel.logOutToTourist()
             }
         }
     }
@@ -130,7 +130,7 @@ class SystemSettingFragment : BaseFragment() {
         }
         // qq 长按复制到剪切板
         requireView().findViewById<TextView>(R.id.qq_text).setOnLongClickListener {
-            val cm = BaseActivity.getContext()
+            val cm = BaseActivity.context
                 ?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
             cm.setPrimaryClip(
                 ClipData.newPlainText(
@@ -144,16 +144,16 @@ class SystemSettingFragment : BaseFragment() {
             return@setOnLongClickListener false
         }
         // 获取 当前 qq
-        viewModel = ViewModelProviders.of(BaseActivity.getActivity()).get(UserInfoViewModel::class.java)
+        viewModel = ViewModelProviders.of(BaseActivity.activity).get(UserInfoViewModel::class.java)
                 .also {
-                    it.loadQqNumber()
+                    it.fetchContractQq()
                 }
 
-        viewModel.getQqNumber().observe(this, Observer {
+        viewModel.getContractQq().observe(this, Observer {
             requireView().findViewById<TextView>(R.id.qq_text).text = it
         })
 
-        viewModel.getRequestState().observe(this, SystemSettingFragmentInitViewClosure4(this))
+        viewModel.userInfoBusValue.observe(this, SystemSettingFragmentInitViewClosure4(this))
         // 通知开关
         requireView().findViewById<Switch>(R.id.checkIn_notification_switch).isChecked =
             getSp(Kue.getKue()).getBoolean("push_open", false)
@@ -218,7 +218,7 @@ class SystemSettingFragment : BaseFragment() {
         }
         requireView().findViewById<ConstraintLayout>(R.id.frequently).setOnClickListener {
             // 事件上报
-            StatsReporter.report("sz", "kf")
+            StatsReporter.reportWithTwoParams("sz", "kf")
             val map = hashMapOf<String, String>()
             if (Constants.DYNAMIC_REVIEW_STATE) {
                 map["url"] = "https://h5.example/customer"
@@ -236,7 +236,7 @@ class SystemSettingFragment : BaseFragment() {
                     val info = "qid:${Constants.QID}\nudi:${Constants.UDI}\nuid:${Constants.UID}\na:7.0.1.701\ns:3.5.0\ndy:1.1.8\nr:3.1.0\nb:1.7.3\nl:1.0.7\ndu:1.0.0"
                     toast(info, 1)
                     // 剪切板
-                    val cm = BaseActivity.getContext()
+                    val cm = BaseActivity.context
                         ?.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                     cm.setPrimaryClip(ClipData.newPlainText(Constants.PACKAGE_NAME, info))
                     toastCount = 0
@@ -265,7 +265,7 @@ class SystemSettingFragment : BaseFragment() {
             if (deleteDialog.isAdded) {
                 deleteDialog.dismissAllowingStateLoss()
             }
-            deleteDialog.show(BaseActivity.getActivity().supportFragmentManager, "showDelete")
+            deleteDialog.show(BaseActivity.activity.supportFragmentManager, "showDelete")
         } catch (e: Throwable) {
             // 弹窗显示失败时忽略
         }

@@ -33,7 +33,7 @@ class SystemSettingFragmentInitCacheTextClosure2(private val fragment: SystemSet
         // The background launch keeps cache deletion off the main thread; the progress bar was
         // made visible just before it.
         GlobalScope.launch {
-            CacheManager.instance.clearCache(BaseActivity.activity)
+            CacheManager.clearCache(BaseActivity.activity)
             // View updates must happen on the main thread, so the result is posted back via
             // Dispatchers.Main after clearing returns.
             GlobalScope.launch(Dispatchers.Main) {

@@ -11,7 +11,7 @@ import data.UserInfoEntity
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-class SystemSettingFragmentInitViewClosure4<T>(private val fragment: SystemSettingFragment) :
+class SystemSettingFragmentInitViewClosure4(private val fragment: SystemSettingFragment) :
     Observer<UserInfoEntity> {
     /**
      * Updates are ignored unless the fragment is resumed, so emissions while paused or in the
@@ -41,7 +41,7 @@ class SystemSettingFragmentInitViewClosure4<T>(private val fragment: SystemSetti
             with(fragment.requireView().findViewById<TextView>(R.id.btn_login)){
                 this.text = "退出登录"
                 this.setOnClickListener {
-                    fragment.viewModel.logout()
+                    fragment.viewModel.logOutToTourist()
                 }
             }
         }

@@ -50,7 +50,7 @@ class UserInfoRepository(internal val liveData: Observable<UserInfoEntity>) {
         try {
             // A null user row means no tourist has been created yet, so a tourist account is
             // fetched; any failure, including a database error, is only printed.
-            if (database.userInfoDao().getUser() == null) {
+            if (database.userInfoDao().getOnlineUser() == null) {
                 // 表示第一次启动
                 initTourist()
             }
@@ -134,7 +134,7 @@ class UserInfoRepository(internal val liveData: Observable<UserInfoEntity>) {
         // The LiveData is returned empty and filled later by the posted closure, so callers must
         // observe it rather than read its value at once.
         val userInfoEntityData = MutableLiveData<UserInfoEntity>()
-        getHttp(Kue.kue).post(UserInfoRepositoryGetUserInfoClosure(userInfoEntityData))
+        getHttp(Kue.kue).post(UserInfoRepositoryGetUserInfoClosure(userInfoEntityData as MutableLiveData<UserInfoEntity?>))
         return userInfoEntityData
     }
 
@@ -345,10 +345,10 @@ class UserInfoRepository(internal val liveData: Observable<UserInfoEntity>) {
             try {
                 // Only a member (1) is logged out; a tourist row is left as is, so calling this
                 // for a tourist does nothing.
-                database.userInfoDao().getUser()?.run{
+                database.userInfoDao().getOnlineUser()?.run{
                     if(this.member == 1){
                         //如果是正式用户，则删除本地用户并恢复为游客
-                        database.userInfoDao().deleteByUid(Constants.UID)
+                        database.userInfoDao().deleteById(Constants.UID)
                         LogUtils.debug("DragRedPacketManage","退出登录")
                         // The blocking tourist request runs inside this coroutine, so it stays off
                         // the caller's thread.
@@ -377,14 +377,14 @@ class UserInfoRepository(internal val liveData: Observable<UserInfoEntity>) {
             // need_bind_phone is cleared after updateUserInfo, so that call sees the previous
             // value while the database row gets false.
             userInfoEntity.need_bind_phone = false
-            database.userInfoDao().clearAll()//去掉原来的数据库
+            database.userInfoDao().deleteAll()//去掉原来的数据库
             database.userInfoDao().insert(userInfoEntity)
             b.b(true)
             liveData.post(userInfoEntity)
             UserLiveData.postValue(0)
             LoginLiveData.postValue(1)
             BaseReportSDK.onOneEvent("wxqx", "bd", emptyList());
-            d.t(603)
+            d.a.t(603)
             ToastUtils.toast("登录成功")
         }
         // The result is posted even when it is null or an error, so bind observers always get a
@@ -409,7 +409,7 @@ class UserInfoRepository(internal val liveData: Observable<UserInfoEntity>) {
         // The event and d.t(603) are reported on every call here, whether the bind succeeded or
         // not, unlike the overload above.
         BaseReportSDK.onOneEvent("wxqx", "bd", emptyList());
-        d.t(603)
+        d.a.t(603)
         return entity
     }
 }

@@ -8,6 +8,6 @@ import repository.UserDatabase
  */
 internal object UserInfoRepositoryDatabaseClosure2 : () -> UserDatabase {
     override operator fun invoke(): UserDatabase {
-        return UserDatabaseHolder.instance.database
+        return UserDatabaseHolder.getInstance().getDatabase()
     }
 }

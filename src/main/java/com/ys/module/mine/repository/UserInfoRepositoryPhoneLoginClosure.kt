@@ -52,13 +52,13 @@ internal class UserInfoRepositoryPhoneLoginClosure(
                             repository.database.userInfoDao().insert(info)
                             MineService.instance.updateUser(info)
                             MobclickAgent.onProfileSignIn(info.id.toString())
-                            EventTracker.onEvent("user_action", listOf("null" , "Login_phone_success" ,"null" ,"null"))
+                            EventTracker.trackEvent("user_action", listOf("null" , "Login_phone_success" ,"null" ,"null"))
                             ToastUtils.toast("登录成功")
                             info
                         }
                     }
                     else -> {
-                        EventTracker.onEvent("user_action", listOf("null" , "Login_phone_fail" ,"null" ,"null"))
+                        EventTracker.trackEvent("user_action", listOf("null" , "Login_phone_fail" ,"null" ,"null"))
                         ToastUtils.toast("登录失败，${it.getErrorMessage()}")
                         // A blank entity still carries the error code and message below, so
                         // observers get the failure reason.

@@ -11,8 +11,8 @@ import configs.Constants
  */
 class UserInfoRepositorySendToServerClosure(
     val repository: UserInfoRepository,
-    private val openId: String,
-    private val accessToken: String
+    val openId: String,
+    val accessToken: String
 ) : (KueOkHttp.RequestWrapper) -> Unit {
     override fun invoke(wrapper: KueOkHttp.RequestWrapper) {
         wrapper.baseURL = "https://backend.example/"

@@ -16,7 +16,7 @@ import livedata.RedpacketLiveData
 import livedata.UserLiveData
 
 internal class UserInfoRepositorySendToServerClosure1x1(
-    private val outer: SendToServerRequest
+    private val outer: UserInfoRepositorySendToServerClosure
 ) : (HttpResponse) -> Unit {
     /**
      * Handles the login response. LoginLiveData gets 1 on success and 2 on every failure path

@@ -30,12 +30,12 @@ class UserInfoRepositoryUserDeleteClosure(
                 .apply {
                     member = 0
                     online = 1
-                    delete = true
+                    isDelete = true
                 }
             MineService.userInfoStore.save(entity)
             //保存至数据库
-            repository.database.userDao().clear()
-            repository.database.userDao().insert(entity)
+            repository.database.userInfoDao().deleteAll()
+            repository.database.userInfoDao().insert(entity)
             BooleanEventBus.post3(false)
             //更新LiveData
             repository.liveData.post(entity)

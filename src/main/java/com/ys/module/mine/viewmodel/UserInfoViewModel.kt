@@ -31,7 +31,7 @@ class UserInfoViewModel : BaseCommonViewModel(), CoroutineScope {
 
     companion object {
         // Held in the companion, so every UserInfoViewModel instance shares one repository.
-        val repository = UserInfoRepository(BaseCommonViewModel.getUserInfoObservable())
+        val repository = UserInfoRepository(BaseCommonViewModel.userInfoBus)
         const val STATUS_0 = 0
         const val STATUS_1 = 1
         const val STATUS_2 = 2
@@ -40,8 +40,8 @@ class UserInfoViewModel : BaseCommonViewModel(), CoroutineScope {
     private val codeLiveData = MutableLiveData<Int>()
     private val bindResult = MutableLiveData<BaseEntity>()
 
-    override fun getUserInfoBusValue(): Observable<UserInfoEntity> {
-        return BaseCommonViewModel.getUserInfoObservable()
+    override val userInfoBusValue: Observable<UserInfoEntity> get() {
+        return BaseCommonViewModel.userInfoBus
     }
 
     fun getBindResult(): MutableLiveData<BaseEntity> {
@@ -63,13 +63,13 @@ class UserInfoViewModel : BaseCommonViewModel(), CoroutineScope {
     }
 
     fun phoneLogin(phoneNumber:String,safeCode:String) {
-        repository.phoneLogin(phone = phoneNumber, code = safeCode)
+        repository.phoneLogin(phoneNumber, safeCode)
     }
 
 
     fun bindPhone(phoneNumber:String,safeCode: String) {
         GlobalScope.launch{
-            val result = repository.bindPhoneNumber(phone = phoneNumber, code = safeCode)
+            val result = repository.bindPhoneNumber(phoneNumber, safeCode)
             // This runs on GlobalScope's default dispatcher, so postValue is used.
             bindResult.postValue(result)
         }
@@ -123,7 +123,7 @@ class UserInfoViewModel : BaseCommonViewModel(), CoroutineScope {
         withContext(Dispatchers.IO) {
             //查询出上一个用户的id
             val userInfoDao = UserDatabaseHolder.getInstance().getDatabase().userInfoDao()
-            val oldUserInfo = userInfoDao.queryUser()
+            val oldUserInfo = userInfoDao.getOnlineUser()
             //如果是不同的用户，则先清空库数据
             if (oldUserInfo == null || oldUserInfo.id != entity.id) {
                 userInfoDao.deleteAll()
