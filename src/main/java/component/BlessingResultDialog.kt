@@ -120,7 +120,7 @@ class BlessingResultDialog : DialogFragment() {
         // Without a yuanBaoView nothing is posted and no animation plays.
         yuanBaoView?.postDelayed({
             yuanBaoView?.let {
-                binding.withdrawImage.startAnim(
+                binding.ivWithDraw.startAnim(
                     it.width,    // 宽度
                     it.height,   // 高度
                     it.x,        // X坐标

@@ -57,10 +57,10 @@ class CheckInRuleDialog : DialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.tvRuleMsg.gravity = gravity
         binding.tvRuleMsg.text = ruleText
-        binding.closeImage.setOnClickListener {
+        binding.ivClose.setOnClickListener {
             dismissAllowingStateLoss()
         }
-        binding.confirmButton.setOnClickListener {
+        binding.btnConfirm.setOnClickListener {
             g.l(g.a, "hbjx_c", 0, 2, null)
             (KueRouter.service("/main/service") as OnBottomNavigationSelected).jumpVideoFragment()
             dismissAllowingStateLoss()

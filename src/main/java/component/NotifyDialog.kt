@@ -228,7 +228,7 @@ class NotifyDialog : DialogFragment() {
         // This is observed on BaseActivity.getActivity() rather than on this dialog, so the
         // observer lives as long as that activity.
         RedpacketLiveData.observe(
-            BaseActivity.getActivity()
+            BaseActivity.activity
         ) { redEntity ->
             mViewBinding.tvAllAmount.setText(
                 "当前" + redEntity.redCoin + "红包=" + redEntity.money + "元"

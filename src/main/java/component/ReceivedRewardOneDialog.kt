@@ -48,7 +48,7 @@ class ReceivedRewardOneDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The stored amount is scaled down by 100000, e.g. 250000 shows as the formatted 2.5.
-        mViewBinding.tvYuanbao.text = "+${z.a.a(yuanbao / 100000.toDouble())}"
+        mViewBinding.yuanbaoText.text = "+${z.a.a(yuanbao / 100000.toDouble())}"
         // Neither back nor an outside touch closes it; playAnim's timer dismisses it.
         dialog?.setCanceledOnTouchOutside(false)
         isCancelable = false

@@ -54,9 +54,9 @@ class ReceivedRewardTwoDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         g.a.F("js", source)
-        mViewBinding.tvIngotsCount.text =
+        mViewBinding.ingotsCountText.text =
             "+${z.a.a(ingotsAmount / 100000.toDouble())}"
-        mViewBinding.tvRedBagCount.text =
+        mViewBinding.redBagCountText.text =
             "+${z.a.a(redBagAmount / 100000.toDouble())}"
         // Not cancellable by back or outside touch; only the close button or the 3000 ms timer
         // dismisses it.

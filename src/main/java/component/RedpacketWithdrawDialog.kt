@@ -87,13 +87,13 @@ class RedpacketWithdrawDialog : DialogFragment() {
             // Allows state loss so closing after onSaveInstanceState does not throw.
             dismissAllowingStateLoss()
         }
-        mViewBinding.tvRule1.setOnClickListener {
+        mViewBinding.rule1Text.setOnClickListener {
             choseShow(0)
         }
-        mViewBinding.tvRule2.setOnClickListener {
+        mViewBinding.rule2Text.setOnClickListener {
             choseShow(1)
         }
-        mViewBinding.tvRule3.setOnClickListener {
+        mViewBinding.rule3Text.setOnClickListener {
             choseShow(2)
         }
 
@@ -106,10 +106,10 @@ class RedpacketWithdrawDialog : DialogFragment() {
                 // is then silently not shown.
                 this.getFragmentManager()?.let { manager ->
                     val rule = CheckInRuleDialog.newInstance()
-                    rule.setDayCount(index)
+                    rule.dayCount = index
                     rule.setCancelable(false)
-                    rule.setRuleText("您的余额不足，提现需要${StringUtil.getTwoDigit(withlimit)}元\n当前已有${StringUtil.getTwoDigit(redpacketAmount)}元")
-                    rule.setGravity(Gravity.CENTER)
+                    rule.ruleText = "您的余额不足，提现需要${StringUtil.getTwoDigit(withlimit)}元\n当前已有${StringUtil.getTwoDigit(redpacketAmount)}元"
+                    rule.gravity = Gravity.CENTER
                     rule.show(manager, "checkInRuleDialog")
                 }
             } else if (activityDay < allDay) {
@@ -121,7 +121,7 @@ class RedpacketWithdrawDialog : DialogFragment() {
         }
 
         // Shows the raw Double, so 12.5 renders as "12.5元" while the rule dialog uses two digits.
-        mViewBinding.tvWithdrawYuan.setText("${redpacketAmount}元")
+        mViewBinding.withdrawYuanText.setText("${redpacketAmount}元")
         choseShow(0)
     }
 
@@ -131,36 +131,36 @@ class RedpacketWithdrawDialog : DialogFragment() {
         // bar.
         when (position) {
             0 -> {
-                mViewBinding.tvRule1.isSelected = true
-                mViewBinding.tvRule2.isSelected = false
-                mViewBinding.tvRule3.isSelected = false
+                mViewBinding.rule1Text.isSelected = true
+                mViewBinding.rule2Text.isSelected = false
+                mViewBinding.rule3Text.isSelected = false
                 allDay = 15
                 withlimit = 1000
             }
 
             1 -> {
-                mViewBinding.tvRule1.isSelected = false
-                mViewBinding.tvRule2.isSelected = true
-                mViewBinding.tvRule3.isSelected = false
+                mViewBinding.rule1Text.isSelected = false
+                mViewBinding.rule2Text.isSelected = true
+                mViewBinding.rule3Text.isSelected = false
                 allDay = 20
                 withlimit = 1500
             }
 
             2 -> {
-                mViewBinding.tvRule1.isSelected = false
-                mViewBinding.tvRule2.isSelected = false
-                mViewBinding.tvRule3.isSelected = true
+                mViewBinding.rule1Text.isSelected = false
+                mViewBinding.rule2Text.isSelected = false
+                mViewBinding.rule3Text.isSelected = true
                 allDay = 40
                 withlimit = 3000
             }
         }
 
-        mViewBinding.tvWithdrawTip.setText("提现条件：需要累计登录${allDay}天，当前已登录${activityDay}天")
-        mViewBinding.tvLoginDay.setText("$activityDay/$allDay")
+        mViewBinding.withdrawTipText.setText("提现条件：需要累计登录${allDay}天，当前已登录${activityDay}天")
+        mViewBinding.loginDayText.setText("$activityDay/$allDay")
         // Progress is set before max; if activityDay exceeds the old max the bar clamps it, so a
         // drop from tier 2 to tier 0 can show a capped bar until redrawn.
-        mViewBinding.pbLogin.progress = activityDay
-        mViewBinding.pbLogin.max = allDay
+        mViewBinding.loginProgress.progress = activityDay
+        mViewBinding.loginProgress.max = allDay
     }
 
     override fun getTheme(): Int {

@@ -145,19 +145,19 @@ class RewardTurnAroundDialog(private val type: BaseRedPacketDialog.RewardType) :
 
 
        // mInfo must be set before the view is created or this line throws.
-       mViewBinding.tvCountTip.text = "只领${mInfo.coin}红包"
-        mViewBinding.tvCountTip.setOnClickListener {
+       mViewBinding.countTipText.text = "只领${mInfo.coin}红包"
+        mViewBinding.countTipText.setOnClickListener {
             confirmClick.invoke(false)
             StatsReporter.instance.report("zqyb_c")
         }
 
-        mViewBinding.btnAction.text = "立即领取"
-        mViewBinding.btnAction.setOnClickListener {
+        mViewBinding.actionButton.text = "立即领取"
+        mViewBinding.actionButton.setOnClickListener {
             confirmClick.invoke(true)
             StatsReporter.instance.reportWithParam("ck",source)
 
         }
 
-        mViewBinding.tvRedCount.text = "+${mInfo.red_packet}"
+        mViewBinding.redCountText.text = "+${mInfo.red_packet}"
     }
 }

@@ -94,7 +94,7 @@ class SignInDialog : DialogFragment() {
         // The result dialog is created once and reused, so the entity from the first successful
         // sign is the one it holds.
         if (resultDialog == null) {
-            resultDialog = SignResultV2Dailog.newInstance(signActEntity)
+            resultDialog = SignResultV2Dailog.create(signActEntity)
         }
         // An instance that is already added is dismissed first, so show() does not add the same
         // fragment twice.

@@ -49,7 +49,7 @@ class SignInResultDialog(val signActEntity: SignActEntity) : DialogFragment() {
                 adView?.onAdClose {
                     // Closing the ad marks today as signed and posts -1 to the sign-in dialog
                     // event channel.
-                    SignInDialog.setSignedToday(true)
+                    SignInDialog.signedToday = true
                     LiveEventBus.get("show_sign_in_dialog", Int::class.java).post(-1)
 
                 }
@@ -132,7 +132,7 @@ class SignInResultDialog(val signActEntity: SignActEntity) : DialogFragment() {
         }
         requireView().findViewById<AppCompatTextView>(R.id.tv_result).text = "我知道了"
         // The stored money is divided by 100000 before formatting, so 250000 is passed in as 2.5.
-        mViewBinding.tvIngotsCount.text= z.a.a(signActEntity.money.toDouble()/  100000).toString()
+        mViewBinding.ingotsCountText.text= z.a.a(signActEntity.money.toDouble()/  100000).toString()
     }
 
     override fun show(manager: FragmentManager, tag: String?) {

@@ -39,7 +39,7 @@ class YuanbaoDialog(val boxinfo: BoxInfoEntity) :
                 g.a.i("ck")
                 NormalAdDialogUtils.videoAdCloseCallback(
                     this@YuanbaoDialog,
-                    mViewBinding.clRoot,"in_kspdb_video") {
+                    mViewBinding.rootContainer,"in_kspdb_video") {
                     // adCallback runs before dismissal, so the caller's reward logic executes
                     // while the dialog is still attached.
                     adCallback.invoke()
@@ -52,7 +52,7 @@ class YuanbaoDialog(val boxinfo: BoxInfoEntity) :
         view.setOnClickListener {
             g.a.i("ck")
             NormalAdDialogUtils.videoAdCloseCallback(this@YuanbaoDialog,
-                mViewBinding.clRoot,"in_kspdb_video") {
+                mViewBinding.rootContainer,"in_kspdb_video") {
                 adCallback.invoke()
                 dismissAllowingStateLoss()
             }

@@ -11,6 +11,7 @@ import com.zm.common.util.LogUtils
 import com.zm.module.walk.data.KingDialogEntity
 import configs.getArray
 import configs.getHttp
+import configs.http
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
