@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatCheckBox
 
-/**
- * The agreement tick box of the login dialogs: a check box whose state callers set and read.
- */
-class SmoothCheckBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : AppCompatCheckBox(context, attrs)
+/** The agreement tick box of the WeChat sign-in dialog (isChecked / setChecked). */
+class SmoothCheckBox @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null
+) : AppCompatCheckBox(context, attrs)
