@@ -2,6 +2,7 @@ package testsupport;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowApplication;
 
 /**
  * The host cannot run BaseApplication's crash guard (doneCrash): it posts a runnable that re-enters
@@ -13,7 +14,7 @@ import org.robolectric.annotation.Implements;
  * Registered in src/test/resources/robolectric.properties.
  */
 @Implements(className = "com.zm.common.BaseApplication")
-public class ShadowCrashGuard {
+public class ShadowCrashGuard extends ShadowApplication {
     @Implementation
     protected void doneCrash() {}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import configs.Constants;
+import java.util.Map;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,9 +25,11 @@ public class MainApplicationTest {
     @Test
     public void startUpConfigFillsConstants() {
         assertTrue(RuntimeEnvironment.getApplication() instanceof MainApplication);
-        for (int i = 0; i < 50 && Constants.SYH_TIME_LOOPER != 3 * 60 * 1000L; i++) AppStart.run(100);
-        assertEquals(5, Constants.VIDEO_PAGE_SUM);
-        assertEquals(3 * 60 * 1000L, Constants.SYH_TIME_LOOPER);
-        assertTrue(Constants.IN_AD1_CHAPING_SWITCH && Constants.IN_QD1_VIDEO_SWITCH);
+        Map<String, Object> config = StubServer.state().videoConfig;
+        long looper = ((Number) config.get("not_arrived_index_page_popup_ad_time")).intValue() * 60 * 1000L;
+        for (int i = 0; i < 50 && Constants.INSTANCE.getSYH_TIME_LOOPER() != looper; i++) AppStart.run(100);
+        assertEquals(config.get("circle_interval"), Constants.INSTANCE.getDRAG_RED_PACKET_TIME());
+        assertEquals(looper, Constants.INSTANCE.getSYH_TIME_LOOPER());
+        assertTrue(Constants.INSTANCE.getIN_AD1_CHAPING_SWITCH() && Constants.INSTANCE.getIN_QD1_VIDEO_SWITCH());
     }
 }
