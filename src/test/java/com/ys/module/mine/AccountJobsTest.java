@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import com.bravavik.android.userdb.UserDatabaseHolder;
@@ -33,6 +34,7 @@ public class AccountJobsTest {
     @Before
     public void app() {
         BaseApplication.Companion.setApp(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
         StubServer.start();
         Constants.INSTANCE.setUDI("udi-mine-test");
     }
