@@ -44,7 +44,7 @@ import java.io.IOException
  ** description 用户信息仓库
  */
 class UserInfoRepository(internal val liveData: Observable<UserInfoEntity>) {
-    private val queryBalanceService: IQueryBalanceService = ARouter.getInstance().navigation(IQueryBalanceService::class.java)
+    private val queryBalanceService: IQueryBalanceService? = ARouter.getInstance().navigation(IQueryBalanceService::class.java)
 
     fun initUser() {
         try {
