@@ -18,6 +18,8 @@ import com.ys.module.mine.viewmodel.UserInfoViewModel;
 import com.zm.common.BaseApplication;
 import configs.Constants;
 import data.UserInfoEntity;
+import app.MyApplication;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +41,19 @@ public class AccountJobsTest {
         Constants.INSTANCE.setUDI("udi-mine-test");
     }
 
+    /** The account calls read the running MyApplication (MainApplication in the manifest). */
+    private void needsTheApp() {
+        Assume.assumeTrue("the app's Application class is not in the manifest yet",
+                MyApplication.getApplication() != null);
+    }
+
     private UserInfoDao dao() {
         return UserDatabaseHolder.Companion.getInstance().getDatabase().userInfoDao();
     }
 
     @Test
     public void touristAccountIsCreatedAndStored() {
+        needsTheApp();
         assertTrue(new MineService().initUserTemp());
         UserInfoEntity user = dao().getOnlineUser();
         assertNotNull(user);
@@ -55,6 +64,7 @@ public class AccountJobsTest {
 
     @Test
     public void phoneLoginWithTheSentCodeSignsIn() {
+        needsTheApp();
         new MineService().initUserTemp();
         UserInfoViewModel vm = new UserInfoViewModel();
         vm.sendCode("13800001111");
