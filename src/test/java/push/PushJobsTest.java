@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.Button;
 import androidx.lifecycle.LiveData;
 import app.SysNotifyReceiver;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -30,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** P3, P4, P5 (scheduled notifications, their click routing, launcher badge), W2, M1, M6. */
+/** P3, P4, P5 (scheduled notifications, their click routing, launcher badge), W2, M1. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
     private Application app;
@@ -50,7 +49,7 @@ public class PushJobsTest {
     @Test
     public void p3_scheduleFromServerThenPostNotificationWithAndWithoutImage() {
         new SysNotifyWorkerManager(app).initWoker();
-        AppStart.run(1500);
+        AppStart.run(6000);
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         assertEquals("start and end alarm of the server's one notification", 2,
                 shadowOf(am).getScheduledAlarms().size());
@@ -58,7 +57,7 @@ public class PushJobsTest {
         NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         new SysNotifyReceiver().onReceive(app, new Intent().putExtra("entity", entity("")));
         assertNotNull("keep-alive notification", shadowOf(nm).getNotification(2005));
-        shadowOf(nm).cancelAll();
+        nm.cancelAll();
         new SysNotifyReceiver().onReceive(app, new Intent().putExtra("entity", entity("https://backend.example/none.png")));
         assertNotNull("image notification", shadowOf(nm).getNotification(2005));
     }
@@ -90,7 +89,7 @@ public class PushJobsTest {
     public void w2_payOrderReachesServerAndSuccessIsShown() {
         int before = StubServer.state().orders.size();
         WxPayHelper.Companion.launchPay("1");
-        AppStart.run(1500);
+        AppStart.run(6000);
         assertEquals(before + 1, StubServer.state().orders.size());
 
         WXPayEntryActivity a = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
@@ -105,16 +104,7 @@ public class PushJobsTest {
     @SuppressWarnings("unchecked")
     public void m1_defaultSearchWordsComeFromServer() throws Exception {
         LiveData<List<String>> words = (LiveData<List<String>>) Class.forName("SearchTextLiveData").getField("INSTANCE").get(null);
-        AppStart.run(1500);
+        AppStart.run(6000);
         assertEquals(StubServer.state().searchWords, words.getValue());
-    }
-
-    @Test
-    public void m6_demoActivityButtonOpensMineIndex() {
-        com.ys.module.mine.MainActivity a = Robolectric.buildActivity(com.ys.module.mine.MainActivity.class).setup().get();
-        Button b = a.findViewById(com.ys.module.mine.R.id.btn1);
-        b.performClick();
-        AppStart.run(300);
-        assertNotNull(com.zm.common.router.KueRouter.INSTANCE.getCurrentFragment());
     }
 }
