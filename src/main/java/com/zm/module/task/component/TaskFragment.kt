@@ -178,7 +178,7 @@ class TaskFragment : TabFragment(), ITaskFragment{
             if (newProgress == 100) {
                 mViewBinding.pvTask.visibility = View.GONE
             } else {
-                mViewBinding.pvTask.progress = newProgress
+                mViewBinding.pvTask.setProgress(newProgress)
             }
             super.onProgressChanged(view, newProgress)
         }

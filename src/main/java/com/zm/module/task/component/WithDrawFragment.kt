@@ -83,7 +83,7 @@ class WithDrawFragment : TabFragment(), ITaskFragment {
             if (newProgress == 100) {
                 mViewBinding.pvTask.visibility = View.GONE
             } else {
-                mViewBinding.pvTask.progress = newProgress
+                mViewBinding.pvTask.setProgress(newProgress)
             }
             // All three conditions are needed; a page that reports 100 after an error must not
             // hide the error overlay.
