@@ -30,7 +30,7 @@ class YuanbaoDialog(val boxinfo: BoxInfoEntity) :
         mViewBinding.run {
             // Shows remaining receives as can_receive_times minus today_received_times; e.g. 5 and
             // 2 give "今日剩余3次". Goes negative if received exceeds the limit.
-            tvRestCount.text = "今日剩余${boxinfo.can_receive_times - boxinfo.today_received_times}次"
+            restCountText.text = "今日剩余${boxinfo.can_receive_times - boxinfo.today_received_times}次"
             closeImage.setOnClickListener {
                 g.a.i("cs")
                 dismissAllowingStateLoss()
