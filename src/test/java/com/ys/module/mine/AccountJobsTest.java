@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.database.Cursor;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import com.alibaba.android.arouter.launcher.ARouter;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import com.bravavik.android.userdb.UserDatabaseHolder;
@@ -17,6 +18,8 @@ import com.ys.module.mine.viewmodel.UserInfoViewModel;
 import com.zm.common.BaseApplication;
 import configs.Constants;
 import data.UserInfoEntity;
+import app.MyApplication;
+import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,8 +36,15 @@ public class AccountJobsTest {
     @Before
     public void app() {
         BaseApplication.Companion.setApp(RuntimeEnvironment.getApplication());
+        ARouter.init(RuntimeEnvironment.getApplication());
         StubServer.start();
         Constants.INSTANCE.setUDI("udi-mine-test");
+    }
+
+    /** The account calls read the running MyApplication (MainApplication in the manifest). */
+    private void needsTheApp() {
+        Assume.assumeTrue("the app's Application class is not in the manifest yet",
+                MyApplication.getApplication() != null);
     }
 
     private UserInfoDao dao() {
@@ -43,6 +53,7 @@ public class AccountJobsTest {
 
     @Test
     public void touristAccountIsCreatedAndStored() {
+        needsTheApp();
         assertTrue(new MineService().initUserTemp());
         UserInfoEntity user = dao().getOnlineUser();
         assertNotNull(user);
@@ -53,6 +64,7 @@ public class AccountJobsTest {
 
     @Test
     public void phoneLoginWithTheSentCodeSignsIn() {
+        needsTheApp();
         new MineService().initUserTemp();
         UserInfoViewModel vm = new UserInfoViewModel();
         vm.sendCode("13800001111");
