@@ -7,6 +7,12 @@ import configs.Constants
  * Helpers that go through logAndReport use onEvent; the others call onOneEvent directly.
  */
 object StatsReporter {
+    /** The Java-style handle some callers reach the reporter through. */
+    val instance: StatsReporter get() = this
+
+    /** Reports that a page or dialog was looked at. */
+    fun inspection(en: String, subEn: String) = reportEvent(en, subEn)
+
     fun reportDzcg(subEn: String, vararg params: String?) =
         BaseReportSDK.onOneEvent(DzcgEventKeys.DZCG_EVENT, subEn, params.toList())
 

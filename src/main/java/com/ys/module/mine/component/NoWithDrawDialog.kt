@@ -121,7 +121,7 @@ class NoWithDrawDialog(val type: Int) : BaseDialogFragment() {
             }
             // The ad key is chosen by type and stays empty for an unknown type, but it is posted
             // anyway.
-            LiveEventBus.get("no_with_draw_cp_ad").post(ad)
+            LiveEventBus.get<String>("no_with_draw_cp_ad").post(ad)
             dismissAllowingStateLoss()
         }
         requireView().findViewById<LinearLayout>(R.id.ll_config).setOnClickListener {

@@ -49,7 +49,7 @@ class WithdrawViewModel : ViewModel() {
     fun loadTaskConfig() {
         viewModelScope.launch {
             runCatching {
-                apiService.getTaskConfig()
+                apiService.getWithdrawTaskConfig()
             }.onSuccess {
                 if (it.error_code == 0) {
                     taskConfigLiveData.postValue(it.data)
@@ -68,7 +68,7 @@ class WithdrawViewModel : ViewModel() {
     fun loadLoginDay() {
         viewModelScope.launch {
             runCatching {
-                apiService.getLoginDay()
+                apiService.getActiveDays()
             }.onSuccess {
                 if (it.error_code == 0) {
                     loginDayLiveData.postValue(it.data)
