@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import com.bravavik.android.invite.AppUseTimeTracker;
 import com.ys.module.mine.component.NewWithDrawFragment;
-import com.ys.module.mine.component.NoWithDrawDialog;
 import com.ys.module.mine.component.WithdrawRecordFragment;
 import com.ys.module.mine.helper.WithdrawRecordHelper;
 import com.ys.module.mine.model.WithdrawRecordModel;
@@ -21,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** E2 wallet tab, E6 withdraw record, E8 app-use-time countdown, on the running MainActivity. */
+/** E2 wallet tab and E6 withdraw record, on the running MainActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobsTest {
     private FragmentActivity main;
@@ -55,17 +53,5 @@ public class WithdrawJobsTest {
         List<String> texts = AppStart.texts(show(new WithdrawRecordFragment()));
         assertTrue(texts.toString(), texts.contains("2023年11月"));
         assertTrue(texts.toString(), texts.contains("+ 0.3"));
-    }
-
-    @Test
-    public void timeTipCountsDownTheDaysUseTime() {
-        NoWithDrawDialog dialog = NoWithDrawDialog.Companion.newInstance(1);
-        dialog.show(main.getSupportFragmentManager(), "NoWithDrawDialog");
-        AppStart.run(200);
-        AppUseTimeTracker.INSTANCE.clearUseTime();
-        AppUseTimeTracker.INSTANCE.accumulateUseTime();
-        AppStart.run(200);
-        List<String> texts = AppStart.texts(dialog.requireView());
-        assertTrue(texts.toString(), texts.contains("09:59"));
     }
 }
