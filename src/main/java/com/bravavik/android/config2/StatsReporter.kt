@@ -12,6 +12,12 @@ object StatsReporter {
 
     fun report(id: String, params: List<String?>) = BaseReportSDK.onBhOneEvent(id, params)
 
+    /** The Java-style handle some callers reach the reporter through. */
+    val instance: StatsReporter get() = this
+
+    /** Reports that a page or dialog was looked at. */
+    fun inspection(en: String, subEn: String) = reportEvent(en, subEn)
+
     fun reportDzcg(subEn: String, vararg params: String?) =
         BaseReportSDK.onOneEvent(DzcgEventKeys.DZCG_EVENT, subEn, params.toList())
 
