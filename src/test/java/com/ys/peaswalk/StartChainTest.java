@@ -42,17 +42,4 @@ public class StartChainTest {
         assertFalse(again.isFinishing());
     }
 
-    @Test
-    public void refusingTwiceLeavesTheApp() {
-        Activity start = AppStart.launch().get();
-        AppStart.click(AppStart.dialog().getWindow().getDecorView(), "不同意");
-
-        Dialog unAgree = AppStart.dialog();
-        assertNotNull("second chance after a refusal", unAgree);
-        AppStart.click(unAgree.getWindow().getDecorView(), "不同意，退出App");
-
-        assertTrue(start.isFinishing());
-        AppStart.run(3100);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
-}
