@@ -46,11 +46,11 @@ class MainFragmentOnFragmentFirstVisibleClosure5(private val mainFragment: MainF
                         // Zero width with weight 1 makes all tabs share the bar equally.
                         layoutParams = RadioGroup.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f)
                         setOnClickListener { mainFragment.setFragmentPosition(index) }
-                        mainFragment.mViewBinding.rgNavigation.addView(this)
+                        mainFragment.mViewBinding.rgBottom.addView(this)
                     }
                 mainFragment.badgeRadioButton?.setmNum(mainFragment.taskNumb)
             } else {
-                mainFragment.mViewBinding.rgNavigation.addView(
+                mainFragment.mViewBinding.rgBottom.addView(
                         AppCompatRadioButton(mainFragment.activity).apply {
                             text = navTabEntity.name
                             id = index
@@ -90,11 +90,11 @@ class MainFragmentOnFragmentFirstVisibleClosure5(private val mainFragment: MainF
         }
         // Set after all buttons exist so check(0) below selects the first tab through this
         // listener.
-        mainFragment.mViewBinding.rgNavigation.setOnCheckedChangeListener { group, checkedId ->
+        mainFragment.mViewBinding.rgBottom.setOnCheckedChangeListener { group, checkedId ->
             LogUtils.debug("RgTag", "group id=${group.id},checkedId=${checkedId}")
             mainFragment.setFragmentPosition(checkedId)
         }
-        mainFragment.mViewBinding.rgNavigation.check(0)
+        mainFragment.mViewBinding.rgBottom.check(0)
         // Pending routes are handled only after the tabs are ready.
         mainFragment.pushGO()
     }

@@ -17,7 +17,7 @@ class MainService: OnBottomNavigationSelected {
      * activity or no MainFragment.
      */
     override fun getBottomNavigationFragment(path: String): Fragment? {
-        val activity = BaseActivity.getContext()
+        val activity = BaseActivity.context
         activity?.supportFragmentManager?.fragments?.forEach {
             if(it is MainFragment){
                 return it.getBottomNavigationFragment(path)
@@ -27,7 +27,7 @@ class MainService: OnBottomNavigationSelected {
     }
 
     override fun switchFragment(path: String): Fragment? {
-        val activity = BaseActivity.getContext()
+        val activity = BaseActivity.context
         activity?.supportFragmentManager?.fragments?.forEach {
             if(it is MainFragment){
                 return it.switchFragment(path)
@@ -47,7 +47,7 @@ class MainService: OnBottomNavigationSelected {
         }
     }
     override fun setRedPoint(redPointCount: Int) {
-        val activity = BaseActivity.getContext()
+        val activity = BaseActivity.context
         activity?.supportFragmentManager?.fragments?.forEach {
             if(it is MainFragment){
                 it.setRedPoint(redPointCount)
