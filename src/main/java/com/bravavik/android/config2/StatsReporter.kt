@@ -15,6 +15,9 @@ object StatsReporter {
     /** The Java-style handle some callers reach the reporter through. */
     val instance: StatsReporter get() = this
 
+    /** A box event ("bxsucc", "bxfail": BxEventKeys) under the "bx" event. */
+    fun onEvent(subEn: String) = logAndReport("bx", subEn, emptyList())
+
     /** Reports that a page or dialog was looked at. */
     fun inspection(en: String, subEn: String) = reportEvent(en, subEn)
 

@@ -6,11 +6,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.bravavik.android.invite.t
+import com.bravavik.android.invite.toMap
 import com.bravavik.android.xe.a_2
 import com.tencent.mmkv.MMKV
 import com.ys.peaswalk.data.NavTabEntity
-import com.ys.peaswalk.data.ReviewStateEntity
+import com.ys.peaswalk.data.HwStateEntity
 import com.zm.common.Kue.Companion.kue
 import com.zm.common.util.LogUtils
 import com.zm.common.util.StringUtils
@@ -89,10 +89,10 @@ object MainRepository {
                         val decodeBase64: ByteArray =
                             Base64.decode(content.toByteArray(charset("UTF-8")), Base64.NO_WRAP)
                         val bytes: ByteArray = "RC4_KEY_PLACEHOLDER".toByteArray(charset("UTF-8"))
-                        val rc4Utils = RC4Utils(mKey = bytes)
+                        val rc4Utils = RC4Utils(bytes)
                         val decrypt:ByteArray = rc4Utils.decrypt(decodeBase64)
                         val decodeStr: String =  String(decrypt, Charset.forName("UTF-8"))
-                        t.b(JSONObject(decodeStr))
+                        toMap(JSONObject(decodeStr))
                     }
                 } else {
                     null
@@ -204,11 +204,11 @@ object MainRepository {
         }?.data
     }
 
-    fun getReviewState():ReviewStateEntity?{
+    fun getReviewState():HwStateEntity?{
         return kue.getHttp().post {
             url = "common/huawei/switchStatus"
             synch = true
-        }?.get(ReviewStateEntity::class.java)
+        }?.get(HwStateEntity::class.java)
     }
 
     fun getAsyTime():AsyTimeEntity?{

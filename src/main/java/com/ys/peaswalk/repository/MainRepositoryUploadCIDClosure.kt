@@ -5,7 +5,7 @@ import com.zm.common.repository.http.okhttp.KueOkHttp
 
 // Request block for uploading the push client id
 class MainRepositoryUploadCIDClosure(
-    private val postData: MutableMap<*, *>,
+    private val postData: MutableMap<String, Any>,
     private val tag: String,
 ) : (KueOkHttp.RequestWrapper) -> Unit {
 

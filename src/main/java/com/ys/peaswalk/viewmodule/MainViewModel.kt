@@ -13,7 +13,7 @@ import com.google.gson.Gson
 import com.huawei.hms.aaid.HmsInstanceId
 import com.bravavik.android.api.ApiService
 import com.bravavik.android.config.ConfigStore
-import com.bravavik.android.device.Device
+import com.bravavik.android.device.DeviceInfo2
 import com.bravavik.android.push.MiuiPushHelper
 import com.bravavik.android.config2.StatsReporter
 import com.vivo.push.PushClient
@@ -44,7 +44,8 @@ class MainViewModel : ViewModel() {
      * The service is created once on first use. SYNCHRONIZED keeps concurrent coroutines from
      * building two instances.
      */
-    private val apiService: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createApiService() }
+    private val apiService: ApiService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ApiServiceInitializer() }
+    val api: ApiService get() = apiService
     private val navTabs = MutableLiveData<List<NavTabEntity>>()
     private val refreshTrigger = MutableLiveData<Int>()
     private val asyTime = MutableLiveData<AsyTimeEntity>()
@@ -58,7 +59,7 @@ class MainViewModel : ViewModel() {
     private val tasks = MutableLiveData<List<TaskEntity>>()
     var isRedCoinReceived = false
         private set
-    private val pushCallback = PushCallback()
+    private val pushCallback = OppoPushCallback()
     private val boxInfo = MutableLiveData<BoxInfoEntity>()
     val withdrawResult = MutableLiveData<Int>()
 
@@ -102,9 +103,9 @@ class MainViewModel : ViewModel() {
     }
 
 
-    fun requestRedCoin(block: (UserGetRedCoinEntity) -> Unit) {
+    fun requestRedCoin(block: (UserGetRedCoinEntity?) -> Unit) {
         viewModelScope.launch {
-            userGetRedCoin(block)
+            performUserGetRedCoin(block)
         }
     }
 
@@ -210,9 +211,9 @@ class MainViewModel : ViewModel() {
         }
     }
 
-    fun receiveTaskRewards(isAll: Boolean, taskid: Int, block: (CircleInfo) -> Unit) {
+    fun receiveTaskRewards(isAll: Boolean, taskid: Int, block: (CircleInfo?) -> Unit) {
         viewModelScope.launch {
-            receiveTaskRewardsCoroutine(isAll, taskid, block)
+            performReceiveTaskRewards(isAll, taskid, block)
         }
     }
 
@@ -235,7 +236,7 @@ class MainViewModel : ViewModel() {
                         pushClient.initialize()
                         // Push is turned on only after isSupport and the manifest check succeed.
                         // Any exception from them is logged, and nothing else is registered.
-                        pushClient.turnOnPush(VivoPushCallback(pushClient))
+                        pushClient.turnOnPush(VivoPushStateListener(pushClient))
                     }
                 } catch (e: Exception) {
                     LogUtils.tag("VIVOPush").e(e)
@@ -274,14 +275,14 @@ class MainViewModel : ViewModel() {
                 val map = hashMapOf<String, Any>(
                     "amount" to amount,
                     "withdraw_type" to 1,
-                    "imei" to Device.getIMEI(),
+                    "imei" to DeviceInfo2.getImei2(),
                     "oaid" to MagicOAID.get(context)
                 )
                 val responseBody = RequestBody.create(
                     MediaType.parse("application/json; charset=utf-8"), Gson().toJson(map)
                 )
-                LogUtils.debug("ImeiTag", "imei=${Device.getIMEI()}")
-                apiService.redCoinWithdraw(responseBody)
+                LogUtils.debug("ImeiTag", "imei=${DeviceInfo2.getImei2()}")
+                apiService.redCashWithdraw(responseBody)
             }
             resultCatching.onSuccess {
                 if (it.error_code == 0) {

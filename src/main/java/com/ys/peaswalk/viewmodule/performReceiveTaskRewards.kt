@@ -1,11 +1,12 @@
 package com.ys.peaswalk.viewmodule
 
 import com.zm.common.util.ToastUtils
+import data.CircleInfo
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MainViewModel.performReceiveTaskRewards(flag: Boolean, taskId: Int, callback: (Data13?) -> Unit) {
+suspend fun MainViewModel.performReceiveTaskRewards(flag: Boolean, taskId: Int, callback: (CircleInfo?) -> Unit) {
 
     runCatching {
         // The flag is sent as "1" for true and "0" for false.

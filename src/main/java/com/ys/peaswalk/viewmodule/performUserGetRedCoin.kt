@@ -2,11 +2,12 @@ package com.ys.peaswalk.viewmodule
 
 import com.ys.peaswalk.http.RequestJsonBody
 import com.zm.common.util.ToastUtils
+import data.UserGetRedCoinEntity
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-suspend fun MainViewModel.performUserGetRedCoin(callback: (Data13?) -> Unit) {
+suspend fun MainViewModel.performUserGetRedCoin(callback: (UserGetRedCoinEntity?) -> Unit) {
 
     runCatching {
         // The red bag type is always redbag003.
