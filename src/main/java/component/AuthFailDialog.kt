@@ -68,7 +68,7 @@ class AuthFailDialog(val type: Int = 0) : BaseDialogFragment() {
         // Hides the status and navigation bars in immersive mode and keeps the layout stable while
         // they are hidden.
         decorView?.systemUiVisibility =
-            (decorView.systemUiVisibility
+            (decorView!!.systemUiVisibility
                     or View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
         return inflater.inflate(R.layout.dialog_auth_fail, container, false)
@@ -82,7 +82,7 @@ class AuthFailDialog(val type: Int = 0) : BaseDialogFragment() {
         )
         val decorView = dialog?.window?.decorView
         decorView?.systemUiVisibility =
-            (decorView.systemUiVisibility
+            (decorView!!.systemUiVisibility
                     or View.SYSTEM_UI_FLAG_IMMERSIVE or View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     or View.SYSTEM_UI_FLAG_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE)
 

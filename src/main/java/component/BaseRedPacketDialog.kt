@@ -82,10 +82,10 @@ abstract class BaseRedPacketDialog : DialogFragment() {
         // confirmClick with true.
         when (setType()) {
             RewardType.AROUND -> {
-                StatsReporter.reportKey("zqk_s")
+                StatsReporter.report("zqk_s", emptyList())
                 view?.setOnClickListener {
                     confirmClick?.invoke(true)
-                    StatsReporter.reportKey("zqall_c")
+                    StatsReporter.report("zqall_c", emptyList())
                 }
 
             }

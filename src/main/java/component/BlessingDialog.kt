@@ -142,10 +142,10 @@ class BlessingDialog : DialogFragment() {
         // The result dialog is created once and reused, so a repeated tap updates the same
         // instance instead of stacking new ones.
         if(blessingResultDialog == null){
-            blessingResultDialog = BlessingResultDialog.create()
+            blessingResultDialog = BlessingResultDialog.newInstance()
         }
-        blessingResultDialog?.setYuanBaoView(yuanBaoImage)
-        blessingResultDialog?.setCoinMoney(coinMoney)
+        blessingResultDialog?.yuanBaoView = yuanBaoImage
+        blessingResultDialog?.coinMoney = coinMoney
         // fragmentManager is null once this dialog is detached; the result dialog and its coin
         // animation are then skipped.
         fragmentManager?.let {
@@ -160,9 +160,9 @@ class BlessingDialog : DialogFragment() {
     private fun showWithDrawGuideDialog(){
         // A new guide dialog is created on every back tap, and it is shown on the current
         // activity's manager because this dialog is dismissed right after.
-        withDrawGuideDialog = WithDrawGuideDialog.create()
+        withDrawGuideDialog = WithDrawGuideDialog.newInstance()
         //跳签到
-        withDrawGuideDialog?.setJumpSignPage(true)
+        withDrawGuideDialog?.jumpSignPage = true
         withDrawGuideDialog?.show(BaseActivity.activity.supportFragmentManager,"withDrawGuideDialog")
     }
 

@@ -76,7 +76,7 @@ class RandomTakeCashSelectDialog3(val model: JsonModel, val type: Int) : BaseDia
      */
     private fun requestWithDraw(cash_type: Int) {
         val db = c.c()
-        getHttp(Kue.kue).post { wrapper ->
+        getHttp(Kue.kue).post { val wrapper = this
             wrapper.setUrl("ciCommon/red_ci/withdraw/apply/v2")
             wrapper.setData(
                 mapOf(
@@ -104,7 +104,7 @@ class RandomTakeCashSelectDialog3(val model: JsonModel, val type: Int) : BaseDia
                     // 28.
                     c.i((model.withdraw_amount * 100).toInt(), model.withdraw_amount)
 
-                    LiveEventBus.get("CLEAR_APP_USE_TIME").post(true)
+                    LiveEventBus.get("CLEAR_APP_USE_TIME", Boolean::class.java).post(true)
                     g.a
                         .r("txmd", "s", "1")
                     g.a
@@ -145,7 +145,7 @@ class RandomTakeCashSelectDialog3(val model: JsonModel, val type: Int) : BaseDia
     }
 
     private fun showAuthFail() {
-        val dialog = AuthFailDialog.newInstance(1)
+        val dialog = AuthFailDialog.create(1)
         val dialogPoolInstance = DialogPoolManager.create("main")
         // Queues the auth failure dialog only once per pool; skipped when no fragment manager is
         // attached.
@@ -246,7 +246,7 @@ class RandomTakeCashSelectDialog3(val model: JsonModel, val type: Int) : BaseDia
             g.a.r("txxz", "cs", type.toString())
             c.g()
             if (!isClickDrawMoney) {
-                LiveEventBus.get("is_click_draw_money").post(1)
+                LiveEventBus.get("is_click_draw_money", Int::class.java).post(1)
             }
             dismissAllowingStateLoss()
         }
@@ -258,7 +258,7 @@ class RandomTakeCashSelectDialog3(val model: JsonModel, val type: Int) : BaseDia
             if (model.withdraw_amount > 0) {
                 initCash()
                 isClickDrawMoney = true
-                LiveEventBus.get("is_click_draw_money").post(2)
+                LiveEventBus.get("is_click_draw_money", Int::class.java).post(2)
             } else {
                 ToastUtils.toast("提现仅支持大于0元")
             }
@@ -289,7 +289,7 @@ class RandomTakeCashSelectDialog3(val model: JsonModel, val type: Int) : BaseDia
         // background do not trigger a withdrawal.
         WxBindStateLiveData.wxBindState.observe(this, Observer { it ->
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-                if (it.errorCode == 0) {
+                if (it?.errorCode == 0) {
                     showRedPacketProgressDialog(1)
                 }
             }

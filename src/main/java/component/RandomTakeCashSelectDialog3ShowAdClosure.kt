@@ -11,7 +11,7 @@ import com.zm.libSettings.R
  * Observes one ad load result; a null or failed result, or a missing cl_root_view, closes the
  * dialog with mIsAdClick set so it is not left open without an ad.
  */
-class RandomTakeCashSelectDialog3ShowAdClosure<T>(val dialog: RandomTakeCashSelectDialog3) : Observer<AdInfo> {
+class RandomTakeCashSelectDialog3ShowAdClosure(val dialog: RandomTakeCashSelectDialog3) : Observer<AdInfo> {
     override fun onChanged(info: AdInfo?) {
         info ?: kotlin.run {
             dialog.mIsAdClick = true

@@ -3,8 +3,8 @@ package component
 class RandomTakeCashSelectDialog3ShowAdClosure1x1(val observer: RandomTakeCashSelectDialog3ShowAdClosure) : () -> Unit {
     override fun invoke() {
         // Re-arms showAd before closing the owner dialog.
-        observer.owner.mIsAdClick = true
-        observer.owner.dismissAllowingStateLoss()
+        observer.dialog.mIsAdClick = true
+        observer.dialog.dismissAllowingStateLoss()
     }
 
 

@@ -98,7 +98,7 @@ class RedpacketWithdrawDialog : DialogFragment() {
         }
 
         mViewBinding.withdrawButton.setOnClickListener {
-            StatsReporter.reportEvent("hblj_c")
+            StatsReporter.report("hblj_c", emptyList())
             // The amount check runs before the login-day check, so a short balance shows the rule
             // dialog even when days are also short.
             if (redpacketAmount < withlimit) {

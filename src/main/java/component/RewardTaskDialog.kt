@@ -14,10 +14,7 @@ import data.CircleInfo
  */
 class RewardTaskDialog private constructor(private val type: BaseRedPacketDialog.RewardType) : BaseRedPacketDialog() {
 
-    private var confirmClick : ((isNeedTimer: Boolean) -> Unit)? = null
-    override fun getConfirmClick(): ((isNeedTimer: Boolean) -> Unit)? {
-        return confirmClick
-    }
+    override var confirmClick : ((isNeedTimer: Boolean) -> Unit)? = null
 
     override fun setType(): RewardType {
         return type
@@ -51,7 +48,7 @@ class RewardTaskDialog private constructor(private val type: BaseRedPacketDialog
         view.setOnClickListener {
             // false asks the caller to skip the timer, while the main button passes true.
             confirmClick?.invoke(false)
-            StatsReporter.instance.report("zqyb_c")
+            StatsReporter.instance.report("zqyb_c", emptyList())
         }
     }
 
@@ -59,7 +56,7 @@ class RewardTaskDialog private constructor(private val type: BaseRedPacketDialog
         btnView.text = "立即领取"
         btnView.setOnClickListener {
             confirmClick?.invoke(true)
-            StatsReporter.instance.report("zqall_c")
+            StatsReporter.instance.report("zqall_c", emptyList())
         }
     }
 
@@ -74,9 +71,5 @@ class RewardTaskDialog private constructor(private val type: BaseRedPacketDialog
             }
             else -> {0}
         }
-    }
-
-    override fun setConfirmClick(confirmClick: ((isNeedTimer: Boolean) -> Unit)?) {
-        this.confirmClick = confirmClick
     }
 }

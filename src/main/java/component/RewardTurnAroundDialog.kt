@@ -118,7 +118,7 @@ class RewardTurnAroundDialog(private val type: BaseRedPacketDialog.RewardType) :
 
         // source defaults to "0" and must be set before the view is created, so the show event is
         // reported with the intended value.
-        StatsReporter.instance.reportWithParam("s",source)
+        StatsReporter.instance.reportZqhb("s",source)
         if (type == BaseRedPacketDialog.RewardType.TASK) {
             view.findViewById<LinearLayout>(R.id.ll_content)
                 ?.setBackgroundResource(R.drawable.task_redpacket_ground)
@@ -131,7 +131,7 @@ class RewardTurnAroundDialog(private val type: BaseRedPacketDialog.RewardType) :
         // The dialog is dismissed before cancelClick runs; dismissAllowingStateLoss avoids a crash
         // if state has already been saved.
         mViewBinding.closeButton.setOnClickListener{
-            StatsReporter.instance.reportWithParam("cs",source)
+            StatsReporter.instance.reportZqhb("cs",source)
             dismissAllowingStateLoss()
             cancelClick()
         }
@@ -140,7 +140,7 @@ class RewardTurnAroundDialog(private val type: BaseRedPacketDialog.RewardType) :
         // button; the dialog stays open unless confirmClick closes it.
         view.setOnClickListener {
             confirmClick.invoke(true)
-            StatsReporter.instance.reportWithParam("ck",source)
+            StatsReporter.instance.reportZqhb("ck",source)
         }
 
 
@@ -148,13 +148,13 @@ class RewardTurnAroundDialog(private val type: BaseRedPacketDialog.RewardType) :
        mViewBinding.countTipText.text = "只领${mInfo.coin}红包"
         mViewBinding.countTipText.setOnClickListener {
             confirmClick.invoke(false)
-            StatsReporter.instance.report("zqyb_c")
+            StatsReporter.instance.report("zqyb_c", emptyList())
         }
 
         mViewBinding.actionButton.text = "立即领取"
         mViewBinding.actionButton.setOnClickListener {
             confirmClick.invoke(true)
-            StatsReporter.instance.reportWithParam("ck",source)
+            StatsReporter.instance.reportZqhb("ck",source)
 
         }
 

@@ -2,7 +2,7 @@ package com.ys.module.mine.component
 
 import component.XYScrollView
 
-class NewWithDrawFragmentInitViewClosure4 : XYScrollView.OnXYClickListener {
+class NewWithDrawFragmentInitViewClosure4 : XYScrollView.OnClickXYListener {
     /**
      * Clicks are received and deliberately ignored.
      */

@@ -23,6 +23,7 @@ class KingDialogManager {
          * One shared manager and worker serve every host fragment.
          */
         val INSTANCE by lazy { KingDialogManager() }
+        fun getInstance() = INSTANCE
     }
 
     private val tag = "KingDialogManager"
