@@ -152,18 +152,18 @@ class WithDrawAndBxView : ConstraintLayout {
             if (it == null) {
                 // Each outcome reports a different event name for the isAll and single reward
                 // paths.
-                if (isAll) g.m("zqqdy_fail") else g.m("zqyb_fail")
+                if (isAll) g.a.m("zqqdy_fail") else g.a.m("zqyb_fail")
                 return@requestRedCoin
             }
             showRewardDialog(type, isAll, it)
-            if (isAll) g.m("zqqdy_succ") else g.m("zqyb_succ")
+            if (isAll) g.a.m("zqqdy_succ") else g.a.m("zqyb_succ")
         }
     }
 
     private fun observeLiveData() {
         // 1. 余额监听
         RedpacketLiveData.observe(mActivity) {
-            if (RingUtils.isRing()) RingUtils.startRing()
+            if (RingUtils.isRing) RingUtils.startRing()
             // money keeps the balance as a Double. The label shows the raw value's own string
             // form.
             money = it.money.toDouble()
@@ -171,14 +171,14 @@ class WithDrawAndBxView : ConstraintLayout {
         }
 
         // 2. 提现结果
-        viewModel.withdrawResult.observe(mActivity, CashOutSuccessObserver.INSTANCE)
+        viewModel.withdrawResult.observe(mActivity, CashOutSuccessObserver)
 
         // 3. 领取奖励逻辑
         viewModel.redCoinData.observe(mActivity) {
             // The flag is reset before anything else, so a replayed LiveData value cannot count
             // the same reward twice or restart the cooldown twice.
             if (viewModel.isRedCoinReceived && ivYuanbao != null) {
-                viewModel.isRedCoinReceived = false
+                viewModel.setRedCoinReceived(false)
                 // The received count is only updated when boxInfo has been loaded. If it is null,
                 // the safe call skips the assignment.
                 boxInfo?.today_received_times = boxInfo!!.today_received_times + 1
@@ -212,16 +212,16 @@ class WithDrawAndBxView : ConstraintLayout {
         LiveEventBus.get("show_bx_dialog", Boolean::class.java)
             .observeSticky(mActivity) {
                 val topActivity = a_2.a()?.k()
-                if (mActivity.javaClass.name == topActivity?.javaClass?.name && YuanbaoDialog.isAdShown) {
-                    YuanbaoDialog.isAdShown = false
+                if (mActivity.javaClass.name == topActivity?.javaClass?.name && YuanbaoDialog.isAdShown()) {
+                    YuanbaoDialog.setAdShown(false)
                     if (it) showBoxDialog()
                 }
             }
 
         LiveEventBus.get("show_sign_in_dialog", Int::class.java)
             .observeSticky(mActivity) {
-                if (SignInDialog.isSignedToday) {
-                    SignInDialog.isSignedToday = false
+                if (SignInDialog.signedToday) {
+                    SignInDialog.signedToday = false
                     showSignInDialog(it)
                 }
             }
@@ -255,10 +255,10 @@ class WithDrawAndBxView : ConstraintLayout {
         // the completion block to requestCircleReward.
         redPacketLayout?.let {
             DragRedPacketManage(it).apply {
-                setOnRedPacketClick { block: () -> Unit -> requestCircleReward(block) }
+                rewardHandler = { block: () -> Unit -> requestCircleReward(block) }
             }.also {
                 dragRedPacketManage = it
-                dragRedPacketManage?.start()
+                dragRedPacketManage?.resume()
             }
         }
     }
@@ -274,8 +274,8 @@ class WithDrawAndBxView : ConstraintLayout {
         // TASK rewards use "in_lqjl_video". All other types use "in_qbdy_video".
         val adid = if (type == BaseRedPacketDialog.RewardType.TASK) "in_lqjl_video" else "in_qbdy_video"
         rewardTurnAroundDialog = RewardTurnAroundDialog.newInstance(type).apply {
-            setMInfo(cirInfo)
-            setConfirmClick(
+            mInfo = cirInfo
+            confirmClick = (
                 WithDrawAndBxViewShowTaskDialogInlinedApplyLambda1(
                     this,
                     this@WithDrawAndBxView,
@@ -320,9 +320,8 @@ class WithDrawAndBxView : ConstraintLayout {
                     1
                 )
 
-                priorityDialog.setDialogShowCallback(
+                priorityDialog.dialogShowCallback =
                     WithDrawAndBxViewShowRewardDialogInlinedLetLambda2(rewardTwoDialog, this, isAll, type)
-                )
                 mainPool.put(priorityDialog)
             }
         } ?: let {
@@ -386,15 +385,15 @@ class WithDrawAndBxView : ConstraintLayout {
 
     private fun showBoxDialog() {
         LogUtils.debug("REPT", "====宝箱点击")
-        g.l("bx_c")
+        g.a.l("bx_c")
         // Without loaded box info the dialog cannot be built, so the click is only logged.
         boxInfo?.let {
             LogUtils.debug("VideoFragment", "弹出")
             YuanbaoDialog.createDialog(it).apply {
-                setIndex(0)
+                index = 0
                 // The dialog cannot be dismissed by back press or an outside touch.
                 isCancelable = false
-                setAdCallback { viewModel.requestRedCoinBag(0) }
+                adCallback = { viewModel.requestRedCoinBag(0) }
             }.also { dialog ->
                 LogUtils.debug("VideoFragment", "弹出YuanbaoDialog")
 
@@ -471,13 +470,13 @@ class WithDrawAndBxView : ConstraintLayout {
     private fun setClickListeners() {
         ivBaoxiang?.setOnClickListener {
             LogUtils.debug("VideoFragment", "宝箱点击")
-            g.v("bx")
+            g.a.v("bx")
 
             showBoxDialog()
         }
 
         btnYuanbaoView?.setOnClickListener {
-            g.v("tx")
+            g.a.v("tx")
             if (mActivity is BaseFragmentActivity) {
                 a_2.a()?.j()
             }
@@ -489,7 +488,7 @@ class WithDrawAndBxView : ConstraintLayout {
             showBoxDialog()
         }
         ivEveryLq?.setOnClickListener {
-            g.v("qd")
+            g.a.v("qd")
             showSignInDialog(0, false)
         }
     }

@@ -14,8 +14,8 @@ class WithDrawAndBxViewShowRewardDialogInlinedLetLambda2(
     val type: BaseRedPacketDialog.RewardType,
 ) : () -> Unit {
     override fun invoke() {
-        // Plays the dialog animation toward view.ivYuanbao2, together with common sound 10015.
-        dialog.playAnim(null, view.ivYuanbao2)
+        // Plays the dialog animation toward view.ivYuanbao, together with common sound 10015.
+        dialog.playAnim(null, view.ivYuanbao)
         RingUtils.startCommonMusic(10015)
     }
 }

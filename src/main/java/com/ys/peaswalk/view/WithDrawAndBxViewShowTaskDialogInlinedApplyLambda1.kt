@@ -15,7 +15,7 @@ class WithDrawAndBxViewShowTaskDialogInlinedApplyLambda1(
     val info: CircleInfo,
     val position: String,
     val rewardType: BaseRedPacketDialog.RewardType,
-    val callback: () -> Unit,
+    val callback: (() -> Unit)?,
 ) : (Boolean) -> Unit {
     /**
      * The dialog is dismissed and its reference cleared before any reward request, so a later show
@@ -30,14 +30,14 @@ class WithDrawAndBxViewShowTaskDialogInlinedApplyLambda1(
         if (isVideo) {
             NormalAdDialogUtils.videoAdAndChapinCloseCallback(
                 view.mActivity,
-                view.rootView,
+                view.mRootView,
                 position,
                 "in_qbdy_chaping"
             ) {
-                view.requestReward(rewardType, isVideo, info.task_id, callback)
+                view.requestRedCoinReward(rewardType, isVideo, info.task_id, callback)
             }
         } else {
-            view.requestReward(rewardType, isVideo, info.task_id, callback)
+            view.requestRedCoinReward(rewardType, isVideo, info.task_id, callback)
         }
     }
 }
