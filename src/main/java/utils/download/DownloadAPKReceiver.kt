@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import utils.download.AppLauncher
 import com.bravavik.android.timing.EventTracker
 import com.zm.common.Kue
 import com.zm.common.util.LogUtils
@@ -58,7 +57,7 @@ class DownloadAPKReceiver : BroadcastReceiver() {
                     }
                 }
 
-                // Copies the download record under ACTIVITY_* keys, which openAppOrUrl reads and
+                // Copies the download record under ACTIVITY_* keys, which openApp reads and
                 // then removes. This is written before openApp is called.
                 Kue.kue.sp.edit().run {
                     putString("$packageName|ACTIVITY_APK_FROM",downloadFrom)
@@ -71,7 +70,7 @@ class DownloadAPKReceiver : BroadcastReceiver() {
                 }
                 // With a null context the record is still handed off and cleared, but nothing is
                 // launched.
-                if (context != null) {AppLauncher.openApp(context, apkWake, packageName,true)}
+                if (context != null) {openApp(apkWake, context, packageName,true)}
             }
 
             // 清除保存的apk下载信息
@@ -97,7 +96,7 @@ class DownloadAPKReceiver : BroadcastReceiver() {
          * 通过包名判断应用是否已经安装到了自己的设备中
          * context ：上下文
          */
-        fun checkInstalled(context: Context,wakeUp:String,packageName :String, yes: (ctx: Context) -> Unit, no: (ctx: Context) -> Unit) {
+        fun checkInstall(context: Context,wakeUp:String,packageName :String, yes: (ctx: Context) -> Unit, no: (ctx: Context) -> Unit) {
             val packages = context.packageManager
             var installed = false
             try {
@@ -118,7 +117,7 @@ class DownloadAPKReceiver : BroadcastReceiver() {
             }
         }
 
-        fun openAppOrUrl(url: String?, context: Context, packageName: String,receiver: Boolean) {
+        fun openApp(url: String?, context: Context, packageName: String,receiver: Boolean) {
             val apkFrom = Kue.kue.sp.getString("$packageName|ACTIVITY_APK_FROM_SSPNAME","")?:""
             val apkStrategyID = Kue.kue.sp.getInt("$packageName|ACTIVITY_APK_FROM_STRATEGYID",0)
             val frequency_id = Kue.kue.sp.getString("$packageName|ACTIVITY_APK_CAMPAIGN_ID","")

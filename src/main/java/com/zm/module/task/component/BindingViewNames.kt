@@ -1,5 +1,6 @@
 package com.zm.module.task.component
 
+import com.zm.libSettings.databinding.DialogWxLoginBinding
 import com.zm.module.task.databinding.FragmentTabWebviewCommonBinding
 import com.zm.module.task.databinding.FragmentTaskBinding
 import com.zm.module.task.databinding.LayoutNeterrorBinding
@@ -13,3 +14,4 @@ val FragmentTabWebviewCommonBinding.webviewTask get() = webView
 val FragmentTabWebviewCommonBinding.clRoot get() = container
 val FragmentTabWebviewCommonBinding.pvTask get() = progressView
 val LayoutNeterrorBinding.clNetError get() = container
+val DialogWxLoginBinding.scbAgree get() = agreeCheckBox

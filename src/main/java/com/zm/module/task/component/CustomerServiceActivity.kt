@@ -21,6 +21,7 @@ import com.bravavik.android.invite.NetworkUtils
 import com.bravavik.android.timing.EventTracker
 import com.umeng.analytics.MobclickAgent
 import com.zm.common.BaseActivity
+import com.zm.common.util.ToastUtils
 import com.zm.module.task.R
 import kotlinx.android.synthetic.main.fragment_webview_service.*
 
@@ -77,7 +78,7 @@ class CustomerServiceActivity : BaseActivity() {
                 if (newProgress == 100) {
                     progressView?.visibility = View.GONE
                 } else {
-                    progressView?.progress = newProgress
+                    progressView?.setProgress(newProgress)
                 }
                 // The web view is only shown again once loading hits 100 and the offline view is
                 // hidden, so a retry stays hidden until it finishes.
@@ -121,7 +122,7 @@ class CustomerServiceActivity : BaseActivity() {
                 progressView?.visibility = View.VISIBLE
                 webview?.reload()
             } else {
-                toast(resources.getString(R.string.tip_net_error))
+                ToastUtils.toast(resources.getString(R.string.tip_net_error))
             }
         }
     }

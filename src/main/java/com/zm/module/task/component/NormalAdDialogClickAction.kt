@@ -21,7 +21,7 @@ class NormalAdDialogClickAction(
             3, 5 -> {
                 // Types 3 and 5 share the dialog's own action and differ only in the tracked event
                 // name.
-                WVJBWebViewHelper.normalAdDialog.handleAction()
+                WVJBWebViewHelper.normalAdDialog.onNormalAdCallback()
                 if (type == 3) {
                     EventTracker.track(
                         "user_action",

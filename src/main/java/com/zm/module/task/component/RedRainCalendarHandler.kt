@@ -21,7 +21,7 @@ import wendu.webviewjavascriptbridge.WVJBWebView.WVJBResponseCallback
 
 object RedRainCalendarHandler : WVJBHandler<Any, Any> {
     override fun handler(data: Any, callback: WVJBResponseCallback<Any>) {
-        KueRouter.getContext()?.let {
+        KueRouter.getContext()?.also {
 
             var permissions:RxPermissions=RxPermissions(it)
         EventTracker.instance.trackAction(

@@ -33,8 +33,8 @@ class WVJBWebViewHelperRegisterHandler4(val fragment: Fragment) : WVJBHandler<An
                 1 -> {
                     RedpacketLiveData.refreshRedpacket()
                     val dialogFragment = ReceiveRedpacketDialog.newInstance()
-                    dialogFragment.setDialogtype(type)
-                    dialogFragment.setMoney(coin)
+                    dialogFragment.dialogtype = type
+                    dialogFragment.money = coin
                     fragment.fragmentManager?.let {
                         dialogFragment.show(it, "receiveRedpacketDialog")
                     }
@@ -42,8 +42,8 @@ class WVJBWebViewHelperRegisterHandler4(val fragment: Fragment) : WVJBHandler<An
                 2 -> {
                     LogUtils.tag("H5Tag").i("showReceivedDialog=${data}")
                     val dialogFragment = ReceiveRedpacketDialog.newInstance()
-                    dialogFragment.setDialogtype(type)
-                    dialogFragment.setDialogMsg("您已领取过了现金红包")
+                    dialogFragment.dialogtype = type
+                    dialogFragment.dialogMsg = "您已领取过了现金红包"
                     fragment.fragmentManager?.let {
                         dialogFragment.show(it, "receiveRedpacketDialog")
                     }
@@ -51,8 +51,8 @@ class WVJBWebViewHelperRegisterHandler4(val fragment: Fragment) : WVJBHandler<An
                 3 -> {
                     LogUtils.tag("H5Tag").i("showReceivedDialog=${data}")
                     val dialogFragment = ReceiveRedpacketDialog.newInstance()
-                    dialogFragment.setDialogtype(type)
-                    dialogFragment.setDialogMsg("提现成功")
+                    dialogFragment.dialogtype = type
+                    dialogFragment.dialogMsg = "提现成功"
                     fragment.fragmentManager?.let {
                         dialogFragment.show(it, "receiveRedpacketDialog")
                     }

@@ -1,11 +1,9 @@
 package com.zm.module.task.component
 
-import ad.AdPoolFactory
 import ad.AdViewFactory
 import ad.repository.AdConfigManager
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.Observer
 import com.zm.common.util.ToastUtils
 import org.json.JSONObject
 import wendu.webviewjavascriptbridge.WVJBWebView
@@ -15,8 +13,8 @@ import wendu.webviewjavascriptbridge.WVJBWebView
  */
 class WVJBWebViewHelperRegisterHandler43(
     private val fragment: Fragment,
-    private val rootView: ViewGroup,
-    private val webview: WVJBWebView
+    val rootView: ViewGroup,
+    val webview: WVJBWebView
 ) : WVJBWebView.WVJBHandler<Any,Any>{
     override fun handler(data: Any?, jsCallback: WVJBWebView.WVJBResponseCallback<Any>) {
         try {
@@ -30,13 +28,7 @@ class WVJBWebViewHelperRegisterHandler43(
                 type = jsonObject.getInt("type")
             }
             ToastUtils.toast("正在加载视频")
-            AdViewFactory.requestAd("in_game_video")?.observe(fragment, Observer {
-                if(it != null && it.success){
-                    AdPoolFactory.loadAd(it, rootView)?.onReward{ _, _, _, _, _, _ ->
-
-                    }
-                }
-            })
+            AdViewFactory.requestAd("in_game_video")?.observe(fragment, WVJBWebViewHelperRegisterHandler43_1(this, type))
             jsCallback.onResult("1")
 
         } catch (t: Throwable) {

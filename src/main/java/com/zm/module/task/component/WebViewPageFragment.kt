@@ -238,12 +238,12 @@ class WebViewPageFragment : BaseFragment() {
             // Bind results are acted on only while this fragment is resumed. A success reloads the
             // page; a failure toasts only when this route is current.
             if (lifecycle.currentState == Lifecycle.State.RESUMED) {
-                if (it.errorCode != null && it.errorCode == 0) {
+                if (it?.errorCode != null && it.errorCode == 0) {
                     refreshWebView()
                     toast("绑定微信成功！")
                 } else {
                     if (router.currentLocation == "/module_task/page") {
-                        toast(it.errorMessage)
+                        toast(it?.errorMessage)
                     }
                 }
             }

@@ -169,10 +169,10 @@ class WithDrawFragment : TabFragment(), ITaskFragment {
      * token is present; any other case, including a null user, opens the login dialog.
      */
     private fun canJumpNext() {
-        val userEntity = UserDatabaseHolder.getInstance().database.userDao().currentUser
+        val userEntity = UserDatabaseHolder.getInstance().getDatabase().userInfoDao().getOnlineUser()
         if (userEntity!=null){
             if (userEntity.member == 1) {
-                if (TokenHelper.getToken(BaseApplication.getApp()).isNotEmpty()) {
+                if (TokenHelper.getToken(BaseApplication.app).isNotEmpty()) {
                     LogUtils.debug("H5Tag", "已经登录")
                     // A null callback name is passed through getNotNullParam before reaching the
                     // bridge.
@@ -234,7 +234,7 @@ class WithDrawFragment : TabFragment(), ITaskFragment {
     }
 
     private fun regToWx() {
-        iwxapi = WxPayHelper.wxapiLazy
+        iwxapi = WxPayHelper.wxapi
         // Observed with this fragment as lifecycle owner; a success with member other than 1 does
         // nothing, while any nonzero errorCode shows a failure toast.
         userViewModel.userInfoBusValue.observe(this, Observer {

@@ -14,7 +14,7 @@ import wendu.webviewjavascriptbridge.WVJBWebView.WVJBResponseCallback
  * @param fragment LifecycleOwner
  * @param rootView 父布局
  */
-class NormalAdHandler(val fragment: Fragment, val rootView: ViewGroup) :
+class ChaPingAdHandler(val fragment: Fragment, val rootView: ViewGroup) :
     WVJBHandler<Any, Any> {
     override fun handler(data: Any, callback: WVJBResponseCallback<Any>) {
         runCatching {
