@@ -47,7 +47,7 @@ class GameH5Activity : BaseH5Activity() {
         // Without a passed-in amount the page waits for cash info, and the cash info observer
         // loads the game URL; otherwise the URL loads at once.
         if (money.isNullOrEmpty()) {
-            viewModel.refreshCashInfo()
+            viewModel.refreshCashMoneyInfo()
         } else {
             webView.loadUrl("https://h5-game.example/lyqq2/web/index.html")
         }
@@ -131,7 +131,7 @@ class GameH5Activity : BaseH5Activity() {
         }
 
 
-        helper?.setGameListener(object : GameH5Helper.GameEventListener {
+        helper?.gameListener = (object : GameH5Helper.GameEventListener {
             override fun onGameEnter() {
                 // Switched to the main dispatcher because the view is touched here; the caller of
                 // this callback may not be on the main thread.
@@ -149,12 +149,12 @@ class GameH5Activity : BaseH5Activity() {
             override fun onGameExit() {
                 // The activity itself is posted so that "sync_money" observers refresh the balance
                 // before the page closes.
-                LiveEventBus.get("sync_money").post(this@GameH5Activity)
+                LiveEventBus.get<Any>("sync_money").post(this@GameH5Activity)
                 router.back()
             }
 
             override fun onClose() {
-                LiveEventBus.get("sync_money").post(this@GameH5Activity)
+                LiveEventBus.get<Any>("sync_money").post(this@GameH5Activity)
                 router.back()
             }
 
@@ -182,14 +182,14 @@ class GameH5Activity : BaseH5Activity() {
         })
 
         // The pro-load event restores game audio while the view lifecycle is active.
-        LiveEventBus.get("game_pro_load")
+        LiveEventBus.get<Any>("game_pro_load")
             .observe(viewLifecycleOwner) {
                 helper?.unmuteAudio()
             }
     }
 
     override fun observer() {
-        viewModel.redCoinLiveData.observe(this) { res ->
+        viewModel.getRedCoinLiveData().observe(this) { res ->
             res?.let {
                 it.get_icon?.let {
                     helper?.sendPackCallback(it)
@@ -203,9 +203,9 @@ class GameH5Activity : BaseH5Activity() {
         }
         // Every cash info update stores the amount, pushes it to the helper and reloads the game
         // page.
-        viewModel.cashInfoLiveData.observe(this) { res ->
-            money = res.money.toString()
-            helper?.setMoney(money)
+        viewModel.getCashInfoLiveData().observe(this) { res ->
+            money = res?.money.toString()
+            helper?.money = money
             webView.loadUrl("https://h5-game.example/lyqq2/web/index.html")
         }
     }
@@ -213,7 +213,7 @@ class GameH5Activity : BaseH5Activity() {
     override fun onClick() {
         closeIv.setOnClickListener {
             webView.destroy()
-            LiveEventBus.get("sync_money").post(this)
+            LiveEventBus.get<Any>("sync_money").post(this)
             router.back()
         }
     }
@@ -243,7 +243,7 @@ class GameH5Activity : BaseH5Activity() {
     override fun onDestroy() {
         super.onDestroy()
         webView.destroy()
-        LiveEventBus.get("sync_money").post(this)
+        LiveEventBus.get<Any>("sync_money").post(this)
         // The timer is cancelled so its onFinish cannot touch views after they are destroyed.
         isHandle = false
         timer?.let {

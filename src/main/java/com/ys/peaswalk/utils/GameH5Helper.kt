@@ -52,7 +52,7 @@ class GameH5Helper() {
      */
     @JavascriptInterface
     fun getRedPackageMoney() {
-        viewModel.receiveRedCoin()
+        viewModel.receiveV2()
     }
 
     var gameListener: GameEventListener? = null
@@ -71,7 +71,7 @@ class GameH5Helper() {
 
     fun sendPackCallback(money: String) {
         Logger.i("receiveCallback - %s", money)
-        webView?.evaluateJavascript("\$event.emit('pack', '$money')")
+        webView?.evaluateJavascript("\$event.emit('pack', '$money')", null)
     }
 
 
@@ -110,7 +110,7 @@ class GameH5Helper() {
                 p2?.let(::add)
                 p3?.let(::add)
             }
-        StatsReporter.report(en, sub_en, payloads)
+        StatsReporter.report(en, sub_en, *payloads.toTypedArray())
     }
 
     @JavascriptInterface
@@ -207,26 +207,26 @@ class GameH5Helper() {
     }
 
     fun pauseGame() {
-        webView?.evaluateJavascript("cc.game.pause()")
+        webView?.evaluateJavascript("cc.game.pause()", null)
     }
 
     fun resumeGame() {
 
-        webView?.evaluateJavascript("cc.game.resume()")
+        webView?.evaluateJavascript("cc.game.resume()", null)
     }
 
     fun muteAudio() {
         // Both the effect and music volume keys are written, so sound and music go silent
         // together.
         webView?.evaluateJavascript(
-            "\$persistence.set(\"audio:volume\", 0);\$persistence.set(\"music:volume\", 0);"
+            "\$persistence.set(\"audio:volume\", 0);\$persistence.set(\"music:volume\", 0);", null
         )
     }
 
     fun unmuteAudio() {
         // Unmuting always writes 1 to both keys, not whatever level was set before muting.
         webView?.evaluateJavascript(
-            "\$persistence.set(\"audio:volume\", 1);\$persistence.set(\"music:volume\", 1);"
+            "\$persistence.set(\"audio:volume\", 1);\$persistence.set(\"music:volume\", 1);", null
         )
     }
 
@@ -313,7 +313,7 @@ class GameH5Helper() {
     private fun emitEvent(event: String, json: JSONObject) {
         // The JSON text is placed inside a single-quoted JavaScript string and parsed again on the
         // page side.
-        webView?.evaluateJavascript("\$event.emit('%s', JSON.parse('%s'))".format(event, json.toString()))
+        webView?.evaluateJavascript("\$event.emit('%s', JSON.parse('%s'))".format(event, json.toString()), null)
     }
 
 

@@ -38,9 +38,9 @@ class GemaViewModel: ViewModel() {
      */
     fun receiveV2() {
         Kue.kue.getHttp().post {
-            it.setUrl("common/redCoin/userGetRedCoin")
-            it.setData(mapOf("redbagtype" to "redbag010"))
-            it.then {  response ->
+            setUrl("common/redCoin/userGetRedCoin")
+            setData(mapOf("redbagtype" to "redbag010"))
+            then {  response ->
                 try {
                     val errorCode = response.getErrorCode()
                     // A response without an error code is treated as a failure, not as success.
@@ -61,8 +61,8 @@ class GemaViewModel: ViewModel() {
 
     fun refreshCashMoneyInfo(){
         Kue.kue.getHttp().post {
-            it.setUrl("video/ci/getRedCi")
-            it.then {
+            setUrl("video/ci/getRedCi")
+            then {
                 // Unlike receiveV2, the error code is not checked here and no exception is caught,
                 // so observers never see a null posted on failure.
                 cashInfoLiveData.postValue(it.get<CashInfo>())
