@@ -160,7 +160,7 @@ class KingMainFragment : BaseFragment() {
     private fun regToWx() {
         iwxapi = WxPayHelper.wxapi
 
-        userViewModel.userInfo.observe(this) { userInfo ->
+        userViewModel.userInfoBusValue.observe(this) { userInfo ->
             if (lifecycle.currentState != Lifecycle.State.RESUMED) {
                 return@observe
             }
@@ -187,8 +187,8 @@ class KingMainFragment : BaseFragment() {
 
     override fun onBackStackChanged() {
         super.onBackStackChanged()
-        // queryUserInfo may return null, which leaves member null so the early return is skipped.
-        val member: Int? = UserDatabaseHolder.getInstance().database.userInfoDao().queryUserInfo()?.member
+        // getOnlineUser may return null, which leaves member null so the early return is skipped.
+        val member: Int? = UserDatabaseHolder.getInstance().getDatabase().userInfoDao().getOnlineUser()?.member
         // A member with a non-empty token keeps the current view after back-stack changes. Anyone
         // else has the current tab re-applied.
         if (member == 1 && TokenHelper.getToken(BaseApplication.app).isNotEmpty()) {

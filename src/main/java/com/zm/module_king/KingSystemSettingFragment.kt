@@ -19,7 +19,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 import com.google.android.material.appbar.AppBarLayout
 import com.bravavik.android.config2.g
-import com.bravavik.android.mine.a_2
+import com.bravavik.android.mine.CacheManager
 import com.tbruyelle.rxpermissions2.RxPermissions
 import com.ys.module.mine.component.DeleteBeforeDialog
 import com.ys.module.mine.viewmodel.UserInfoViewModel
@@ -68,7 +68,7 @@ class KingSystemSettingFragment : BaseFragment() {
         DeleteBeforeDialog.newInstance().apply {
             setTips("账号注销后，此账号的全部数据信息将被彻底删除且不可恢复，确认要注销吗?")
             setDeleteClick {
-                viewModel.deleteAccount()
+                viewModel.deleteUser()
             }
         }
 
@@ -101,17 +101,17 @@ class KingSystemSettingFragment : BaseFragment() {
         }
 
         // The view model is scoped to the host activity, so the user info state is shared with
-        // other fragments of that activity. loadUserInfo runs on every view creation.
+        // other fragments of that activity. fetchContractQq runs on every view creation.
         viewModel =
             ViewModelProviders.of(BaseActivity.activity).get(UserInfoViewModel::class.java).apply {
-                this.loadUserInfo()
+                this.fetchContractQq()
             }
         viewModel.run {
-            qqNumber.observe(viewLifecycleOwner, Observer {
+            getContractQq().observe(viewLifecycleOwner, Observer {
                 qqText.text = it
             })
 
-            userInfoData.observe(this@KingSystemSettingFragment, Observer {
+            userInfoBusValue.observe(this@KingSystemSettingFragment, Observer {
 
                 // The observer is bound to the fragment lifecycle, not the view lifecycle. Updates
                 // that arrive while the screen is not resumed are dropped, so a stale value cannot
@@ -135,9 +135,9 @@ class KingSystemSettingFragment : BaseFragment() {
                     btnLogOff.visibility = View.VISIBLE
                     btnLogin.text = "退出登录"
                     // This replaces the click listener set in initLoginText. The button flips to
-                    // the logged-out look right away, before the next userInfoData emission.
+                    // the logged-out look right away, before the next userInfoBusValue emission.
                     btnLogin.setOnClickListener {
-                        this.logout()
+                        this.logOutToTourist()
                         btnLogin.text = "登录/注册"
                         btnLogOff.visibility = View.GONE
                     }
@@ -301,7 +301,7 @@ class KingSystemSettingFragment : BaseFragment() {
         GlobalScope.launch {
 
             // 获取缓存大小
-            val cacheSize = a_2.a.c(BaseActivity.activity.cacheDir)
+            val cacheSize = CacheManager.getFormattedSize(BaseActivity.activity.cacheDir)
 
             // 切换到UI线程更新UI
             GlobalScope.launch(Dispatchers.Main) {
@@ -317,7 +317,7 @@ class KingSystemSettingFragment : BaseFragment() {
                 // Clearing runs in the background while the progress bar is visible. The bar is
                 // hidden again on Main once the call returns.
                 GlobalScope.launch {
-                    a_2.a.a(BaseActivity.activity)
+                    CacheManager.clearCache(BaseActivity.activity)
 
                     // 切换到UI线程更新UI
                     GlobalScope.launch(Dispatchers.Main) {
@@ -337,7 +337,7 @@ class KingSystemSettingFragment : BaseFragment() {
     }
 
     private fun initLoginText() {
-        // The tourist flag chooses between a login route and a logout action. The userInfoData
+        // The tourist flag chooses between a login route and a logout action. The userInfoBusValue
         // observer may later overwrite this text and listener.
         if (Constants.IS_TOURIST) {
             btnLogin.text = "登录/注册"
@@ -348,7 +348,7 @@ class KingSystemSettingFragment : BaseFragment() {
             btnLogin.text = "退出登录"
             g.d(g.a, "sz", "tc", null, null, 12, null)
             btnLogin.setOnClickListener {
-                viewModel.logout()
+                viewModel.logOutToTourist()
             }
         }
     }

@@ -44,7 +44,7 @@ class LevelDialog : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mViewBinding.btnClose.setOnClickListener { dismissAllowingStateLoss() }
+        mViewBinding.ivClose.setOnClickListener { dismissAllowingStateLoss() }
         //初始化数据
         parterInfo?.run {
             // Progress is friends_count out of levelPro, for example 3/10. The bar uses the same

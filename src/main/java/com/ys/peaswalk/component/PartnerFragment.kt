@@ -21,9 +21,9 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import com.bravavik.android.invite.j
-import com.bravavik.android.config2.g
-import com.bravavik.android.userdb.a_2
+import com.bravavik.android.invite.DateUtils
+import com.bravavik.android.config2.g.a as g
+import com.bravavik.android.userdb.UserDatabaseHolder
 import com.bravavik.android.x4.b
 import com.ys.peaswalk.R
 import com.ys.peaswalk.data.PartnerInfoEntity
@@ -80,14 +80,14 @@ class PartnerFragment: TabFragment(), ITaskFragment {
      */
     private fun getData() {
         viewModel.fetchBonusPrediction(
-            success = {
+            callback = {
                 dividendAdapter.setList(it.list)
                 mViewBinding.tvWeekDividend.text = "${it.total}元"
-                mViewBinding.tvLastUpdateTime.text = "上次数据更新时间：${j.b.c("HH:mm")}"
+                mViewBinding.tvLastUpdateTime.text = "上次数据更新时间：${DateUtils.formatNow("HH:mm")}"
             }
         )
         viewModel.fetchPartnerInfo(
-            success = {
+            callback = {
                 partnerInfo = it
                 mViewBinding.tvFriendNumb.text = "${it.friends_count}人"
                 when (it.level) {
@@ -161,19 +161,19 @@ class PartnerFragment: TabFragment(), ITaskFragment {
         mViewBinding.ivPersonActive.setOnClickListener {
             switchFragment(1)
         }
-        mViewBinding.activeDetailText.setOnClickListener {
+        mViewBinding.tvActiveDetail.setOnClickListener {
             g.d("hhr","hdxq_c")
             router.push("/module_task/page", mapOf("url" to "https://h5.partner.example/activeDetails"))
         }
-        mViewBinding.lastDividendText.setOnClickListener {
+        mViewBinding.tvLastDividend.setOnClickListener {
             g.d("hhr","szfh_c")
             DialogWebView("https://h5.partner.example/lastWeekMoney").show(childFragmentManager,"")
         }
-        mViewBinding.myFriendText.setOnClickListener {
+        mViewBinding.tvMyFriend.setOnClickListener {
             router.push("/module_task/page", mapOf("url" to "https://h5.partner.example/myFriends"))
         }
 
-        mViewBinding.inviteFriendRuleText.setOnClickListener {
+        mViewBinding.tvInviteFriendRule.setOnClickListener {
             g.d("hhr","wddjgz_c")
             DialogWebView("https://h5.partner.example/rules").show(childFragmentManager,"")
         }
@@ -182,42 +182,42 @@ class PartnerFragment: TabFragment(), ITaskFragment {
             showLevelDialog(LevelDialog.DialogType.LEVEL)
         }
 
-        mViewBinding.weekGetText.setOnClickListener {
+        mViewBinding.tvWeekGet.setOnClickListener {
             showLevelDialog(LevelDialog.DialogType.DIVIDEND)
 
         }
 
-        mViewBinding.myAbounsText.setOnClickListener {
+        mViewBinding.tvMyAbouns.setOnClickListener {
             g.d("hhr","fhjl_c")
             router.push("/module_task/page", mapOf("url" to "https://h5.partner.example/myAbouns"))
         }
 
-        mViewBinding.withdrawRecordText.setOnClickListener {
+        mViewBinding.tvWithdrawRecord.setOnClickListener {
             g.d("hhr","txjl_c")
             router.push("/module_task/page", mapOf("url" to "https://h5.partner.example/recordDetails"))
         }
 
-        mViewBinding.myActiveDayText.setOnClickListener {
+        mViewBinding.tvMyActiveDay.setOnClickListener {
             showActiveDialog(DialogActive.DialogType.ACTIVE_DAY)
         }
-        mViewBinding.activeMyFriendText.setOnClickListener {
+        mViewBinding.tvActiveMyFriend.setOnClickListener {
             router.push("/module_task/page", mapOf("url" to "https://h5.partner.example/myFriends"))
         }
-        mViewBinding.todayActiveText.setOnClickListener {
+        mViewBinding.tvToadyActive.setOnClickListener {
             showActiveDialog(DialogActive.DialogType.ACTIVE_POINT)
         }
         // Withdraw handling sits in a separate listener class holding this fragment.
-        mViewBinding.withdrawButton.setOnClickListener(PartnerFragmentInitClicksClosure14(this))
-        mViewBinding.inviteFriendButton.setOnClickListener {
+        mViewBinding.btnWithdraw.setOnClickListener(PartnerFragmentInitClicksClosure14(this))
+        mViewBinding.btnInviteFriend.setOnClickListener {
             inviteFriend()
         }
-        mViewBinding.todayActiveInviteButton.setOnClickListener {
+        mViewBinding.btnTodayActiveInviteFriend.setOnClickListener {
             inviteFriend()
         }
     }
 
     private fun initRecyclerView() {
-        mViewBinding.dividendList.apply {
+        mViewBinding.rvDividend.apply {
             // The list does not scroll itself; the enclosing layout scrolls it, so nested
             // scrolling is off.
             setHasFixedSize(true)
@@ -230,9 +230,9 @@ class PartnerFragment: TabFragment(), ITaskFragment {
     internal fun inviteFriend() {
         g.d("hhr","yqhy_c")
         viewModel.fetchInviteUrl(
-            success = { url ->
+            callback = { url ->
                 val logo: Bitmap = BitmapFactory.decodeResource(resources, R.mipmap.icon_launcher)
-                val userinfo = a_2.c.a().c().a().c()
+                val userinfo = UserDatabaseHolder.getInstance().getDatabase().userInfoDao().getOnlineUser()
                 val view = try {
                     val binding = LayoutInflater.from(context).inflate(com.zm.libSettings.R.layout.layout_container, null)
                     val clRoot: ConstraintLayout = binding.findViewById(com.zm.libSettings.R.id.clRoot)
@@ -315,7 +315,7 @@ class PartnerFragment: TabFragment(), ITaskFragment {
                     // The card was never attached to a window, so it is measured at full screen
                     // width with free height and laid out by hand before drawing.
                     clRoot.measure(
-                        View.MeasureSpec.makeMeasureSpec(ScreenUtils.getScreenWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(ScreenUtils.screenWidth, View.MeasureSpec.EXACTLY),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
                     )
                     clRoot.layout(0, 0, clRoot.measuredWidth, clRoot.measuredHeight)

@@ -13,9 +13,10 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bravavik.android.adcontrol2.AdResultManager
 import com.bravavik.android.config2.StatsReporter
 import com.bravavik.android.eventbus.BooleanEventBus
-import com.bravavik.android.invite.TimeFormatter
-import com.bravavik.android.mine.WithdrawOptions
-import com.bravavik.android.wallet.WalletRepository
+import com.bravavik.android.invite.TimeFormatUtils as TimeFormatter
+import com.bravavik.android.mine.createWithdrawAmounts
+import com.bravavik.android.mine.createWithdrawPackages
+import com.bravavik.android.userdb.UserDatabaseHolder
 import com.ys.module.mine.R
 import com.ys.module.mine.adapter.WithDrawAdapter
 import com.ys.module.mine.model.WithDrawEntity
@@ -40,7 +41,7 @@ class  MineFragment  :TabFragment() {
      * its state is shared with other screens that use the same activity.
      */
     private val viewModel: UserInfoViewModel by lazy {
-        ViewModelProviders.of(BaseActivity.getActivity()).get(UserInfoViewModel::class.java)
+        ViewModelProviders.of(BaseActivity.activity).get(UserInfoViewModel::class.java)
     }
     private var showCount = 0
     private var topList : ArrayList<WithDrawEntity> = ArrayList()
@@ -52,7 +53,7 @@ class  MineFragment  :TabFragment() {
     }
     override fun onFragmentFirstVisible() {
         super.onFragmentFirstVisible()
-        viewModel.s()
+        viewModel.triggerRefresh()
         initUser()
         initView()
         initList()
@@ -94,8 +95,8 @@ class  MineFragment  :TabFragment() {
             router.push("/module_mine/index/setting")
         }
         ll_tx.setOnClickListener{
-            StatsReporter.INSTANCE.report("wd", "ck")
-            val userInfo = WalletRepository.getWallet()
+            StatsReporter.report("wd", "ck")
+            val userInfo = UserDatabaseHolder.getInstance().getDatabase().userInfoDao().getOnlineUser() ?: data.UserInfoEntity()
             LogUtils.tag("MineFragment").d("点击提现")
             // There are two checks. The first compares against the balance last pushed by
             // RedpacketLiveData. The second compares against the wallet repository balance. The
@@ -166,8 +167,8 @@ class  MineFragment  :TabFragment() {
     var showWithDrawDialogTime = 0L
 
     private fun initList() {
-        topList = WithdrawOptions.createWithdrawPackages()
-        bottomList = WithdrawOptions.createWithdrawAmounts()
+        topList = createWithdrawPackages()
+        bottomList = createWithdrawAmounts()
         // The first package is preselected by default, with its amount rounded to one decimal
         // place. setScale(1) without a rounding mode throws ArithmeticException if the value has
         // more digits, e.g. "1.25". It also throws on an empty package list.
@@ -223,7 +224,7 @@ class  MineFragment  :TabFragment() {
 
     override fun onVisible() {
         super.onVisible()
-        StatsReporter.INSTANCE.report("wd", "s")
+        StatsReporter.report("wd", "s")
         // An ad is requested on only the first two visible events of this fragment instance. A
         // skipped request still counts toward the two.
         if (showCount < 2) {
