@@ -157,8 +157,8 @@ class MainFragment : BaseFragment() {
                 // current.
                 Constants.IS_TASK_PAGE=position_fragment is TaskFragment
                 if (position_fragment is TtVideoFragment) {
-                    StatsReporter.reportShow("bx_s")
-                    StatsReporter.reportShow("hb_s")
+                    StatsReporter.reportVideoTaskPage("bx_s")
+                    StatsReporter.reportVideoTaskPage("hb_s")
                     val withDrawAndBxView = view!!.findViewById<WithDrawAndBxView>(R.id.view_with_draw_and_bx)
                     withDrawAndBxView?.setVisibilityEverySignIn(true)
                     val withDrawAndBxView1 = view!!.findViewById<WithDrawAndBxView>(R.id.view_with_draw_and_bx)
@@ -170,16 +170,16 @@ class MainFragment : BaseFragment() {
                     mViewBinding.groupTop.visibility = View.INVISIBLE
                     StatsReporter.reportEvent("sp","ck")
                 }else if(position_fragment is VideoFragment){
-                    StatsReporter.reportShowByType("bx_s", 2)
-                    StatsReporter.reportShowByType("hb_s", 2)
+                    StatsReporter.reportVideoTaskPage("bx_s", 2)
+                    StatsReporter.reportVideoTaskPage("hb_s", 2)
                     val withDrawAndBxView = view!!.findViewById<WithDrawAndBxView>(R.id.view_with_draw_and_bx)
                     withDrawAndBxView?.setVisibilityEverySignIn(true)
                     val withDrawAndBxView1 = view!!.findViewById<WithDrawAndBxView>(R.id.view_with_draw_and_bx)
                     withDrawAndBxView1?.setVisibilityBx(true)
 
                 } else {
-                    StatsReporter.reportShow("bx_s")
-                    StatsReporter.reportShow("hb_s")
+                    StatsReporter.reportVideoTaskPage("bx_s")
+                    StatsReporter.reportVideoTaskPage("hb_s")
                     val withDrawAndBxView = view!!.findViewById<WithDrawAndBxView>(R.id.view_with_draw_and_bx)
                     withDrawAndBxView?.setVisibilityEverySignIn(false)
                     val withDrawAndBxView1 = view!!.findViewById<WithDrawAndBxView>(R.id.view_with_draw_and_bx)
@@ -395,12 +395,12 @@ class MainFragment : BaseFragment() {
                     context?.let {
                         RingUtils.startCommonMusic(10017)
                         AnimationHelper.animateView(bottomNoticeView,R.anim.view_slide_bottom_in,true,it)
-                       StatsReporter.reportAction("txnt","s")
+                       StatsReporter.reportEvent("txnt","s")
                     }
                 }else if(it==2){
                     context?.let {
                         AnimationHelper.animateView(bottomNoticeView,R.anim.view_slide_bottom_out,false,it)
-                        StatsReporter.reportAction("txnt","cs")
+                        StatsReporter.reportEvent("txnt","cs")
                     }
 
                 }

@@ -1,7 +1,7 @@
 package com.ys.peaswalk.component
 
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.bravavik.android.invite.InviteUtils
+import com.bravavik.android.invite.DateUtils
 import com.zm.common.repository.http.okhttp.KueOkHttp
 import com.zm.common.util.LogUtils
 import com.zm.common.util.StringUtils
@@ -37,11 +37,11 @@ class MainFragmentShowBlessingDialogClosure(private val fragment: MainFragment) 
                                 }else{
                                     //每天一次弹签到框
                                     if (StringUtils.isEmpty(Constants.EVERY_DAY_FIRST_IN_APP_TIME)
-                                            || InviteUtils.dateHelper.todayDate() != Constants.EVERY_DAY_FIRST_IN_APP_TIME) {
+                                            || DateUtils.today != Constants.EVERY_DAY_FIRST_IN_APP_TIME) {
                                         // Stored before posting so a second response on the same
                                         // day finds today's date and shows nothing.
-                                        Constants.EVERY_DAY_FIRST_IN_APP_TIME = InviteUtils.dateHelper.todayDate()
-                                        SignInDialog.triggerSignAct(true)
+                                        Constants.EVERY_DAY_FIRST_IN_APP_TIME = DateUtils.today
+                                        SignInDialog.signedToday = true
                                         // The posted value 1 is the payload for observers of
                                         // "show_sign_in_dialog"; the event name must match theirs.
                                         LiveEventBus.get("show_sign_in_dialog", Int::class.java).post(1)
