@@ -96,6 +96,11 @@ public final class State {
     public final List<Map<String, Object>> withdrawals = new ArrayList<>();
     public final List<Map<String, Object>> orders = new ArrayList<>();
     public final Map<String, byte[]> uploads = new LinkedHashMap<>();
+    // sdk: what the event log, plugin and detection reports sent, in order
+    public final List<Map<String, Object>> events = new ArrayList<>(), pluginReports = new ArrayList<>(), detectionReports = new ArrayList<>();
+    /** the detection verdict: reward scale, reason, data-source status (4098 = matched) */
+    public double detectionScale = 1.0;
+    public int detectionReason = 0, detectionStatus = 4098;
 
     public static final class User {
         public int id, coin, redCoinToday, redCoinTotal, deleted, signInDays, luckyStatus, signedToday;

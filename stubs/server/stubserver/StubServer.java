@@ -643,6 +643,20 @@ public final class StubServer {
         on("*/syncDeviceInfo", r -> map());
         on("*/reportAnchor", r -> r.s("anchor") == null ? new Raw(map("code", MISSING, "msg", "缺少参数 anchor"))
                 : new Raw(map("code", 0, "msg", "ok")));
+
+        // sdk: event log (BaseReportSDK), plugin action reports (ReportManager), detection results (HttpUtils)
+        on("common/report/event", r -> {
+            st.events.add(map("kind", r.need("kind"), "en", r.need("en"), "sub_en", r.s("sub_en"), "params", r.p.get("params")));
+            return map();
+        });
+        on("common/plugin/report", r -> {
+            st.pluginReports.add(map("event_id", r.need("event_id"), "task", r.p.get("task"), "data", r.p.get("data")));
+            return map();
+        });
+        on("common/detection/report", r -> {
+            st.detectionReports.add(new HashMap<>(r.p));
+            return map("value", st.detectionScale, "reason", st.detectionReason, "status", st.detectionStatus);
+        });
     }
 
     // ------------------------------------------------------------------ rules

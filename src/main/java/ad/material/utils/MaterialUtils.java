@@ -11,7 +11,7 @@ import org.json.JSONObject;
 
 public class MaterialUtils {
 
-    public static class Check {
+    public interface Check {
 
         /**
          * useType() values are bit flags; getDefault flips between them with XOR.
@@ -22,20 +22,20 @@ public class MaterialUtils {
         /**
          * Default acceptance is a JSONObject value.
          */
-        public boolean check(Object value) {
+        default boolean check(Object value) {
             return value instanceof JSONObject;
         }
 
-        public boolean isValidType(Class<?> clazz) {
+        default boolean isValidType(Class<?> clazz) {
             return clazz != null && clazz.getName().equals("org.json.JSONObject");
         }
 
-        public boolean isValidObj(Class<?> cls) {
+        default boolean isValidObj(Class<?> cls) {
             // Default accepts every class, so traversal is not limited to any package.
             return true;
         }
 
-        public int useType() {
+        default int useType() {
             return METHOD;
         }
     }

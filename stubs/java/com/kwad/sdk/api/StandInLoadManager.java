@@ -4,6 +4,9 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 import java.util.ArrayList;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 import java.util.List;
 import standin.ads.AdStandInView;
 
@@ -26,9 +29,12 @@ final class StandInLoadManager implements KsLoadManager {
         private final long posId;
         private View c;
         private AdInteractionListener listener;
+        /** The ad's material as the SDK's own template holds it (the app reads it by reflection). */
+        private final AdTemplate b;
 
         DrawAd(long posId) {
             this.posId = posId;
+            this.b = new AdTemplate(posId);
         }
 
         @Override
@@ -51,6 +57,26 @@ final class StandInLoadManager implements KsLoadManager {
         @Override
         public void setAdInteractionListener(AdInteractionListener listener) {
             this.listener = listener;
+        }
+    }
+
+    /** The served ad's data: description, advertiser and creative URL, as JSON. */
+    static final class AdTemplate {
+        private final long posId;
+
+        AdTemplate(long posId) {
+            this.posId = posId;
+        }
+
+        JSONObject toJson() {
+            try {
+                return new JSONObject().put("adBaseInfo", new JSONObject().put("adDescription", "KS draw ad " + posId)
+                                .put("appName", "Stand-in app").put("corporationName", "Stand-in advertiser"))
+                        .put("adMaterialInfo", new JSONObject().put("materialFeature", new JSONArray()
+                                .put(new JSONObject().put("materialUrl", "https://backend.example/uploads/ks-" + posId + ".jpg"))));
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
         }
     }
 }

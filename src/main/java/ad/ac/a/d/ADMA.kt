@@ -82,7 +82,7 @@ object ADMA {
         // Integer division keeps only the hundreds digit, so 100..199 map to 1 and 203 maps to 2;
         // codes below 100 or of 700 and up give null, and d then returns an empty string.
         return when (type / 100) {
-            1 -> GMFactory.getInstance()
+            1 -> GMFactory.instance
             2 -> GdtFactory.getInstance()
             3 -> TTFactory.getInstance()
             4 -> KsFactory.getInstance()

@@ -41,6 +41,8 @@ abstract class BaiduFactory : IFactory {
             return@lazy BaiduFactoryDefault()
         }
 
+        @get:JvmName("instance") val instance: BaiduFactory get() = factory
+
         fun getInstance(): BaiduFactory {
             return factory
         }

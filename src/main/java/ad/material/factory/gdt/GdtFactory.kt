@@ -44,6 +44,8 @@ abstract class GdtFactory : IFactory {
             }
         }
 
+        @get:JvmName("instance") val instance: GdtFactory get() = factory
+
         fun getInstance(): GdtFactory = factory
     }
 

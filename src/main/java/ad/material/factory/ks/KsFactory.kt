@@ -39,6 +39,8 @@ abstract class KsFactory : IFactory {
             KsFactoryDefault()
         }
 
+        @get:JvmName("instance") val instance: KsFactory get() = factory
+
         fun getInstance(): KsFactory = factory
     }
 

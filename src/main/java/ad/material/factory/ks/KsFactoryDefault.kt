@@ -7,7 +7,7 @@ class KsFactoryDefault : KsFactory() {
     override fun analyseNativeExpress(adView: Any?): String {
         adView?.let {
             // A null view, or a failed lookup or parse, yields an empty string, never null.
-            return parseExpress(MaterialUtils.getKs<JSONObject>(it::class.java, it, defaultCheck)?.toString()) ?: ""
+            return parseExpress(MaterialUtils.getKs(it::class.java, it, defaultCheck)?.toString()) ?: ""
         }
         return ""
     }
@@ -16,7 +16,7 @@ class KsFactoryDefault : KsFactory() {
         splash?.let {
             // This cast has no null check, so if getKs finds no match a null here throws instead
             // of returning an empty string.
-            val ks = MaterialUtils.getKs<JSONObject>(it::class.java, it, splashCheck) as JSONObject
+            val ks = MaterialUtils.getKs(it::class.java, it, splashCheck) as JSONObject
             // Only the first adInfo entry is parsed. If adInfo is missing, the string "null" is
             // passed to parseSplash.
             return parseSplash(ks.optJSONArray("adInfo")?.getJSONObject(0).toString()) ?: ""
@@ -28,21 +28,21 @@ class KsFactoryDefault : KsFactory() {
         any?.let {
             // Default and interstitial views are read with the reward parser under defaultCheck,
             // the same as rewarded ads.
-            return parseReward(MaterialUtils.getKs<JSONObject>(it::class.java, it, defaultCheck)?.toString()) ?: ""
+            return parseReward(MaterialUtils.getKs(it::class.java, it, defaultCheck)?.toString()) ?: ""
         }
         return ""
     }
 
     override fun analyseReward(reward: Any?): String {
         reward?.let {
-            return parseReward(MaterialUtils.getKs<JSONObject>(it::class.java, it, defaultCheck)?.toString()) ?: ""
+            return parseReward(MaterialUtils.getKs(it::class.java, it, defaultCheck)?.toString()) ?: ""
         }
         return ""
     }
 
     override fun analyseInter(inter: Any?): String {
         inter?.let {
-            return parseReward(MaterialUtils.getKs<JSONObject>(it::class.java, it, defaultCheck)?.toString()) ?: ""
+            return parseReward(MaterialUtils.getKs(it::class.java, it, defaultCheck)?.toString()) ?: ""
         }
         return ""
     }

@@ -11,11 +11,11 @@ import android.util.Log
 /**
  * TopOn聚合获取素材, 6131
  * */
-class TopOnFactory6131 : TopOnFactory() {
-    override fun getTAG(): String {
+open class TopOnFactory6131 : TopOnFactory() {
+    override val TAG: String get() {
         // Appends the variant suffix to the parent tag, e.g. a parent tag "TopOn" becomes
         // "TopOn-6131".
-        return super.getTAG() + "-6131"
+        return super.TAG + "-6131"
     }
 
     override fun analyseSplash(splash: Any?): String {
@@ -40,7 +40,7 @@ class TopOnFactory6131 : TopOnFactory() {
         }.onFailure {
             it.printStackTrace()
         }.getOrDefault("")
-        Log.d(getTAG(), "splash = $imgUrl")
+        Log.d(TAG, "splash = $imgUrl")
         return imgUrl
     }
 
@@ -63,7 +63,7 @@ class TopOnFactory6131 : TopOnFactory() {
         }.onFailure {
             it.printStackTrace()
         }.getOrDefault("")
-        Log.d(getTAG(), "native = $imgUrl")
+        Log.d(TAG, "native = $imgUrl")
         return imgUrl
     }
 
@@ -83,7 +83,7 @@ class TopOnFactory6131 : TopOnFactory() {
         }.onFailure {
             it.printStackTrace()
         }.getOrDefault("")
-        Log.d(getTAG(), "inter = $imgUrl")
+        Log.d(TAG, "inter = $imgUrl")
         return imgUrl
     }
 
@@ -102,7 +102,7 @@ class TopOnFactory6131 : TopOnFactory() {
         }.onFailure {
             it.printStackTrace()
         }.getOrDefault("")
-        Log.d(getTAG(), "reward = $imgUrl")
+        Log.d(TAG, "reward = $imgUrl")
         return imgUrl
     }
 
@@ -123,7 +123,7 @@ class TopOnFactory6131 : TopOnFactory() {
         }.onFailure {
             it.printStackTrace()
         }.getOrDefault("")
-        Log.d(getTAG(), "default = $imgUrl")
+        Log.d(TAG, "default = $imgUrl")
         return imgUrl
     }
 

@@ -53,6 +53,9 @@ abstract class TTFactory : IFactory {
             }
         }
 
+        fun getInstance(): TTFactory = factory
+
+        @get:JvmName("instance")
         val instance: TTFactory
             get() = factory
 

@@ -7,7 +7,7 @@ import ad.material.factory.tt.TTFactory
 import ad.material.utils.ReflectUtils
 
 // Ad network platform ids: 1 TT, 3 GDT, 6 Baidu, 7 KS
-class GMFactory3701 : GMFactory() {
+internal class GMFactory3701 : GMFactory() {
     override fun analyseSplash(obj: Any?): String {
         val adNetworkPlatformId = getAdNetworkPlatformId(obj)
         // A negative id means the network could not be identified, so no reflection is tried.
@@ -191,9 +191,9 @@ class GMFactory3701 : GMFactory() {
         return ""
     }
 
-    override fun getTAG(): String {
+    override val TAG: String get() {
         // The version suffix keeps this factory's log tag apart from the base one, for example
         // "<base>-3701".
-        return super.getTAG() + "-3701"
+        return super.TAG + "-3701"
     }
 }

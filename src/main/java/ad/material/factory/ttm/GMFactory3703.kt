@@ -6,7 +6,7 @@ import ad.material.factory.ks.KsFactory
 import ad.material.factory.tt.TTFactory
 import ad.material.utils.ReflectUtils
 
-class GMFactory3703 : GMFactory() {
+internal open class GMFactory3703 : GMFactory() {
     override fun analyseSplash(adLoad: Any?): String {
         val networkPlatformId = getAdNetworkPlatformId(adLoad)
         // A negative id means the network could not be found, so no reflection is attempted and
@@ -245,8 +245,8 @@ class GMFactory3703 : GMFactory() {
      * The suffix keeps log lines from this build-specific factory apart from other GMFactory
      * variants.
      */
-    override fun getTAG(): String {
-        return super.getTAG() + "-3703"
+    override val TAG: String get() {
+        return super.TAG + "-3703"
     }
 
 }

@@ -50,6 +50,15 @@ object StatsReporter {
     fun reportEvent(en: String, subEn: String, vararg params: String?) =
         BaseReportSDK.onOneEvent(en, subEn, params.toList())
 
+    /** A bare event: the key alone, counted every time it happens. */
+    fun reportEvent(key: String) = BaseReportSDK.onEvent(key, "", emptyList())
+
+    /** A bare event sent as a single occurrence. */
+    fun reportKey(key: String) = BaseReportSDK.onOneEvent(key, "", emptyList())
+
+    /** A bare event carrying one value. */
+    fun reportEventValue(key: String, value: String?) = BaseReportSDK.onEvent(key, "", listOf(value))
+
     fun reportFghb(sub_en: String, vararg params: String?) =
         BaseReportSDK.onOneEvent("fghb", sub_en, params.toList())
 

@@ -1,5 +1,7 @@
 package com.bravavik.android.device;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.os.Build;
 
@@ -24,6 +26,21 @@ public class DeviceInfo {
     /** 1 when the user lets the app post notifications, else 0. */
     public static int getNotifyFlag(Context context) {
         return NotificationManagerCompat.from(context).areNotificationsEnabled() ? 1 : 0;
+    }
+
+    private static java.lang.ref.WeakReference<Activity> currentActivity;
+
+    /** The activity launcher dialogs show over when the caller has none. */
+    public static void initActivity(Activity activity) {
+        currentActivity = new java.lang.ref.WeakReference<>(activity);
+    }
+
+    /** A plain launcher notice: [themeId] styles it (0 = the activity's theme). */
+    public static void showDialog(Activity activity, int themeId, String title, String subtitle) {
+        Activity host = activity != null ? activity : currentActivity != null ? currentActivity.get() : null;
+        if (host == null || host.isFinishing()) return;
+        new AlertDialog.Builder(host, themeId).setTitle(title).setMessage(subtitle)
+                .setPositiveButton(android.R.string.ok, null).show();
     }
 
     /** The device token is the udi. */

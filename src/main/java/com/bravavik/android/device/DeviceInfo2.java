@@ -181,6 +181,19 @@ public class DeviceInfo2 {
      * Stricter than isControllerEnabled. It also requires the optional device controller, when one
      * is set, to allow the device. Android ID and SIM operator use this stricter gate.
      */
+    /** The device is on the backend's black list. */
+    public static boolean isBlackDevice() {
+        return blackDeviceController != null && !blackDeviceController.isAllowed();
+    }
+
+    /** Reads the permission-bound ids again on next use (after a permission was granted). */
+    public static void reload() {
+        imeiLoaded = false;
+        imeiSlot0Loaded = false;
+        imeiSlot1Loaded = false;
+        deviceIdLoaded = false;
+    }
+
     private static boolean isFullyEnabled() {
         return controller != null && controller.isEnabled() && (blackDeviceController == null || blackDeviceController.isAllowed());
     }

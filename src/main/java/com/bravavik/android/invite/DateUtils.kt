@@ -17,7 +17,7 @@ object DateUtils {
      */
     private val formatCache = ThreadLocal<SimpleDateFormat>()
 
-    @SuppressLint("SimpleDateFormat")
+    @get:SuppressLint("SimpleDateFormat")
     private val dateFormat: SimpleDateFormat
         get() {
             var format= formatCache.get()

@@ -45,16 +45,16 @@ object BuglySdk : ZMSDK() {
         val checker = EnvironmentChecker.instance
         // Test mode and release use different app ids from metadata; test mode also flags the
         // device as a development device so its reports stay apart.
-        if (checker.isTestMode) {
+        if (checker.isTestMode()) {
             Bugly.init(
                 ZLauncherApplication.getApplication(), KeyProvider.MetaDataReader.read("BUGLY_DEBUG_APPID"),
-                checker.isTestMode, strategy
+                checker.isTestMode(), strategy
             )
             Bugly.setIsDevelopmentDevice(ZLauncherApplication.getApplication(), true)
         } else {
             Bugly.init(
                 ZLauncherApplication.getApplication(), KeyProvider.MetaDataReader.read("BUGLY_RELEASE_APPID"),
-                checker.isTestMode, strategy
+                checker.isTestMode(), strategy
             )
             // User id is the identifier and OAID joined by an underscore; either part may be
             // empty, e.g. "_" when both are missing.

@@ -34,7 +34,7 @@ object UmengSdk : ZMSDK() {
             null
         )
         // Umeng logs are only printed in test mode.
-        UMConfigure.setLogEnabled(EnvironmentChecker.instance.isTestMode) // 正式版不输出日志
+        UMConfigure.setLogEnabled(EnvironmentChecker.instance.isTestMode()) // 正式版不输出日志
         // 判定进程
         if (InformationCenter.instance.isRunInMainProcess) {
             // Page collection is set to manual mode in the main process only; other processes keep

@@ -6,6 +6,17 @@ package com.bravavik.android.report
  */
 class FeatureSwitches {
     companion object SwitchAccessor {
+        val accessor: SwitchAccessor get() = this
+
+        /** Risk detection (DetectionModule) runs while switchD is on. */
+        fun isDetectionEnabled(): Boolean = switchD
+
+        /** Crash reporting (BuglySdk) runs while switchB is on. */
+        fun isBuglyEnabled(): Boolean = switchB
+
+        /** Analytics (UmengSdk, MobclickAgent) runs while switchM is on. */
+        fun isUmengEnabled(): Boolean = switchM
+
         @JvmStatic
         public var switchB: Boolean = true
         @JvmStatic

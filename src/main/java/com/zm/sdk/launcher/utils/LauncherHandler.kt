@@ -6,6 +6,7 @@ import com.cp.sdk.common.utils.HandlerThread
 
 object LauncherHandler {
     // 单例- ui handler
+    @get:JvmName("uiHandlerLazy")
     private val uiHandler: Handler by lazy(LauncherHandlerUiHandlerClosure2)
 
     fun getUiHandler(): Handler {

@@ -9,6 +9,7 @@ import java.util.Date
  * 本地缓存操作工具类
  */
 object LauncherSP {
+    val instance: LauncherSP get() = this
 
     private const val tableName = "TABLE_NAME_DYNC"
 
