@@ -4,11 +4,13 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.bravavik.android.adcontrol2.ActivityUtil;
+
 import java.lang.ref.WeakReference;
 
 /**
  * Base of the app's activities: keeps the most recently created or resumed one for code that has
- * no activity at hand, and finishes on back only when no routed page is left to pop.
+ * no activity at hand (and in ActivityUtil's stack while alive), and finishes on back only when no routed page is left to pop.
  */
 public class BaseActivity extends AppCompatActivity {
 
@@ -28,6 +30,7 @@ public class BaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         current = new WeakReference<>(this);
+        ActivityUtil.Companion.getInstance().push(this);
     }
 
     @Override
@@ -39,6 +42,7 @@ public class BaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityUtil.Companion.getInstance().finishActivity(this);
         if (current.get() == this) {
             current = new WeakReference<>(null);
         }
