@@ -10,8 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import testsupport.AppStart;
@@ -35,6 +37,14 @@ public class StartChainTest {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(start.isFinishing());
+
+        // The main screen: splash, then the bottom tabs the backend names.
+        Activity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        long end = System.currentTimeMillis() + 30_000;
+        while (!AppStart.texts(main.getWindow().getDecorView()).contains("任务") && System.currentTimeMillis() < end) {
+            AppStart.run(100);
+        }
+        assertTrue(AppStart.texts(main.getWindow().getDecorView()).containsAll(List.of("剧场", "视频", "任务", "提现")));
 
         // The answer is kept: the next start goes straight to loading.
         Activity again = AppStart.launch().get();
