@@ -43,12 +43,12 @@ class DeviceActivation {
         fun initRemain() {
             Logger.e("initReMain")
             // Refresh only when at least one of androidId, OAID or imei2 is non-empty.
-            if (DeviceInfo2.androidId.length > 0 || MagicOAID.get(application).length > 0 || DeviceInfo2.imei2.length > 0) {
-                if (LauncherSP.isNewDay) {
+            if (DeviceInfo2.getAndroidId().length > 0 || MagicOAID.get(application).length > 0 || DeviceInfo2.getImei2().length > 0) {
+                if (LauncherSP.isNewDay()) {
                     // The date is saved before refresh, so a failed refresh is not retried until
                     // the next day.
                     LauncherSP.saveTodayDate()
-                    DeviceRepository.refresh()
+                    DeviceRepository.syncDeviceInfo()
                 }
             }
         }
@@ -59,7 +59,7 @@ class DeviceActivation {
         fun syncDevice() {
             Logger.e("syncDevice")
             val currentUDI = InformationCenter.getIdentifier()
-            DeviceRepository.fetchQid { succeeded, data ->
+            DeviceRepository.setQidListener { succeeded, data ->
                 reportQid(currentUDI, succeeded, data)
             }
         }
@@ -92,7 +92,7 @@ class DeviceActivation {
          */
         fun flushPendingStats() {
             try {
-                val config = EnvironmentChecker.getSecondaryConfig()
+                val config = EnvironmentChecker.secondaryConfig
                 config?.flush()
             } catch (e: Throwable) {
                 Logger.printError(e)
@@ -195,7 +195,7 @@ class DeviceActivation {
             // Uses the config form type unless it equals the default level. Otherwise, or if
             // config is null or throws, it uses the custom level. Example: a form type equal to
             // the default level yields getCustomLevel().
-            val config = EnvironmentChecker.getSecondaryConfig()
+            val config = EnvironmentChecker.secondaryConfig
             try {
                 if (config != null) {
                     val form = config.getFormType()
@@ -212,25 +212,22 @@ class DeviceActivation {
         /**
          * Resolved on every access, not cached.
          */
-        val application: Application get() = ZLauncherApplication.getApplication()
+        val application: Application get() = ZLauncherApplication.getApplication()!!
 
         /**
          * Each value is read when the repository asks for it, so mode, token and timeout reflect
          * state at that moment. The token is empty when no UDI exists yet.
          */
         private class ActivationProvider : DeviceRepository.ProviderConfig {
-            override val mode: Int
-                get() {
+            override fun getMode(): Int {
                     val startForm = getStartForm()
                     Logger.e("start form：" + startForm)
                     return startForm
                 }
 
-            override val token: String
-                get() = InformationCenter.getIdentifierOrEmpty()
+            override fun getToken(): String = InformationCenter.getIdentifierOrEmpty()
 
-            override val timeoutMillis: Long
-                get() {
+            override fun getTimeoutMillis(): Long {
                     Logger.e("getFirstTime：" + CCData.getLaunchData().getFirstTime())
                     return CCData.getLaunchData().getFirstTime()
                 }
@@ -240,18 +237,15 @@ class DeviceActivation {
          * Returns the same values as ActivationProvider, without its logging.
          */
         private class FallbackActivationProvider : DeviceRepository.ProviderConfig {
-            override val mode: Int
-                get() {
+            override fun getMode(): Int {
                     val startForm = getStartForm()
                     Logger.e("start form：" + startForm)
                     return startForm
                 }
 
-            override val token: String
-                get() = InformationCenter.getIdentifierOrEmpty()
+            override fun getToken(): String = InformationCenter.getIdentifierOrEmpty()
 
-            override val timeoutMillis: Long
-                get() {
+            override fun getTimeoutMillis(): Long {
                     val launchData = CCData.getLaunchData()
                     return launchData.getFirstTime()
                 }
