@@ -13,6 +13,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsDrawAd;
 import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.SdkConfig;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,6 +22,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** AD7: the creative (image, description, app, advertiser) read out of a loaded ad by ADMA. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +34,7 @@ public class AdmaTest {
     }
 
     private static KsDrawAd loadKsDrawAd() {
+        KsAdSDK.init(RuntimeEnvironment.getApplication(), new SdkConfig.Builder().appId("ks-app").build());
         List<KsDrawAd> loaded = new ArrayList<>();
         KsAdSDK.getLoadManager().loadDrawAd(new KsScene.Builder(7L).build(), new KsLoadManager.DrawAdListener() {
             @Override
