@@ -1,32 +1,38 @@
 package com.bravavik.android.n;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.tencent.bugly.crashreport.CrashReport;
-import com.zm.sdk.launcher.infomation.InformationCenter;
+import com.bravavik.android.report.FeatureSwitches;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** R2: the SDK modules — CoreSdk pre-inits Umeng, then its init brings up Bugly and Umeng. */
+/**
+ * R2: the SDK modules — CoreSdk pre-inits Umeng, then its init brings up the enabled modules.
+ * Crash reporting is switched off here: the real Bugly SDK reports over the network and takes
+ * the test JVM down on the next uncaught exception.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CoreSdkTest {
 
+    @After
+    public void switchBack() {
+        FeatureSwitches.setSwitchB(true);
+    }
+
     @Test
-    public void coreSdkStartsBuglyAndUmeng() {
+    public void coreSdkStartsTheEnabledModules() {
+        FeatureSwitches.setSwitchB(false);
         CoreSdk.INSTANCE.start();
-        assertFalse("crash reporting waits for the full init", BuglySdk.INSTANCE.isInitialized());
+        assertFalse("the full init waits for execute", UmengSdk.INSTANCE.isInitialized());
 
         CoreSdk.INSTANCE.execute();
 
-        assertTrue(BuglySdk.INSTANCE.isInitialized());
+        assertTrue(CoreSdk.INSTANCE.isInitialized());
         assertTrue(UmengSdk.INSTANCE.isInitialized());
-        // a release build reports crashes under the udi and oaid
-        String user = InformationCenter.Companion.getInstance().getIdentifierOrEmpty() + "_"
-                + InformationCenter.Companion.getInstance().getOaid();
-        assertEquals(user, CrashReport.getUserId());
+        assertFalse("a module switched off stays off", BuglySdk.INSTANCE.isInitialized());
     }
 }
