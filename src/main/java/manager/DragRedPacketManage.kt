@@ -1,5 +1,6 @@
 package manager
 
+import android.view.View
 import com.bravavik.android.config2.g
 import com.bravavik.android.xe.a_2
 import com.zm.common.ui.widget.redbag.CircularProgressView
@@ -91,6 +92,16 @@ class DragRedPacketManage(dragPacket: DragRedPacketLayout?) {
         LogUtils.debug(TAG, "pausePlay")
         playing = false
         layout?.pausePlay()
+    }
+
+    /** Shows the drag red packet entry again (tab visible). */
+    fun show() {
+        layout?.visibility = View.VISIBLE
+    }
+
+    /** Hides the drag red packet entry while its tab is not shown. */
+    fun hide() {
+        layout?.visibility = View.GONE
     }
 
     fun resume() {

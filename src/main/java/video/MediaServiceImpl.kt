@@ -9,9 +9,9 @@ class MediaServiceImpl private constructor() {
         get() = DPSdk.isInitSuccess()
 
     companion object {
-        private val instance by lazy { MediaServiceImpl() }
+        private val service = MediaServiceImpl()
 
         @JvmStatic
-        fun getInstance() = instance
+        fun getInstance() = service
     }
 }

@@ -66,7 +66,7 @@ abstract class BaseVideoFragment : TabFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        KingDialogManager.getInstance().load(this)
+        KingDialogManager.INSTANCE.load(this)
     }
 
     override fun onFragmentFirstVisible() {
@@ -76,7 +76,7 @@ abstract class BaseVideoFragment : TabFragment() {
         initDrawWidget()
         // The worker is initialised only while the fragment has a context.
         context?.let {
-            SysNotifyWorkerManager(it).initWorker()
+            SysNotifyWorkerManager(it).initWoker()
         }
         createObservers()
         createRedPackLayout()
@@ -97,7 +97,7 @@ abstract class BaseVideoFragment : TabFragment() {
 
     private fun createObservers() {
         BooleanEventBus.observe3(this,
-            Observer<Boolean> { KingDialogManager.getInstance().load(this) })
+            Observer<Boolean> { KingDialogManager.INSTANCE.load(this) })
 
         // The observer is sticky, so a qid change posted before this fragment subscribed still
         // triggers one dialog load.
@@ -106,7 +106,7 @@ abstract class BaseVideoFragment : TabFragment() {
             Boolean::class.java
         ).observeSticky(this, Observer {
             LogUtils.tag("qidChange").i("WalkFragment qid changed  KingDialog")
-            KingDialogManager.getInstance().load(this)
+            KingDialogManager.INSTANCE.load(this)
         })
 
         LiveEventBus.get(
@@ -208,7 +208,7 @@ abstract class BaseVideoFragment : TabFragment() {
         StatsReporter.reportEvent("zq_s")
         if (!MyApplication.registerAdListener() && hotStartKingConfigFlag
         ) {
-            KingDialogManager.getInstance().load(this)
+            KingDialogManager.INSTANCE.load(this)
         }
     }
 

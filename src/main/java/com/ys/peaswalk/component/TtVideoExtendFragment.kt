@@ -115,7 +115,7 @@ open class TtVideoExtendFragment : BaseTtVideoExtendFragment() {
                 RedpacketLiveData.refreshRedpacket()
                 ReceivedRewardTwoDialog.newInstance().also {
 
-                    it.setSource("2")
+                    it.source = "2"
 
                     // The same get_icon value is passed for both amounts; toInt() throws if it is
                     // not a whole number.
@@ -150,7 +150,7 @@ open class TtVideoExtendFragment : BaseTtVideoExtendFragment() {
 
         // Only one turn-around dialog at a time; a second timer end while it is showing is dropped
         // rather than stacking dialogs.
-        if (rewardTurnAroundDialog != null && rewardTurnAroundDialog!!.isDialogShow) {
+        if (rewardTurnAroundDialog != null && rewardTurnAroundDialog!!.isDialogShow()) {
             return
         }
 
@@ -165,10 +165,10 @@ open class TtVideoExtendFragment : BaseTtVideoExtendFragment() {
 
         RewardTurnAroundDialog.newInstance(type).also { dialog ->
 
-            dialog.setMInfo(cirInfo)
-            dialog.setSource("2")
+            dialog.mInfo = cirInfo
+            dialog.source = "2"
 
-            dialog.setConfirmClick { isAll ->
+            dialog.confirmClick = { isAll ->
 
 
                 dialog.dismissAllowingStateLoss()
@@ -197,7 +197,7 @@ open class TtVideoExtendFragment : BaseTtVideoExtendFragment() {
                 redPacketReckonTimeView?.onReStart()
             }
 
-            dialog.setCancelClick {
+            dialog.cancelClick = {
                 redPacketReckonTimeView?.onReStart()
             }
 

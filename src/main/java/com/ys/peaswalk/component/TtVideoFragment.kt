@@ -112,7 +112,7 @@ class TtVideoFragment : BaseFragment() {
 
     private fun createRedPackLayout() {
         mBaseWithDrawAndBxView = activity?.findViewById(com.njcx.cfzq.R.id.view_with_draw_and_bx)
-        manager = mBaseWithDrawAndBxView?.getDragRedPacketManage()
+        manager = mBaseWithDrawAndBxView?.dragRedPacketManage
     }
 
 
@@ -180,7 +180,7 @@ class TtVideoFragment : BaseFragment() {
         mBaseWithDrawAndBxView?.attach(activity as FragmentActivity, mViewRoot as ViewGroup)
         mBaseWithDrawAndBxView?.setup()
         createRedPackLayout()
-        LiveEventBus.get("sync_money").observe(viewLifecycleOwner, TtVideoFragmentInitViewClosure5)
+        LiveEventBus.get<Any>("sync_money").observe(viewLifecycleOwner, TtVideoFragmentInitViewClosure5)
     }
 
     private fun reReadLocalData() {

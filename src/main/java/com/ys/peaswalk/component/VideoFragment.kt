@@ -46,14 +46,14 @@ class VideoFragment : BaseVideoFragment() {
         return mViewBinding.root
     }
 
-    override fun getDragRedPacketLayout(): DragRedPacketLayout {
+    override val dragRedPacketLayout: DragRedPacketLayout get() {
         return mViewBinding.mainDragPacket
     }
 
     /**
      * This stays null until initDrawWidget has built the widget.
      */
-    override fun getVideoFragment(): Fragment? {
+    override val videoFragment: Fragment? get() {
         return dpWidget?.fragment
     }
 

@@ -162,7 +162,7 @@ open class TtExtendVideoActivity : TtExtendUIActivity() {
         info: CircleInfo
     ) {
         // Only one turn-around dialog at a time; a timer end while it is showing is ignored.
-        if (rewardTurnAroundDialog != null && rewardTurnAroundDialog!!.isDialogShow) {
+        if (rewardTurnAroundDialog != null && rewardTurnAroundDialog!!.isDialogShow()) {
             return
         }
         LogUtils.debug("DragRedPacketManage", "showTaskDialog")
@@ -177,7 +177,7 @@ open class TtExtendVideoActivity : TtExtendUIActivity() {
             RewardTurnAroundDialog.newInstance(type).also { dialog ->
                 dialog.mInfo = info
                 dialog.source = "1"
-                dialog.setConfirmClick {
+                dialog.confirmClick = {
                     dialog.dismissAllowingStateLoss()
                     rewardTurnAroundDialog = null
                     LogUtils.debug("REPT", "RewardTaskDialog")
@@ -197,7 +197,7 @@ open class TtExtendVideoActivity : TtExtendUIActivity() {
                     // to finish.
                     redPacketReckonTimeView?.onReStart()
                 }
-                dialog.setCancelClick {
+                dialog.cancelClick = {
                     redPacketReckonTimeView?.onReStart()
                 }
             }

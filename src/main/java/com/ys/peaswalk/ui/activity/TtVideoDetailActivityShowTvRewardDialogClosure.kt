@@ -16,14 +16,14 @@ class TtVideoDetailActivityShowTvRewardDialogClosure(private val activity: TtVid
             setResult {
                 dismissAllowingStateLoss()
                 RedpacketLiveData.refreshRedpacket()
-                g.A(g.a, "sy", "jck", activity.name, null, 8, null)
+                g.A(g.a, "sy", "jck", this@TtVideoDetailActivityShowTvRewardDialogClosure.activity.name, null, 8, null)
             }
             // Queued in the shared main pool at priority 1 under its own tag.
             DialogPoolManager.create("main").put(
                 DialogPool.PriorityDialog(
                     this,
                     "yuanbaoDialog",
-                    activity.supportFragmentManager,
+                    this@TtVideoDetailActivityShowTvRewardDialogClosure.activity.supportFragmentManager,
                     1
                 )
             )
