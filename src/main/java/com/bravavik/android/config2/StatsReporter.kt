@@ -50,12 +50,6 @@ object StatsReporter {
     fun reportEvent(en: String, subEn: String, vararg params: String?) =
         BaseReportSDK.onOneEvent(en, subEn, params.toList())
 
-    /** An event with no sub event, e.g. a page exposure ("zq_s"). */
-    fun reportEvent(en: String) = BaseReportSDK.onOneEvent(en, "", emptyList())
-
-    /** A counted event carrying one value, e.g. the seconds watched ("user_v_t"). */
-    fun reportEventValue(en: String, value: String) = BaseReportSDK.onEvent(en, "", listOf(value))
-
     fun reportFghb(sub_en: String, vararg params: String?) =
         BaseReportSDK.onOneEvent("fghb", sub_en, params.toList())
 
