@@ -15,6 +15,9 @@ object StatsReporter {
     /** The Java-style handle some callers reach the reporter through. */
     val instance: StatsReporter get() = this
 
+    /** A box event ("bxsucc", "bxfail": BxEventKeys) under the "bx" event. */
+    fun onEvent(subEn: String) = logAndReport("bx", subEn, emptyList())
+
     /** Reports that a page or dialog was looked at. */
     fun inspection(en: String, subEn: String) = reportEvent(en, subEn)
 
@@ -49,6 +52,15 @@ object StatsReporter {
 
     fun reportEvent(en: String, subEn: String, vararg params: String?) =
         BaseReportSDK.onOneEvent(en, subEn, params.toList())
+
+    /** A bare event: the key alone, counted every time it happens. */
+    fun reportEvent(key: String) = BaseReportSDK.onEvent(key, "", emptyList())
+
+    /** A bare event sent as a single occurrence. */
+    fun reportKey(key: String) = BaseReportSDK.onOneEvent(key, "", emptyList())
+
+    /** A bare event carrying one value. */
+    fun reportEventValue(key: String, value: String?) = BaseReportSDK.onEvent(key, "", listOf(value))
 
     fun reportFghb(sub_en: String, vararg params: String?) =
         BaseReportSDK.onOneEvent("fghb", sub_en, params.toList())
