@@ -445,21 +445,6 @@ public final class StubServer {
             u.inc("finish:" + t.get("task_id"));
             return map("task_id", t.get("task_id"), "button_status", taskStatus(u, t));
         });
-        // task: mini-game wins (plane, jump, fankuai) and their doubled rewards; 10 coins per level, at most once per level and kind a day
-        for (String game : new String[]{"plane", "jump", "fankuai"}) {
-            for (String kind : new String[]{"win", "d_view"}) {
-                on("ciCommon/" + game + "/" + kind, r -> {
-                    State.User u = r.u();
-                    int level = r.needInt("level");
-                    String key = game + ":" + kind + ":" + level;
-                    if (u.count(key) > 0) throw new Fail(REFUSED, "奖励已领取");
-                    u.inc(key);
-                    int coin = 10 * Math.max(1, level);
-                    st.addCoins(u, coin);
-                    return map("coin", coin, "level", level, "redCoin", u.coin, "money", money(u.coin));
-                });
-            }
-        }
         on("video/userActiveDay", r -> map("activeDay", r.u().activeDays.size()));
         on("common/user/active_days", r -> map("active_days", r.u().activeDays.size()));
         on("video/luckyRedPacket/info", r -> {

@@ -82,8 +82,9 @@ public class TaskJobsTest {
         AppStart.run(300);
 
         assertEquals("/module_task/page", KueRouter.INSTANCE.getCurrentLocation());
-        WebViewPageFragment top = (WebViewPageFragment) KueRouter.INSTANCE.getCurrentFragment();
-        assertEquals("https://web.example/rule.html", top.url);
+        Fragment top = KueRouter.INSTANCE.getCurrentFragment();
+        assertTrue(top != page && top instanceof WebViewPageFragment);
+        assertEquals("https://web.example/rule.html", top.requireArguments().getString("url"));
     }
 
     @Test
@@ -95,7 +96,7 @@ public class TaskJobsTest {
         DownloadManager dm = (DownloadManager) main.getSystemService(Context.DOWNLOAD_SERVICE);
         ShadowDownloadManager shadow = shadowOf(dm);
         assertEquals(1, shadow.getRequestCount());
-        assertEquals(Uri.parse(apk), shadowOf(shadow.getRequest(1)).getUri());
+        assertEquals(Uri.parse(apk), shadowOf(shadow.getRequest(0)).getUri());
         assertEquals("已开始下载", ShadowToast.getTextOfLatestToast());
     }
 
@@ -131,6 +132,9 @@ public class TaskJobsTest {
 
         Dialog result = AppStart.dialog();
         assertNotNull("result dialog shown", result);
-        assertTrue(AppStart.texts(result.getWindow().getDecorView()).contains("+30"));
+        int coin = StubServer.state().gameCoinPerLevel.get("plane") * 3;
+        assertTrue(AppStart.texts(result.getWindow().getDecorView()).contains("+" + coin));
+        assertTrue("server paid the win", StubServer.state().users.stream()
+                .anyMatch(u -> Integer.valueOf(coin).equals(u.gameWins.get("plane:3"))));
     }
 }

@@ -98,9 +98,9 @@ class DakaFragment : TabFragment(), ITaskFragment {
     ): View {
 
         mViewBinding = FragmentTabWebviewCommonBinding.inflate(inflater, container, false)
-        // The error layout is bound to the same root, so both bindings refer to views inside one
-        // inflated hierarchy.
-        mNeterrorBinding = LayoutNeterrorBinding.bind(mViewBinding.root)
+        // The error layout is included in the page's layout (id clNetError) and bound there, so
+        // both bindings refer to views inside one inflated hierarchy.
+        mNeterrorBinding = LayoutNeterrorBinding.bind(mViewBinding.root.findViewById(R.id.clNetError))
         return mViewBinding.root
     }
 

@@ -106,9 +106,9 @@ class WithDrawFragment : TabFragment(), ITaskFragment {
         savedInstanceState: Bundle?
     ): View {
         mViewBinding = FragmentTabWebviewCommonBinding.inflate(inflater, container, false)
-        // Binds to the same root view, so the error layout is expected to be included inside the
-        // WebView layout.
-        mNeterrorBinding = LayoutNeterrorBinding.bind(mViewBinding.root)
+        // The error layout is included inside the WebView layout (id clNetError) and bound there,
+        // so hiding it leaves the page visible.
+        mNeterrorBinding = LayoutNeterrorBinding.bind(mViewBinding.root.findViewById(R.id.clNetError))
         return mViewBinding.root
     }
 
