@@ -21,7 +21,6 @@ import com.google.zxing.BarcodeFormat
 import com.google.zxing.EncodeHintType
 import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
-import com.bravavik.android.invite.DateUtils
 import com.bravavik.android.config2.g.a as g
 import com.bravavik.android.userdb.UserDatabaseHolder
 import com.bravavik.android.x4.b
@@ -34,6 +33,8 @@ import com.zm.common.util.ScreenUtils
 import com.zm.common.util.StringUtil
 import com.zm.module.share.ShareUntil
 import com.zm.module.task.component.DialogWebView
+import java.text.SimpleDateFormat
+import java.util.Date
 import java.util.HashMap
 import service.ITaskFragment
 
@@ -83,7 +84,7 @@ class PartnerFragment: TabFragment(), ITaskFragment {
             callback = {
                 dividendAdapter.setList(it.list)
                 mViewBinding.tvWeekDividend.text = "${it.total}元"
-                mViewBinding.tvLastUpdateTime.text = "上次数据更新时间：${DateUtils.formatNow("HH:mm")}"
+                mViewBinding.tvLastUpdateTime.text = "上次数据更新时间：${SimpleDateFormat("HH:mm").format(Date())}"
             }
         )
         viewModel.fetchPartnerInfo(
