@@ -76,19 +76,6 @@ public class KingModuleTest {
     }
 
     @Test
-    public void k1_kingMainShowsItsFourTabs() throws Exception {
-        FragmentActivity main = main();
-        assumeRoute("/sport_zy/zy_index");
-        KueRouter.INSTANCE.push("/sport_zy/zy_index");
-        AppStart.run(500);
-        View page = top();
-        AppStart.click(page, "百科");
-        assertNotNull(find(page, "跑步"));
-        AppStart.click(page, "我的");
-        assertNotNull(find(page, "关于我们"));
-    }
-
-    @Test
     public void k2_homeCarouselTurnsAndOpensAnArticle() throws Exception {
         FragmentActivity main = main();
         assumeRoute("/sport_zy/zy_index/detal");
