@@ -8,6 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     // Loaded by name, as for a feature module, so this class does not depend on the module mapper
     // being compiled.
-    addMapper("com.ys.peaswalk.DataBinderMapperImpl");
+    addMapper("com.ys.peaswalk");
   }
 }
