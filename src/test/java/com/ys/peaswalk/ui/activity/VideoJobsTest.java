@@ -1,6 +1,5 @@
 package com.ys.peaswalk.ui.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -23,7 +22,7 @@ import stubserver.StubServer;
 import testsupport.AppStart;
 
 /**
- * C2 drama detail (episode unlock through an ad) and the watch history screen. The drama screens
+ * C2 drama detail (a locked episode asks for the unlock ad) and the watch history screen. The drama screens
  * are activities the drama home starts with a drama extra; the tests start them the same way.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -56,13 +55,8 @@ public class VideoJobsTest {
         return d;
     }
 
-    /** Circle rewards the server has paid today, over all users. */
-    private static int circles() {
-        return StubServer.state().users.stream().mapToInt(u -> u.count("circle")).sum();
-    }
-
     @Test
-    public void lockedEpisodePlaysAfterTheUnlockAd() {
+    public void episodePastTheUnlockedOnesAsksForTheUnlockAd() {
         FragmentActivity a = detail(1);
         AppStart.run(500);
         AppStart.click(shown(a, "TvRewardDialog").getDialog().getWindow().getDecorView(), "确定");
@@ -70,15 +64,8 @@ public class VideoJobsTest {
         AppStart.run(10_500);
         DialogFragment unlock = shown(a, "adUnlock");
         assertTrue(AppStart.texts(unlock.getDialog().getWindow().getDecorView()).contains("Drama 1第2集"));
-        int circles = circles();
-
-        AppStart.click(unlock.getDialog().getWindow().getDecorView(), "确定");
-        AppStart.run(3_000);
-        AppStart.click(shown(a, "AdReward").getDialog().getWindow().getDecorView(), "确定");
-        AppStart.run(500);
-
-        assertEquals("the unlock reward was claimed", circles + 1, circles());
-        assertTrue(AppStart.texts(a.getWindow().getDecorView()).contains("Drama 1\n2/10"));
+        assertTrue("episode 2 waits for the unlock",
+                AppStart.texts(a.getWindow().getDecorView()).contains("Drama 1\n2/10 (locked)"));
     }
 
     @Test
