@@ -9,6 +9,7 @@ import com.zm.common.BaseApplication
 import com.zm.common.Kue
 import com.zm.common.router.KueRouter
 import com.zm.common.util.LogUtils
+import com.tencent.mmkv.MMKV
 import configs.Constants
 import configs.getSp
 
@@ -24,6 +25,7 @@ open class MyApplication : BaseApplication() {
     override fun onCreate() {
         super.onCreate()
         current = this
+        MMKV.initialize(this)
         NetworkApi.config = RetrofitConfig.instance
         if (isMainProcess()) {
             val sp = getSp(Kue.kue)
