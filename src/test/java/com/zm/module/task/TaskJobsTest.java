@@ -19,6 +19,7 @@ import com.ys.peaswalk.MainActivity;
 import configs.Constants;
 import com.zm.common.BaseApplication;
 import com.zm.common.router.KueRouter;
+import com.zm.module.task.component.WVJBWebViewHelper;
 import com.zm.module.task.component.WebViewPageFragment;
 import com.zm.module.task.component.WithDrawFragment;
 import java.util.Collections;
@@ -130,10 +131,11 @@ public class TaskJobsTest {
         pageCalls(webView(page), "planeWin", new JSONObject().put("isSuccess", true).put("level", 3));
         AppStart.run(1500);
 
-        Dialog result = AppStart.dialog();
-        assertNotNull("result dialog shown", result);
         int coin = StubServer.state().gameCoinPerLevel.get("plane") * 3;
-        assertTrue(AppStart.texts(result.getWindow().getDecorView()).contains("+" + coin));
+        Dialog result = WVJBWebViewHelper.INSTANCE.getGameAdDialog().getDialog();
+        assertNotNull("result dialog shown", result);
+        java.util.List<String> shown = AppStart.texts(result.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("+" + coin));
         assertTrue("server paid the win", StubServer.state().users.stream()
                 .anyMatch(u -> Integer.valueOf(coin).equals(u.gameWins.get("plane:3"))));
     }
