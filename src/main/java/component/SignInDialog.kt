@@ -45,6 +45,10 @@ class SignInDialog : DialogFragment() {
 
     companion object {
         var signedToday = false
+        /** Arms the sign-in strip to show the dialog on the next "show_sign_in_dialog" event (MainFragment's daily pop-up). */
+        fun triggerSignAct(trigger: Boolean) {
+            signedToday = trigger
+        }
         const val MODE_SIGN_IN = 1
         const val MODE_REWARD = 2
         const val MODE_EXTRA = 3
