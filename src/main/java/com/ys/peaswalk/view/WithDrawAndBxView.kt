@@ -21,6 +21,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.kwad.sdk.api.proxy.app.BaseFragmentActivity
+import com.bravavik.android.adcontrol2.ActivityUtil
 import com.bravavik.android.adcontrol2.a_2
 import com.bravavik.android.config2.g
 import com.ys.peaswalk.R
@@ -118,8 +119,8 @@ class WithDrawAndBxView : ConstraintLayout {
 
     // 显示广告弹窗
     private fun showAdDialog(adName: String) {
-        // Ads are requested only when this activity matches the one a_2.a()?.k() returns.
-        if (mActivity.javaClass.name != a_2.a()?.k()?.javaClass?.name) return
+        // Ads are requested only when this activity matches the one ActivityUtil.getInstance()?.getTopActivity() returns.
+        if (mActivity.javaClass.name != ActivityUtil.getInstance()?.getTopActivity()?.javaClass?.name) return
         // The flag is cleared before the ad request, so later "show_sign_in_close_dialog" events
         // are ignored even if the ad never loads.
         WithDrawGuideDialog.isEnabled = false
@@ -200,8 +201,8 @@ class WithDrawAndBxView : ConstraintLayout {
         // 5. 各种弹窗触发监听
         LiveEventBus.get("show_task_dialog", ShowTaskDialogEntity::class.java)
             .observeSticky(mActivity) {
-                val topActivity = a_2.a()?.k()
-                // The event is handled only when this view's activity is the one a_2.a()?.k()
+                val topActivity = ActivityUtil.getInstance()?.getTopActivity()
+                // The event is handled only when this view's activity is the one ActivityUtil.getInstance()?.getTopActivity()
                 // returns.
                 if (mActivity.javaClass.name == topActivity?.javaClass?.name && RewardTaskDialog.isShowTaskDialog) {
                     RewardTaskDialog.isShowTaskDialog = false
@@ -211,7 +212,7 @@ class WithDrawAndBxView : ConstraintLayout {
 
         LiveEventBus.get("show_bx_dialog", Boolean::class.java)
             .observeSticky(mActivity) {
-                val topActivity = a_2.a()?.k()
+                val topActivity = ActivityUtil.getInstance()?.getTopActivity()
                 if (mActivity.javaClass.name == topActivity?.javaClass?.name && YuanbaoDialog.isAdShown()) {
                     YuanbaoDialog.setAdShown(false)
                     if (it) showBoxDialog()
@@ -244,8 +245,8 @@ class WithDrawAndBxView : ConstraintLayout {
                 when (it) {
                     1 -> showAdDialog("in_ad4_chaping")
                     // Value 3 calls onAdDismiss only when this activity matches the one
-                    // a_2.a()?.k() returns. Any value other than 1 or 3 does nothing.
-                    3 -> if (mActivity.javaClass.name == a_2.a()?.k()?.javaClass?.name) onAdDismiss()
+                    // ActivityUtil.getInstance()?.getTopActivity() returns. Any value other than 1 or 3 does nothing.
+                    3 -> if (mActivity.javaClass.name == ActivityUtil.getInstance()?.getTopActivity()?.javaClass?.name) onAdDismiss()
                 }
             }
     }
@@ -330,7 +331,7 @@ class WithDrawAndBxView : ConstraintLayout {
     }
 
     private fun showWithDrawDialog(coin: Int) {
-        val topActivity = a_2.a()?.k()
+        val topActivity = ActivityUtil.getInstance()?.getTopActivity()
         if (mActivity.javaClass.name != topActivity?.javaClass?.name) return
         // The static flag is cleared in both branches, so one request to show the dialog is used
         // up whether or not the balance reaches 30000.
