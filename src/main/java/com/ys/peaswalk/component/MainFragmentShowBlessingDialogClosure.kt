@@ -41,7 +41,7 @@ class MainFragmentShowBlessingDialogClosure(private val fragment: MainFragment) 
                                         // Stored before posting so a second response on the same
                                         // day finds today's date and shows nothing.
                                         Constants.EVERY_DAY_FIRST_IN_APP_TIME = DateUtils.today
-                                        SignInDialog.signedToday = true
+                                        SignInDialog.triggerSignAct(true)
                                         // The posted value 1 is the payload for observers of
                                         // "show_sign_in_dialog"; the event name must match theirs.
                                         LiveEventBus.get("show_sign_in_dialog", Int::class.java).post(1)
