@@ -261,7 +261,9 @@ public final class StubServer {
         State st = state;
         // account
         on("common/login/temp", r -> {
-            String udi = r.need("udi");
+            // The device layer's udi, empty until the device is registered (nothing in the app
+            // registers it at start): a tourist is then kept per empty udi.
+            String udi = r.s("udi") == null ? "" : r.s("udi");
             State.User u = st.users.stream().filter(x -> udi.equals(x.udi) && !x.member() && x.deleted == 0).findFirst().orElse(null);
             if (u == null) {
                 u = st.newUser(udi);

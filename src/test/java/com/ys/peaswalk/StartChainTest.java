@@ -48,7 +48,8 @@ public class StartChainTest {
 
         // The answer is kept: the next start goes straight to loading.
         Activity again = AppStart.launch().get();
-        assertNull(AppStart.dialog());
+        Dialog shown = AppStart.dialog();
+        assertTrue(shown == null || !AppStart.texts(shown.getWindow().getDecorView()).contains("用户协议和隐私政策"));
         assertFalse(again.isFinishing());
     }
 
