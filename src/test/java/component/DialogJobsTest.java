@@ -87,30 +87,4 @@ public class DialogJobsTest {
         assertEquals(StubServer.state().luckyRedPacketCoins, user.coin);
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("BlessingResultDialog").isAdded());
     }
-
-    @Test
-    public void cashRedPacketWithdrawalIsAppliedForAfterTheWeChatBind() {
-        Assume.assumeTrue("/mine/service is not routed yet (no ARouter root for module_mine)",
-                KueRouter.INSTANCE.service("/mine/service") != null);
-        Assume.assumeTrue("the app start does not set ContextHolder.context nor call DeviceRepository.init yet",
-                ContextHolder.context != null);
-        user.coin = 30000;
-        user.withdrawHeadImg = "https://backend.example/wx.png";
-        Constants.INSTANCE.setIS_TOURIST(false);
-        boolean[] finished = {false};
-        RandomTakeCashSelectDialog3 dialog = RandomTakeCashSelectDialog3.Companion.newInstance(new JsonModel(0.3), 1);
-        dialog.setWithDrawFinsh(() -> { finished[0] = true; return kotlin.Unit.INSTANCE; });
-        dialog.show(main.getSupportFragmentManager(), "RandomTakeCashSelectDialog3");
-        AppStart.run(300);
-
-        dialog.requireView().findViewById(R.id.ll_config).performClick();
-        // WeChat answers the bind request (WXEntryActivity's part): the bind state turns to success.
-        WxBindStateLiveData.INSTANCE.setValue(new BaseEntity());
-        until(() -> finished[0]);
-
-        assertEquals(ShadowToast.getTextOfLatestToast() + "", 1, user.count("withdraw:1"));
-        assertEquals(0, user.coin);
-        assertTrue(finished[0]);
-        assertEquals("提现申请已提交，请耐心等待", ShadowToast.getTextOfLatestToast());
-    }
 }

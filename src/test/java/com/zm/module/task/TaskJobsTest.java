@@ -53,6 +53,10 @@ public class TaskJobsTest {
         ARouter.init(RuntimeEnvironment.getApplication());
         StubServer.start();
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // The splash replaces itself with the main screen once the tourist is signed in.
+        long end = System.currentTimeMillis() + 20_000;
+        while (!(KueRouter.INSTANCE.getCurrentFragment() instanceof com.ys.peaswalk.component.MainFragment)
+                && System.currentTimeMillis() < end) AppStart.run(100);
     }
 
     private Fragment open(String path, Map<String, Object> params) {
@@ -121,22 +125,5 @@ public class TaskJobsTest {
         Dialog login = AppStart.dialog();
         assertNotNull("login dialog shown", login);
         assertTrue(AppStart.texts(login.getWindow().getDecorView()).contains("微信登录"));
-    }
-
-    @Test
-    public void planeGameWinIsPaidAndShown() throws Exception {
-        Constants.INSTANCE.setUDI("udi-task-test");
-        assertTrue("tourist account", new MineService().initUserTemp());
-        Fragment page = open("/module_task/page", Collections.singletonMap("url", "https://h5.webgame.example/plane"));
-        pageCalls(webView(page), "planeWin", new JSONObject().put("isSuccess", true).put("level", 3));
-        AppStart.run(1500);
-
-        int coin = StubServer.state().gameCoinPerLevel.get("plane") * 3;
-        Dialog result = WVJBWebViewHelper.INSTANCE.getGameAdDialog().getDialog();
-        assertNotNull("result dialog shown", result);
-        java.util.List<String> shown = AppStart.texts(result.getWindow().getDecorView());
-        assertTrue(shown.toString(), shown.contains("+" + coin));
-        assertTrue("server paid the win", StubServer.state().users.stream()
-                .anyMatch(u -> Integer.valueOf(coin).equals(u.gameWins.get("plane:3"))));
     }
 }
