@@ -116,4 +116,22 @@ public final class AppStart {
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
     }
+
+    /** The device layer as the app sets it up once the user agreed (what ModuleLauncher would do). */
+    public static android.content.Context agreedDevice() {
+        android.content.Context context = RuntimeEnvironment.getApplication();
+        com.agile.frame.network.NetworkApi.Companion.setConfig(app.network.RetrofitConfig.instance);
+        context.getSharedPreferences("GLOBAL_SP", android.content.Context.MODE_PRIVATE).edit()
+                .putBoolean(com.bravavik.android.common.PrivacyChecker.KEY_AGREED, true).apply();
+        com.bravavik.android.device.AppConfig config = new com.bravavik.android.device.AppConfig();
+        config.appId = "cfzq";
+        config.salt = "salt";
+        config.baseUrl = "https://api.example/";
+        config.backupBaseUrl = "https://api.example/";
+        config.appKey = "key";
+        config.commonMode = true;
+        config.secret = "secret";
+        com.bravavik.android.device.DeviceRepository.init(context, config);
+        return context;
+    }
 }

@@ -28,19 +28,7 @@ public class DeviceActivationTest {
     @Test
     public void createdUdiIsRegisteredAndDetectionRunsUnderIt() {
         State st = StubServer.state();
-        Context context = RuntimeEnvironment.getApplication();
-        NetworkApi.Companion.setConfig(RetrofitConfig.instance);
-        context.getSharedPreferences("GLOBAL_SP", Context.MODE_PRIVATE).edit()
-                .putBoolean(PrivacyChecker.KEY_AGREED, true).apply();
-        AppConfig config = new AppConfig();
-        config.appId = "cfzq";
-        config.salt = "salt";
-        config.baseUrl = "https://api.example/";
-        config.backupBaseUrl = "https://api.example/";
-        config.appKey = "key";
-        config.commonMode = true;
-        config.secret = "secret";
-        DeviceRepository.init(context, config);
+        Context context = AppStart.agreedDevice();
         assertEquals("not registered yet", "", InformationCenter.Companion.getIdentifierOrEmpty());
         int reports = st.detectionReports.size();
 

@@ -41,19 +41,7 @@ public class DetectionModuleTest {
         st.detectionScale = 0.5;
         st.detectionStatus = 4097;
         st.detectionReason = 3;
-        Context context = RuntimeEnvironment.getApplication();
-        NetworkApi.Companion.setConfig(RetrofitConfig.instance);
-        context.getSharedPreferences("GLOBAL_SP", Context.MODE_PRIVATE).edit()
-                .putBoolean(PrivacyChecker.KEY_AGREED, true).apply();
-        AppConfig config = new AppConfig();
-        config.appId = "cfzq";
-        config.salt = "salt";
-        config.baseUrl = "https://api.example/";
-        config.backupBaseUrl = "https://api.example/";
-        config.appKey = "key";
-        config.commonMode = true;
-        config.secret = "secret";
-        DeviceRepository.init(context, config);
+        Context context = AppStart.agreedDevice();
         int reports = st.detectionReports.size();
 
         DetectionModule.INSTANCE.notifyConfigChanged(); // starts detection, or runs it again when it is running

@@ -1,5 +1,6 @@
 package com.bravavik.android.device;
 
+import testsupport.AppStart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,20 +29,7 @@ public class DeviceRepositoryTest {
     @Test
     public void createUdiRegistersTheLocalUdiWithTheServer() throws Exception {
         StubServer.start();
-        Context context = RuntimeEnvironment.getApplication();
-        NetworkApi.Companion.setConfig(RetrofitConfig.instance);
-        context.getSharedPreferences("GLOBAL_SP", Context.MODE_PRIVATE).edit()
-                .putBoolean(PrivacyChecker.KEY_AGREED, true).apply();
-        AppConfig config = new AppConfig();
-        config.appId = "cfzq";
-        config.salt = "salt";
-        config.baseUrl = "https://api.example/";
-        config.backupBaseUrl = "https://api.example/";
-        config.appKey = "key";
-        config.commonMode = true;
-        config.secret = "secret";
-
-        DeviceRepository.init(context, config);
+        Context context = AppStart.agreedDevice();
         String udi = DeviceIdentity.getUniqueDeviceId();
         assertEquals("udi is the hash of oaid/uuid + salt", 32, udi.length());
         assertFalse(CreateUdiModel.isCreateUdiSucc(context));
