@@ -377,9 +377,10 @@ if (stubServer.isDirectory()) proj.addTestCompileSourceRoot(stubServer.path)
 // certificate for those names made by keytool, truststore.p12 its certificate (-Djavax.net.ssl.trustStore).
 // Remade only when the host list changes.
 List<String> stubHosts = P('stubServer.hosts', '').split(/[,\s]+/).findAll { it } as List
+String stubIp = P('stubServer.ip', '127.0.0.1') // another loopback address lets test runs of two checkouts go side by side
 File stubDir = new File(buildDir, 'stub-server')
 File stubStamp = new File(stubDir, 'hosts.stamp')
-if (!stubHosts.isEmpty() && !(stubStamp.isFile() && stubStamp.text == stubHosts.join(','))) {
+if (!stubHosts.isEmpty() && !(stubStamp.isFile() && stubStamp.text == stubIp + ',' + stubHosts.join(','))) {
     stubDir.deleteDir(); stubDir.mkdirs()
     String keytool = new File(System.getProperty('java.home'), 'bin/keytool').path
     def keytoolRun = { List<String> kcmd ->
@@ -393,8 +394,8 @@ if (!stubHosts.isEmpty() && !(stubStamp.isFile() && stubStamp.text == stubHosts.
     keytoolRun([keytool, '-exportcert', '-alias', 'stub', '-keystore', 'keystore.p12', '-storepass', 'changeit', '-file', 'stub.crt'])
     keytoolRun([keytool, '-importcert', '-noprompt', '-alias', 'stub', '-file', 'stub.crt',
          '-keystore', 'truststore.p12', '-storetype', 'PKCS12', '-storepass', 'changeit'])
-    new File(stubDir, 'hosts').text = (['localhost'] + stubHosts).collect { "127.0.0.1 ${it}\n" }.join('')
-    stubStamp.text = stubHosts.join(',')
+    new File(stubDir, 'hosts').text = "127.0.0.1 localhost\n" + stubHosts.collect { "${stubIp} ${it}\n" }.join('')
+    stubStamp.text = stubIp + ',' + stubHosts.join(',')
     log.info("stub-server: certificate and hosts file for ${stubHosts.size()} host names in ${stubDir}")
 }
 // Kotlin sources live beside Java sources: make src/main/kotlin and src/test/kotlin source roots so that

@@ -82,7 +82,7 @@ public final class StubServer {
         kmf.init(ks, pw);
         SSLContext tls = SSLContext.getInstance("TLS", "SunJSSE");
         tls.init(kmf.getKeyManagers(), null, null);
-        InetAddress loopback = InetAddress.getLoopbackAddress();
+        InetAddress loopback = InetAddress.getByName("api.example"); // the hosts file's address
         HttpsServer s = null;
         HttpServer h = null;
         for (int tries = 0; ; tries++) { // another test JVM on this machine may hold the ports: wait for it

@@ -48,6 +48,25 @@ public final class AppStart {
         return Robolectric.buildActivity(type, intent).setup();
     }
 
+    /**
+     * The whole start as the user goes through it: launcher, agreement (accepted when it is asked),
+     * loading, MainActivity, splash, until the main screen's fragment [screen] is on top.
+     */
+    public static Activity mainScreen(Class<?> screen) throws ClassNotFoundException {
+        launch();
+        Dialog agreement = dialog();
+        if (agreement != null) click(agreement.getWindow().getDecorView(), "同意");
+        run(3100);
+        Activity main = startNext();
+        long end = System.currentTimeMillis() + 30_000;
+        while (!screen.isInstance(com.zm.common.router.KueRouter.INSTANCE.getCurrentFragment())
+                && System.currentTimeMillis() < end) run(100);
+        if (!screen.isInstance(com.zm.common.router.KueRouter.INSTANCE.getCurrentFragment())) {
+            throw new AssertionError("main screen not reached: " + texts(main.getWindow().getDecorView()));
+        }
+        return main;
+    }
+
     /** Starts the activity the app last asked for, or returns null when it asked for none. */
     @SuppressWarnings("unchecked")
     public static Activity startNext() throws ClassNotFoundException {

@@ -48,15 +48,8 @@ public class TaskJobsTest {
     private Activity main;
 
     @Before
-    public void start() {
-        BaseApplication.Companion.setApp(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
-        StubServer.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        // The splash replaces itself with the main screen once the tourist is signed in.
-        long end = System.currentTimeMillis() + 20_000;
-        while (!(KueRouter.INSTANCE.getCurrentFragment() instanceof com.ys.peaswalk.component.MainFragment)
-                && System.currentTimeMillis() < end) AppStart.run(100);
+    public void start() throws Exception {
+        main = AppStart.mainScreen(com.ys.peaswalk.component.MainFragment.class);
     }
 
     private Fragment open(String path, Map<String, Object> params) {
