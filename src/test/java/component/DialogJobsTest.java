@@ -4,87 +4,154 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import com.bravavik.android.strategy.ContextHolder;
-import com.ys.peaswalk.MainActivity;
-import com.zm.common.router.KueRouter;
-import com.zm.common.data.JsonModel;
-import com.zm.libSettings.R;
-import configs.Constants;
-import configs.TokenHelper;
-import data.BaseEntity;
-import data.SignInfo;
-import livedata.WxBindStateLiveData;
-import org.junit.Assume;
+import com.ys.peaswalk.component.MainFragment;
+import java.util.function.BooleanSupplier;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.State;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
 /**
- * H2 sign-in, H8 blessing red packet, E3 cash red-packet withdrawal: each dialog is opened on the
- * started MainActivity (their launchers, WithDrawAndBxView and the wallet tab, are not joined
- * yet), does its request against the backend stand-in and shows what follows.
+ * The dialogs of the main screen as the user meets them after the start: the new-user red packet
+ * (H1) and the sign-in it leads to (H2), the treasure box on the top strip (H3), the circle red
+ * packet of the 视频 tab (H4), the cloud pop-ups the 视频 tab loads (H9), the blessing packet (H8).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DialogJobsTest {
     private FragmentActivity main;
     private State.User user;
 
-    @Before
-    public void signedInOnMain() {
-        StubServer.start();
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        user = StubServer.state().newUser("udi-dialogs-" + System.nanoTime());
-        // Kue keeps the first test's application for the whole run: the token goes to its preferences.
-        TokenHelper.INSTANCE.saveToken(com.zm.common.Kue.getKue().getContext(), StubServer.state().issueToken(user));
+    /**
+     * Each test starts the app as a new process would, but the JVM keeps the app's singletons: Kue
+     * (its HTTP client and token store) built from the first test's application, and the "main"
+     * dialog queue of an earlier main screen that was never destroyed (a second start() stops it).
+     */
+    static void freshProcess() throws Exception {
+        java.lang.reflect.Field f = com.zm.common.Kue.class.getDeclaredField("instance$delegate");
+        f.setAccessible(true);
+        kotlin.Lazy<?> kue = (kotlin.Lazy<?>) f.get(null);
+        if (kue.isInitialized()) {
+            java.lang.reflect.Field value = kue.getClass().getDeclaredField("_value");
+            value.setAccessible(true);
+            value.set(kue, new com.zm.common.Kue(org.robolectric.RuntimeEnvironment.getApplication()));
+        }
+        com.zm.common.util.DialogPoolManager.INSTANCE.destroy("main");
     }
 
-    /** Runs the main looper until [done] holds (the stand-in answers on OkHttp's threads), at most ~10 s. */
-    private static void until(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) AppStart.run(500);
+    @Before
+    public void startToTheMainScreen() throws Exception {
+        freshProcess();
+        // The stand-in keeps one tourist per device and lives for the whole run: each test is a new device.
+        String udi = "udi-dialogs-" + System.nanoTime();
+        configs.Constants.INSTANCE.setUDI(udi);
+        main = (FragmentActivity) AppStart.mainScreen(MainFragment.class);
+        user = StubServer.state().users.stream().filter(u -> udi.equals(u.udi)).findFirst().orElse(null);
+        assertNotNull("signed in as a new tourist of the stand-in", user);
+    }
+
+    /** Runs the main looper until [done] holds (the stand-in answers on OkHttp's threads), at most ~60 s of app time. */
+    private static void until(BooleanSupplier done) {
+        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) AppStart.run(500);
         AppStart.run(500);
     }
 
-    private String shownTexts() {
-        Dialog d = AppStart.dialog();
-        assertNotNull("a dialog is shown", d);
-        return String.join("|", AppStart.texts(d.getWindow().getDecorView()));
+    /** The showing dialog whose texts contain [text], or null. */
+    private static Dialog shown(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && AppStart.texts(d.getWindow().getDecorView()).contains(text)) return d;
+        }
+        return null;
+    }
+
+    private Fragment top(String tag) {
+        Fragment f = main.getSupportFragmentManager().findFragmentByTag(tag);
+        return f != null && f.isAdded() ? f : null;
+    }
+
+    /** The new-user packet waits on the first main screen; the plain claim pays it once, then the sign-in follows. */
+    private void claimTheNewUserPacket() {
+        until(() -> shown("确定") != null);
+        assertNotNull("the new-user red packet is shown", shown("确定"));
+        AppStart.click(shown("确定").getWindow().getDecorView(), "取消");
+        until(() -> top("showSignInDialog") != null);
     }
 
     @Test
-    public void signInPostsTheCheckInAndShowsTheReward() {
-        SignInDialog dialog = SignInDialog.Companion.newInstance();
-        dialog.setSignInfo(new SignInfo());
-        dialog.setSourceType(0);
-        dialog.show(main.getSupportFragmentManager(), "showSignInDialog");
-        AppStart.run(300);
+    public void newUserPacketIsPaidAndTheSignInFollows() {
+        int before = user.coin;
+        claimTheNewUserPacket();
+        assertEquals(1, user.luckyStatus);
+        assertEquals(before + StubServer.state().luckyRedPacketCoins, user.coin);
+        assertNotNull("the sign-in dialog follows the packet", shown("签到领取"));
+    }
 
-        dialog.requireView().findViewById(R.id.tv_result_nomal).performClick();
-        until(() -> user.signInDays > 0);
+    @Test
+    public void signInPaysTheFirstDayAndShowsTheResult() {
+        claimTheNewUserPacket();
+        int before = user.coin;
+        top("showSignInDialog").requireView().findViewById(com.zm.libSettings.R.id.tv_result_nomal).performClick();
+        until(() -> top("SignResultV2Dailog") != null);
 
         assertEquals(1, user.signInDays);
         assertEquals(StubServer.state().today().toString(), user.lastSignDate);
-        assertTrue(shownTexts().contains(String.valueOf(StubServer.state().signInCoins[0])));
+        assertEquals(before + StubServer.state().signInCoins[0], user.coin);
+        assertTrue("the sign-in dialog is gone", top("showSignInDialog") == null);
+    }
+
+    @Test
+    public void treasureBoxOnTheTopStripOpensAfterItsVideo() {
+        int before = user.coin;
+        main.findViewById(com.ys.peaswalk.R.id.ivBaoxiang).performClick();
+        until(() -> top("yuanbaoDialog") != null);
+        assertNotNull("the box dialog is queued and shown", top("yuanbaoDialog"));
+        top("yuanbaoDialog").requireView().findViewById(com.ys.peaswalk.R.id.btnYuanbao).performClick();
+        until(() -> top("receivedYuanbaoDialog") != null);
+
+        assertEquals(1, (int) user.today.get("box"));
+        assertTrue(user.coin > before);
+        assertNotNull("the received dialog shows", top("receivedYuanbaoDialog"));
+    }
+
+    @Test
+    public void videoTabLoadsTheCloudPopUpsAndPaysTheCoinOne() {
+        AppStart.click(main.getWindow().getDecorView(), "视频");
+        until(() -> user.dialogsClaimed.contains(1));
+
+        assertTrue(user.dialogsClaimed.contains(1));
+        assertNotNull("the exchange dialog shows the coins", shown("+500"));
+    }
+
+    @Test
+    public void circleRedPacketOfTheVideoTabPaysAfterOneTurn() {
+        AppStart.click(main.getWindow().getDecorView(), "视频");
+        until(() -> top("rewardTurnAroundDialog") != null);
+        assertNotNull("one turn of the circle shows the reward", top("rewardTurnAroundDialog"));
+        int before = user.coin, circles = user.today.getOrDefault("circle", 0);
+        top("rewardTurnAroundDialog").requireView().findViewById(com.zm.libSettings.R.id.tvCountTip).performClick(); // without the video
+        until(() -> user.today.getOrDefault("circle", 0) > circles);
+
+        assertEquals(circles + 1, (int) user.today.get("circle"));
+        assertTrue(user.coin > before);
     }
 
     @Test
     public void blessingPacketIsReceivedOnceAndTheResultShown() {
-        BlessingDialog dialog = BlessingDialog.Companion.newInstance();
+        BlessingDialog dialog = BlessingDialog.Companion.newInstance(); // no screen opens it (H8)
         dialog.show(main.getSupportFragmentManager(), BlessingDialog.TAG);
         AppStart.run(300);
 
-        dialog.requireView().findViewById(R.id.iv_blessing_ground).performClick();
-        until(() -> main.getSupportFragmentManager().findFragmentByTag("BlessingResultDialog") != null);
+        dialog.requireView().findViewById(com.zm.libSettings.R.id.iv_blessing_ground).performClick();
+        until(() -> top("BlessingResultDialog") != null);
 
         assertEquals(1, user.luckyStatus);
-        assertEquals(StubServer.state().luckyRedPacketCoins, user.coin);
-        assertTrue(main.getSupportFragmentManager().findFragmentByTag("BlessingResultDialog").isAdded());
+        assertNotNull(top("BlessingResultDialog"));
     }
 }
