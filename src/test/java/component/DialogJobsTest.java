@@ -34,7 +34,7 @@ public class DialogJobsTest {
      * (its HTTP client and token store) built from the first test's application, and the "main"
      * dialog queue of an earlier main screen that was never destroyed (a second start() stops it).
      */
-    static void freshProcess() throws Exception {
+    public static void freshProcess() throws Exception {
         java.lang.reflect.Field f = com.zm.common.Kue.class.getDeclaredField("instance$delegate");
         f.setAccessible(true);
         kotlin.Lazy<?> kue = (kotlin.Lazy<?>) f.get(null);
@@ -69,6 +69,17 @@ public class DialogJobsTest {
             if (d.isShowing() && AppStart.texts(d.getWindow().getDecorView()).contains(text)) return d;
         }
         return null;
+    }
+
+    /** Watches the stand-in video ad to its end and closes it with its "×", as the user does. */
+    private void watchTheVideoAd() {
+        until(() -> visible(main.getWindow().getDecorView(), "×"));
+        AppStart.click(main.getWindow().getDecorView(), "×");
+        AppStart.run(1000);
+    }
+
+    private static boolean visible(android.view.View root, String text) {
+        return AppStart.texts(root).contains(text);
     }
 
     private Fragment top(String tag) {
@@ -113,9 +124,10 @@ public class DialogJobsTest {
         until(() -> top("yuanbaoDialog") != null);
         assertNotNull("the box dialog is queued and shown", top("yuanbaoDialog"));
         top("yuanbaoDialog").requireView().findViewById(com.ys.peaswalk.R.id.btnYuanbao).performClick();
+        watchTheVideoAd();
         until(() -> top("receivedYuanbaoDialog") != null);
 
-        assertEquals(1, (int) user.today.get("box"));
+        assertEquals(Integer.valueOf(1), user.today.get("box"));
         assertTrue(user.coin > before);
         assertNotNull("the received dialog shows", top("receivedYuanbaoDialog"));
     }
@@ -131,15 +143,46 @@ public class DialogJobsTest {
 
     @Test
     public void circleRedPacketOfTheVideoTabPaysAfterOneTurn() {
-        AppStart.click(main.getWindow().getDecorView(), "视频");
-        until(() -> top("rewardTurnAroundDialog") != null);
+        // no cloud pop-ups this time: one of them leaves the 视频 tab for the 任务 tab
+        java.util.List<java.util.Map<String, Object>> cloud = new java.util.ArrayList<>(StubServer.state().strategyDialogs);
+        StubServer.state().strategyDialogs.clear();
+        try {
+            AppStart.click(main.getWindow().getDecorView(), "视频");
+            until(() -> top("rewardTurnAroundDialog") != null);
+        } finally {
+            StubServer.state().strategyDialogs.addAll(cloud);
+        }
         assertNotNull("one turn of the circle shows the reward", top("rewardTurnAroundDialog"));
-        int before = user.coin, circles = user.today.getOrDefault("circle", 0);
+        int before = user.coin;
         top("rewardTurnAroundDialog").requireView().findViewById(com.zm.libSettings.R.id.tvCountTip).performClick(); // without the video
-        until(() -> user.today.getOrDefault("circle", 0) > circles);
+        until(() -> user.today.containsKey("circle"));
 
-        assertEquals(circles + 1, (int) user.today.get("circle"));
+        assertEquals(Integer.valueOf(1), user.today.get("circle"));
         assertTrue(user.coin > before);
+    }
+
+    public static class PlainDialog extends androidx.fragment.app.DialogFragment {
+        @Override
+        public android.view.View onCreateView(android.view.LayoutInflater i, android.view.ViewGroup c, android.os.Bundle b) {
+            return new android.view.View(requireContext());
+        }
+    }
+
+    @Test
+    public void mainQueueShowsTheHigherPriorityFirstAndOneAtATime() {
+        com.zm.common.util.DialogPool pool = com.zm.common.util.DialogPoolManager.INSTANCE.create("main"); // started by the main screen
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        for (String tag : new String[]{"low", "high"}) {
+            com.zm.common.util.DialogPool.PriorityDialog d = new com.zm.common.util.DialogPool.PriorityDialog(new PlainDialog(), tag,
+                    main.getSupportFragmentManager(), tag.equals("high") ? 1 : 0, new com.zm.common.util.DialogPoolPriorityDialogClosure());
+            d.setDialogShowCallback(() -> { shown.add(tag); return kotlin.Unit.INSTANCE; });
+            pool.put(d);
+        }
+        AppStart.run(1500);
+        assertEquals(java.util.List.of("high"), shown);
+        ((PlainDialog) top("high")).dismissAllowingStateLoss();
+        AppStart.run(2500);
+        assertEquals(java.util.List.of("high", "low"), shown);
     }
 
     @Test
