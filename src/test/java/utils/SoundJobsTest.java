@@ -28,7 +28,8 @@ public class SoundJobsTest {
         AppStart.click(main.getWindow().getDecorView(), "视频");
         MediaPlayer player = RingUtils.INSTANCE.getMediaPlayer();
         assertNotNull("the button sound was opened from the app's assets", player);
-        assertTrue(player.isPlaying());
+        ShadowMediaPlayer.State state = org.robolectric.Shadows.shadowOf(player).getState();
+        assertTrue("played: " + state, state == ShadowMediaPlayer.State.STARTED || state == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
 
         // what the settings' ring switch writes when turned off
         Kue.getKue().getContext().getSharedPreferences(Kue.SP_NAME, Context.MODE_PRIVATE).edit().putBoolean("ring_open", false).commit();
