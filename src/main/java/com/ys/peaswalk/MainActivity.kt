@@ -20,9 +20,9 @@ class MainActivity : BaseActivity(), b {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!lifecycleWatched) {
-            lifecycleWatched = true
-            application.registerActivityLifecycleCallbacks(StartedCounter)
+        if (watched !== application) {
+            watched = application
+            application.registerActivityLifecycleCallbacks(StartedCounter().also { counter = it })
         }
         if (savedInstanceState == null) {
             KueRouter.push("/app/splash")
@@ -31,8 +31,9 @@ class MainActivity : BaseActivity(), b {
 
     override fun onStart() {
         super.onStart()
-        if (StartedCounter.cameBack) {
-            StartedCounter.cameBack = false
+        val counter = counter ?: return
+        if (counter.cameBack) {
+            counter.cameBack = false
             if (!hotState && Constants.IS_PAST_SPLASH_PAGE) {
                 hotState = true
                 KueRouter.push("/app/splashAd", mapOf("isHotstartBack" to true))
@@ -57,7 +58,7 @@ class MainActivity : BaseActivity(), b {
     override fun inHotState(): Boolean = hotState
 
     /** Counts the app's started activities to tell a return from the background. */
-    private object StartedCounter : Application.ActivityLifecycleCallbacks {
+    private class StartedCounter : Application.ActivityLifecycleCallbacks {
         private val started = mutableSetOf<Activity>()
         private var wasInBackground = false
         var cameBack = false
@@ -86,6 +87,8 @@ class MainActivity : BaseActivity(), b {
     }
 
     companion object {
-        private var lifecycleWatched = false
+        /** The application whose activities [counter] counts (one per process). */
+        private var watched: Application? = null
+        private var counter: StartedCounter? = null
     }
 }
