@@ -26,7 +26,8 @@ public final class State {
     /** ad switches (video/getAdControl) and ad slot extend values (e.g. "rate"), by slot */
     public final Map<String, Object> adControl = map("in_ad1_chaping", 1, "in_ad3_chaping", 1, "in_ad4_chaping", 1,
             "in_ad5_chaping", 1, "in_xrhb1_video", 1, "in_qd1_video", 1);
-    /** ad slot config served at ad/config (no path for it in the code): per slot valid scripts and extend values */
+    /** ad slot config served at ad/config (no path for it in the code): per slot its scripts (the source the ad module
+     *  shows: adtype 12 full-screen video, 117 GDT banner inside a dialog) and extend values */
     public final Map<String, Map<String, Object>> adSlots = new LinkedHashMap<>();
     public int adBlack = 0;
     {
@@ -36,7 +37,9 @@ public final class State {
                 + "in_close_video in_notice_video in_notice_dialog in_task_video2 in_jingcai_video2 in_game_video in_game_video1 "
                 + "in_game_video2 in_game_chaping in_kpop_chaping in_kpop_video in_mine_dialog in_txtzq_chaping in_txtzt_chaping "
                 + "in_txtza_chaping in_txtzv_chaping in_withdraw003_video").split(" "))
-            adSlots.put(s, map("valid", 1, "extend", s.endsWith("_chaping") || s.equals("in_close_video") ? map("rate", "50") : map()));
+            adSlots.put(s, map("extend", s.endsWith("_chaping") || s.equals("in_close_video") ? map("rate", "50") : map(),
+                    "scripts", List.of(map("source", s.endsWith("_dialog") ? "gdt" : "gromore", "contentObj",
+                            map("posid", "pos_" + s, "adtype", s.endsWith("_dialog") ? 117 : 12, "strategy_id", 1)))));
     }
     public final List<Map<String, Object>> navTabs = new ArrayList<>(List.of(
             map("path", "/module_ks_video/index", "name", "剧场"), map("path", "/module_video/index", "name", "视频"),

@@ -1,5 +1,7 @@
 package app
 
+import ad.AdViewFactory
+import ad.MagicAdConfig
 import android.app.Application
 import android.os.Handler
 import android.os.Looper
@@ -31,6 +33,8 @@ open class MyApplication : BaseApplication() {
             val sp = getSp(Kue.kue)
             launchesBefore = sp.getInt(KEY_LAUNCHES, 0)
             sp.edit().putInt(KEY_LAUNCHES, launchesBefore + 1).apply()
+            // the ad layer (slot config from the backend, front activity for full-screen ads)
+            AdViewFactory.init(this, MagicAdConfig(mapOf("app_id" to Constants.APPID)))
         }
     }
 

@@ -43,31 +43,20 @@ public final class AdStandInView {
 
     /**
      * Shows a full-screen ad over the activity's content: show fires once it is on screen, click on a tap of
-     * the creative, complete when the play time ends (the close button appears then), close on that button.
+     * the creative; when the play time ends, complete fires and the ad closes itself (close).
      */
     public static View fullScreen(Activity activity, String text, long playMillis, Runnable onShow,
                                   Runnable onClick, Runnable onComplete, Runnable onClose) {
         final ViewGroup content = activity.findViewById(android.R.id.content);
-        final FrameLayout overlay = new FrameLayout(activity);
-        TextView creative = label(activity, text);
-        overlay.addView(creative, new FrameLayout.LayoutParams(-1, -1));
-        final TextView close = label(activity, "×");
-        close.setBackgroundColor(Color.DKGRAY);
-        close.setContentDescription("ad_close");
-        close.setVisibility(View.GONE);
-        FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(120, 120, Gravity.END | Gravity.TOP);
-        overlay.addView(close, lp);
-        creative.setOnClickListener(v -> run(onClick));
-        close.setOnClickListener(v -> {
-            content.removeView(overlay);
-            run(onClose);
-        });
+        final TextView overlay = label(activity, text);
+        overlay.setOnClickListener(v -> run(onClick));
         content.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
         post(() -> run(onShow));
         postDelayed(() -> {
             if (overlay.getParent() == null) return;
-            close.setVisibility(View.VISIBLE);
             run(onComplete);
+            content.removeView(overlay);
+            run(onClose);
         }, playMillis);
         return overlay;
     }

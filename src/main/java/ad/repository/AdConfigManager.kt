@@ -17,8 +17,8 @@ object AdConfigManager {
         module.load(force)
     }
 
-    /** Fetches the config in the background so the slot's first request finds it. */
+    /** Fetches the current config in the background (the splash calls it at each start) so the slot's first request finds it. */
     fun preLoadSSPConfig(slot: String) {
-        thread(name = "ad-config-$slot") { module.load(false) }
+        thread(name = "ad-config-$slot") { module.load(true) }
     }
 }

@@ -8,14 +8,13 @@ class AdScript {
 
 /** A slot of the backend's ad config: its scripts, preload sections and extend values ("rate", ...). */
 class AdSlot {
-    var name: String = ""
     var sections: List<String>? = null
     var extend: Map<String, String>? = null
     var scripts: List<AdScript>? = null
 }
 
-/** The backend's ad config: the black switch (no ads for this user/device) and the slots. */
+/** The backend's ad config: the black switch (1: no ads for this user/device) and the slots by name. */
 class AdSlotsConfig {
-    var black: Boolean = false
-    var slots: List<AdSlot>? = null
+    var black: Int = 0
+    var slots: Map<String, AdSlot>? = null
 }

@@ -42,7 +42,7 @@ object AdConfigManager {
             client.newCall(Request.Builder().url(url).build()).execute().use { resp ->
                 val body = resp.body()?.string()
                 val json = JsonParser.parseString(body).asJsonObject
-                if (json.get("code")?.asInt == 0) {
+                if (json.get("error_code")?.asInt == 0) {
                     config = gson.fromJson(json.get("data"), AdSlotsConfig::class.java)
                 } else {
                     Log.w(TAG, "ad config refused: $body")
@@ -54,9 +54,9 @@ object AdConfigManager {
         return config
     }
 
-    fun hasBlackConfig(): Boolean = config?.black ?: false
+    fun hasBlackConfig(): Boolean = config?.black == 1
 
-    fun getSlot(sspName: String): AdSlot? = config?.slots?.firstOrNull { it.name == sspName }
+    fun getSlot(sspName: String): AdSlot? = config?.slots?.get(sspName)
 
     fun getScripts(sspName: String): List<AdScript> =
         getSlot(sspName)?.scripts?.filter { it.contentObj != null } ?: emptyList()
@@ -72,16 +72,16 @@ object AdConfigManager {
     fun checkIsPreload(sspName: String, strategyId: Int): Boolean =
         (getAdConfig(sspName, strategyId)?.preload ?: 0) > 0
 
-    private fun preloadable(slots: List<AdSlot>?): List<AdScript?> =
+    private fun preloadable(slots: Collection<AdSlot>?): List<AdScript?> =
         slots.orEmpty().flatMap { it.scripts.orEmpty() }.filter { (it.contentObj?.preload ?: 0) > 0 }
 
     /** Scripts of every slot that asks for preloading. */
     val preLoadScripts: List<AdScript?>
-        get() = preloadable(config?.slots)
+        get() = preloadable(config?.slots?.values)
 
     /** Preload scripts of the slots of one section (e.g. "SDK_1_1"). */
     fun getPreLoadScripts(section: String): List<AdScript?> =
-        preloadable(config?.slots?.filter { it.sections?.contains(section) == true })
+        preloadable(config?.slots?.values?.filter { it.sections?.contains(section) == true })
 
     fun getPreLoadConfig(posId: String): AdConfig? =
         preLoadScripts.firstOrNull { it?.contentObj?.posid == posId }?.contentObj
