@@ -6,7 +6,7 @@ import com.zm.common.repository.http.okhttp.KueOkHttp
 
 /**
  * The app-wide core handle: the HTTP client and the shared preferences ("GLOBAL_SP") that the
- * `configs` helpers (`getHttp`, `getSp`, `sp`, `http`) hand out. Built on first use from the
+ * `configs` helpers (`getHttp`, `getSp`, `sp`, `http`) hand out. Built on first use for the
  * running application.
  */
 class Kue(val context: Context) {
@@ -20,7 +20,11 @@ class Kue(val context: Context) {
         const val BASE_URL = "https://backend.example/"
         const val SP_NAME = "GLOBAL_SP"
 
-        private val instance by lazy { Kue(BaseApplication.app) }
+        private var current: Kue? = null
+
+        /** The handle of the running application (made again only when the application changes). */
+        private val instance: Kue
+            get() = current?.takeIf { it.context === BaseApplication.app } ?: Kue(BaseApplication.app).also { current = it }
 
         val kue: Kue
             @JvmName("kue") get() = instance
