@@ -41,6 +41,9 @@ public final class AppStart {
             return null;
         }
         StubServer.start();
+        // The host can't run crash reporting: the real Bugly SDK, started with the core SDK modules
+        // once the user agrees, ends the JVM on the next uncaught exception of any thread.
+        com.bravavik.android.report.FeatureSwitches.setSwitchB(false);
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
@@ -134,23 +137,5 @@ public final class AppStart {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
         }
-    }
-
-    /** The device layer as the app sets it up once the user agreed (what ModuleLauncher would do). */
-    public static android.content.Context agreedDevice() {
-        android.content.Context context = RuntimeEnvironment.getApplication();
-        com.agile.frame.network.NetworkApi.Companion.setConfig(app.network.RetrofitConfig.instance);
-        context.getSharedPreferences("GLOBAL_SP", android.content.Context.MODE_PRIVATE).edit()
-                .putBoolean(com.bravavik.android.common.PrivacyChecker.KEY_AGREED, true).apply();
-        com.bravavik.android.device.AppConfig config = new com.bravavik.android.device.AppConfig();
-        config.appId = "cfzq";
-        config.salt = "salt";
-        config.baseUrl = "https://api.example/";
-        config.backupBaseUrl = "https://api.example/";
-        config.appKey = "key";
-        config.commonMode = true;
-        config.secret = "secret";
-        com.bravavik.android.device.DeviceRepository.init(context, config);
-        return context;
     }
 }

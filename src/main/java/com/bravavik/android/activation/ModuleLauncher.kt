@@ -44,8 +44,8 @@ class ModuleLauncher {
 
         fun reportPackageInfo() {
             // 读取参数
-            val mockData = EnvironmentChecker.getConfig()?.mockData
-            val config = EnvironmentChecker.getConfig()?.keyMaps
+            val mockData = EnvironmentChecker.config.mockData
+            val config = EnvironmentChecker.config.keyMaps
             MockDataReporter.report(mockData, config)
         }
 
@@ -87,9 +87,9 @@ class ModuleLauncher {
         fun reportDeviceInfo() {
             // A null config passes three nulls to upload.
             ConfigHolder.upload(
-                EnvironmentChecker.getConfig()?.host,
-                EnvironmentChecker.getConfig()?.reportUrl,
-                EnvironmentChecker.getConfig()?.deviceNameValue
+                EnvironmentChecker.config.host,
+                EnvironmentChecker.config.reportUrl,
+                EnvironmentChecker.config.deviceNameValue
             )
         }
 

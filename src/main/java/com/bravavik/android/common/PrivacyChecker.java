@@ -2,14 +2,14 @@ package com.bravavik.android.common;
 
 import android.content.Context;
 
+import com.zm.sdk.launcher.utils.LauncherSP;
+
 /**
- * Whether the user accepted the privacy agreement: the boolean KEY_AGREED in the GLOBAL_SP
- * preferences, written where the agreement is accepted.
+ * Whether the user accepted the privacy agreement, as the launcher records it when the user
+ * agrees (LauncherSP).
  */
 public class PrivacyChecker {
-    public static final String KEY_AGREED = "PRIVACY_AGREED";
-
     public static boolean isAgreed(Context context) {
-        return context.getSharedPreferences("GLOBAL_SP", Context.MODE_PRIVATE).getBoolean(KEY_AGREED, false);
+        return LauncherSP.INSTANCE.isAgreementUserDialog();
     }
 }

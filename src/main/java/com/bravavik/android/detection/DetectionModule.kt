@@ -43,6 +43,9 @@ object DetectionModule : ZMSDK() {
         }
     }
 
+    /** Asks for a detection now: runs it again when running, else starts the module. */
+    fun request() = notifyConfigChanged()
+
     fun getType(): Int {
         return LauncherSP.instance.getDetectionType()
     }

@@ -8,7 +8,7 @@ import com.bravavik.android.t.Logger
 import com.bravavik.android.ve.Call2
 import com.bravavik.android.ve.Callback2
 import com.bravavik.android.report.FeatureSwitches
-import com.bravavik.android.w5.ConfigStore
+import com.bravavik.android.config.ConfigStore
 import com.zm.sdk.launcher.componen.ZLauncherApplication
 import com.zm.sdk.launcher.infomation.InformationCenter
 import com.zm.sdk.launcher.platform.ZMSDK
@@ -45,7 +45,7 @@ object PushUploader : ZMSDK() {
     }
 
     private fun reportHuaweiToken() {
-        val configStore = ConfigStore.of(ZLauncherApplication.getApplication())
+        val configStore = ConfigStore.fromContext(ZLauncherApplication.getApplication()!!)
         val appid = configStore.getString("client/app_id")
         // Reads the token with the app id from the config store; the token may be null or empty,
         // and uploadCid then sends no vendor field.

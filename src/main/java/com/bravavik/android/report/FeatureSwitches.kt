@@ -17,6 +17,12 @@ class FeatureSwitches {
         /** Analytics (UmengSdk, MobclickAgent) runs while switchM is on. */
         fun isUmengEnabled(): Boolean = switchM
 
+        /** Push (client id uploads) runs while switchP is on. */
+        fun isPushEnabled(): Boolean = switchP
+
+        /** Getui push (GetuiSdk) runs while switchG is on. */
+        fun isGetuiEnabled(): Boolean = switchG
+
         @JvmStatic
         public var switchB: Boolean = true
         @JvmStatic

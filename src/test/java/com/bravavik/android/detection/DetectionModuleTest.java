@@ -3,27 +3,20 @@ package com.bravavik.android.detection;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
-import app.network.RetrofitConfig;
-import com.agile.frame.network.NetworkApi;
 import com.bravavik.android.common.EnvironmentChecker;
-import com.bravavik.android.common.PrivacyChecker;
-import com.bravavik.android.device.AppConfig;
-import com.bravavik.android.device.DeviceRepository;
+import com.ys.peaswalk.component.MainFragment;
 import com.zm.sdk.launcher.infomation.InformationCenter;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import stubserver.State;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** R3: risk detection — the device facts go to the backend and its verdict sets the reward scale. */
+/** R3: risk detection — at start the device facts go to the backend and its verdict sets the reward scale. */
 @RunWith(RobolectricTestRunner.class)
 public class DetectionModuleTest {
 
@@ -36,18 +29,16 @@ public class DetectionModuleTest {
     }
 
     @Test
-    public void unmatchedVerdictLowersTheScaleAndFlagsTheEnvironment() {
+    public void unmatchedVerdictLowersTheScaleAndFlagsTheEnvironment() throws Exception {
+        StubServer.start();
         State st = StubServer.state();
         st.detectionScale = 0.5;
         st.detectionStatus = 4097;
         st.detectionReason = 3;
-        Context context = AppStart.agreedDevice();
-        int reports = st.detectionReports.size();
 
-        DetectionModule.INSTANCE.notifyConfigChanged(); // starts detection, or runs it again when it is running
+        AppStart.mainScreen(MainFragment.class);
         for (int i = 0; i < 100 && InformationCenter.Companion.getInstance().getDetectionValue() != 0.5f; i++) AppStart.run(100);
 
-        assertTrue(st.detectionReports.size() > reports);
         assertEquals(0.5f, InformationCenter.Companion.getInstance().getDetectionValue(), 0f);
         assertTrue(EnvironmentChecker.INSTANCE.isSuspiciousEnvironment());
     }

@@ -3,36 +3,28 @@ package com.bravavik.android.n;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.bravavik.android.report.FeatureSwitches;
+import com.ys.peaswalk.component.MainFragment;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.AppStart;
+
 /**
- * R2: the SDK modules — CoreSdk pre-inits Umeng, then its init brings up the enabled modules.
- * Crash reporting is switched off here: the real Bugly SDK reports over the network and takes
- * the test JVM down on the next uncaught exception.
+ * R2: the SDK modules — once the user agrees the launcher starts them: the core SDK (Umeng; Bugly
+ * stays off while its switch is, as the test host keeps it) and, once the udi is registered, Getui.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CoreSdkTest {
 
-    @After
-    public void switchBack() {
-        FeatureSwitches.setSwitchB(true);
-    }
-
     @Test
-    public void coreSdkStartsTheEnabledModules() {
-        FeatureSwitches.setSwitchB(false);
-        CoreSdk.INSTANCE.start();
-        assertFalse("the full init waits for execute", UmengSdk.INSTANCE.isInitialized());
-
-        CoreSdk.INSTANCE.execute();
+    public void theStartBringsUpTheEnabledModules() throws Exception {
+        AppStart.mainScreen(MainFragment.class);
 
         assertTrue(CoreSdk.INSTANCE.isInitialized());
         assertTrue(UmengSdk.INSTANCE.isInitialized());
         assertFalse("a module switched off stays off", BuglySdk.INSTANCE.isInitialized());
+        assertTrue("started once the udi is registered", GetuiSdk.INSTANCE.isInitialized());
     }
 }

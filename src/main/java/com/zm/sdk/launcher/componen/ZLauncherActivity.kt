@@ -15,6 +15,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bravavik.android.config.ProgressFacade
 import com.bravavik.android.config.UserAgreementFacade
 import com.zm.sdk.launcher.R
+import com.zm.sdk.launcher.events.EventCenter
 import com.zm.sdk.launcher.ui.PolicyUnAgreeDialogLayout
 import com.zm.sdk.launcher.utils.LauncherSP
 
@@ -140,6 +141,7 @@ abstract class ZLauncherActivity : AppCompatActivity() {
     }
 
     private fun onAgreed() {
+        EventCenter.onAgreed()
         progressStart = SystemClock.uptimeMillis()
         handler.post(progressTick)
     }

@@ -1,5 +1,6 @@
 package com.zm.sdk.launcher.infomation
 
+import com.bravavik.android.common.EnvironmentChecker
 import com.bravavik.android.device.DeviceRepository
 import com.zm.sdk.launcher.componen.ZLauncherApplication
 import selviria.device.model.StateModel
@@ -27,6 +28,9 @@ class InformationCenter {
         fun isChannelFlagged() = instance.isChannelFlagged
 
         fun getCachedCcValue() = instance.cachedCcValue
+
+        /** The environment shows risk signs (EnvironmentChecker's verdict). */
+        fun isRiskyEnv() = EnvironmentChecker.isSuspiciousEnvironment()
 
         /** The device sync has brought a qid. */
         fun isQidChanged() = DeviceRepository.isQidUpdated()

@@ -5,22 +5,27 @@ import android.content.Context
 import com.zm.sdk.launcher.componen.ZLauncherApplication
 
 /**
- * One SDK module of the launcher. [runPreInit] (= [start]) runs [onPreInit] once, [initialize]
+ * One SDK module of the launcher. [runPreInit] (= [start]) runs [onPreInit] once (by default the
+ * module's init), [initialize]
  * (= [runInit], [execute]) runs [onInit] and then [startDetection] once, each only while the
  * module is enabled; [notifyConfigChanged] tells a module that the launcher config changed.
  */
 abstract class ZMSDK {
+    /** The application the module was pre-inited / inited under: once per process (per application). */
     @Volatile
-    private var preInitialized = false
+    private var preInitializedIn: Application? = null
 
     @Volatile
-    private var initialized = false
+    private var initializedIn: Application? = null
+
+    private val initialized get() = initializedIn != null && initializedIn === ZLauncherApplication.getApplication()
 
     open fun getSdkId(): Int = 0
 
     open fun getSdkType(): Int = 1
 
-    open fun onPreInit() {}
+    /** A module without a pre-init step of its own starts fully on [start]. */
+    open fun onPreInit() = initialize()
 
     open fun isEnabled(): Boolean = true
 
@@ -41,8 +46,8 @@ abstract class ZMSDK {
 
     @Synchronized
     fun runPreInit() {
-        if (preInitialized || !isEnabled()) return
-        preInitialized = true
+        if (preInitializedIn === ZLauncherApplication.getApplication() || !isEnabled()) return
+        preInitializedIn = ZLauncherApplication.getApplication()
         onPreInit()
     }
 
@@ -55,7 +60,7 @@ abstract class ZMSDK {
     @Synchronized
     fun initialize() {
         if (initialized || !isEnabled()) return
-        initialized = true
+        initializedIn = ZLauncherApplication.getApplication()
         onInit()
         startDetection()
     }

@@ -5,6 +5,8 @@ import android.os.Message
 import com.cp.sdk.common.utils.HandlerThread
 
 object LauncherHandler {
+    val instance: LauncherHandler get() = this
+
     // 单例- ui handler
     @get:JvmName("uiHandlerLazy")
     private val uiHandler: Handler by lazy(LauncherHandlerUiHandlerClosure2)
