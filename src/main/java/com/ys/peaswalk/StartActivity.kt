@@ -10,6 +10,7 @@ import com.bravavik.android.config.ProgressFacade
 import com.bravavik.android.config.UserAgreementFacade
 import com.bravavik.android.config2.StatsReporter
 import com.bravavik.android.timing.TimeDurationHelper
+import com.ys.peaswalk.repository.MainRepository
 import com.zm.common.BaseActivity
 import com.zm.common.util.LogUtils
 import com.zm.sdk.launcher.PermissionEntity
@@ -20,6 +21,7 @@ import configs.H5
 import datareport.ReportUtils
 import livedata.ATianLiveData
 import utils.ResUtils
+import kotlin.concurrent.thread
 
 class StartActivity : ZLauncherActivity() {
 
@@ -52,6 +54,9 @@ class StartActivity : ZLauncherActivity() {
 
         /**注入*/
         ARouter.getInstance().inject(this)
+        // The backend's review switch (common/huawei/switchStatus, state 1 = in review) is read while
+        // the loading runs; jumpToMain picks the start page from it.
+        thread { runCatching { MainRepository.getReviewState() }.getOrNull()?.let { Constants.DYNAMIC_REVIEW_STATE = it.state == 1 } }
         val intent = intent
         handleLaunchIntent(intent)
         //加载动画

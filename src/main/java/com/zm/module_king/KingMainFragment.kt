@@ -250,8 +250,9 @@ class KingMainFragment : BaseFragment() {
             showF?.let { ft.hide(it) }
             if (!currF.isAdded) {
                 // Removes the target in a separate transaction before adding it to ft. This keeps
-                // a not-added fragment from being added twice, which would throw.
-                childFragmentManager.beginTransaction().remove(currF).commitAllowingStateLoss()
+                // a not-added fragment from being added twice, which would throw. It runs at once:
+                // left pending, it would clear the container id the add below gives.
+                childFragmentManager.beginTransaction().remove(currF).commitNowAllowingStateLoss()
                 ft.add(R.id.flMainKing, currF)
             }
 

@@ -127,9 +127,10 @@ class MainFragment : BaseFragment() {
         val transaction = fragmentManager.beginTransaction()
         val curFragment = mFragments[position]
         if (!curFragment.isAdded) {
+            // Run at once: left pending, the remove would clear the container id the add below gives.
             fragmentManager.beginTransaction()
                     .remove(curFragment)
-                    .commit()
+                    .commitNow()
             transaction.add(R.id.flMain, curFragment)
         }
 
@@ -220,9 +221,10 @@ class MainFragment : BaseFragment() {
             // Clears any stale record of a fragment that is not added, in its own transaction,
             // before adding it to flMain in the main transaction.
             if (!curFragment.isAdded) {
+                // Run at once: left pending, the remove would clear the container id the add below gives.
                 fragmentManager.beginTransaction()
                     .remove(curFragment)
-                    .commitAllowingStateLoss()
+                    .commitNowAllowingStateLoss()
 
                 transaction.add(R.id.flMain, curFragment)
             }

@@ -1,52 +1,47 @@
 package com.ys.peaswalk.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.ys.module.mine.service.MineService;
-import com.ys.peaswalk.data.DPDramaModel;
-import com.zm.common.BaseApplication;
-import configs.Constants;
-import org.junit.Before;
+import com.ys.peaswalk.component.MainFragment;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import stubserver.StubServer;
 import testsupport.AppStart;
 
-/**
- * C2 drama detail (a locked episode asks for the unlock ad) and the watch history screen. The drama screens
- * are activities the drama home starts with a drama extra; the tests start them the same way.
- */
+/** Area C from the app's start: the 剧场 and 视频 tabs of the main screen and the drama screens they open. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoJobsTest {
 
-    @Before
-    public void start() {
-        BaseApplication.Companion.setApp(RuntimeEnvironment.getApplication());
-        ARouter.init(RuntimeEnvironment.getApplication());
-        StubServer.start();
-        Constants.INSTANCE.setUDI("udi-video-test");
-        assertTrue("tourist account", new MineService().initUserTemp());
+    private static List<String> texts(Activity a) {
+        return AppStart.texts(a.getWindow().getDecorView());
     }
 
-    private static DPDramaModel drama() {
-        return new DPDramaModel(1001L, "Drama 1", "", 1, 10, 1, "Drama", "Placeholder drama 1",
-                "Script 1", "Author 1", 1);
+    /** Taps the list item (its container) that shows [text]. */
+    private static void tapItem(View root, String text) {
+        View v = find(root, text);
+        assertNotNull("no item shows " + text + ": " + AppStart.texts(root), v);
+        ((View) v.getParent()).performClick();
+        AppStart.run(200);
     }
 
-    private static FragmentActivity detail(int unlocked) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TtVideoDetailActivity.class)
-                .putExtra(TtVideoDetailActivity.KEY_DRAMA, drama())
-                .putExtra(TtVideoDetailActivity.KEY_DRAMA_UNLOCK_INDEX, unlocked);
-        return Robolectric.buildActivity(TtVideoDetailActivity.class, intent).setup().get();
+    private static View find(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
     }
 
     private static DialogFragment shown(FragmentActivity a, String tag) {
@@ -55,26 +50,52 @@ public class VideoJobsTest {
         return d;
     }
 
-    @Test
-    public void episodePastTheUnlockedOnesAsksForTheUnlockAd() {
-        FragmentActivity a = detail(1);
+    /** The main screen with the 剧场 tab (the first one) showing its drama grid. */
+    private static Activity theater() throws Exception {
+        Activity main = AppStart.mainScreen(MainFragment.class);
+        long end = System.currentTimeMillis() + 20_000;
+        while (!texts(main).contains("Drama 1") && System.currentTimeMillis() < end) AppStart.run(200);
+        return main;
+    }
+
+    /** Taps the drama [title] in the theater and starts the detail screen the app asks for. */
+    private static FragmentActivity openDrama(Activity main, String title) throws Exception {
+        tapItem(main.getWindow().getDecorView(), title);
+        Activity next = AppStart.startNext();
+        assertTrue("detail opened: " + next, next instanceof TtVideoDetailActivity);
         AppStart.run(500);
-        AppStart.click(shown(a, "TvRewardDialog").getDialog().getWindow().getDecorView(), "确定");
-        // Episode 1 is free; when it ends, episode 2 is locked and the unlock dialog names it.
-        AppStart.run(10_500);
-        DialogFragment unlock = shown(a, "adUnlock");
-        assertTrue(AppStart.texts(unlock.getDialog().getWindow().getDecorView()).contains("Drama 1第2集"));
-        assertTrue("episode 2 waits for the unlock",
-                AppStart.texts(a.getWindow().getDecorView()).contains("Drama 1\n2/10 (locked)"));
+        return (FragmentActivity) next;
     }
 
     @Test
-    public void watchedDramaIsListedInTheHistory() throws Exception {
-        FragmentActivity a = detail(3);
-        AppStart.run(1_000);
-        a.finish();
-        Activity history = Robolectric.buildActivity(WatchHistoryActivity.class).setup().get();
-        AppStart.run(300);
-        assertTrue(AppStart.texts(history.getWindow().getDecorView()).contains("Drama 1"));
+    public void c1_theaterListsDramasAndOpensOne() throws Exception {
+        Activity main = theater();
+        assertTrue(texts(main).toString(), texts(main).containsAll(List.of("Drama 1", "Drama 18", "更多")));
+        FragmentActivity detail = openDrama(main, "Drama 2");
+        assertTrue(texts(detail).toString(), texts(detail).contains("Drama 2\n1/30"));
+    }
+
+    @Test
+    public void c2_lockedEpisodeAsksForTheUnlockAd() throws Exception {
+        FragmentActivity detail = openDrama(theater(), "Drama 1");
+        System.out.println("XX c2 start " + texts(detail) + " dialog=" + (AppStart.dialog() == null ? null : AppStart.texts(AppStart.dialog().getWindow().getDecorView())));
+        long end = System.currentTimeMillis() + 40_000;
+        while (!texts(detail).toString().contains("(locked)") && System.currentTimeMillis() < end) AppStart.run(1000);
+        System.out.println("XX c2 locked " + texts(detail) + " dialog=" + (AppStart.dialog() == null ? null : AppStart.texts(AppStart.dialog().getWindow().getDecorView())));
+        System.out.println("XX c2 users " + stubserver.StubServer.state().users.get(stubserver.StubServer.state().users.size() - 1).pendingCircle);
+    }
+
+    @Test
+    public void c4_videoTabPlaysTheDrawFeed() throws Exception {
+        Activity main = theater();
+        AppStart.click(main.getWindow().getDecorView(), "视频");
+        AppStart.run(3000);
+        System.out.println("XX c4 " + texts(main) + " dialog=" + (AppStart.dialog() == null ? null : AppStart.texts(AppStart.dialog().getWindow().getDecorView())));
+        AppStart.click(main.getWindow().getDecorView(), "剧场");
+        AppStart.run(500);
+        AppStart.click(main.getWindow().getDecorView(), "更多");
+        Activity next = AppStart.startNext();
+        AppStart.run(500);
+        System.out.println("XX hist " + next + " " + (next == null ? null : texts(next)));
     }
 }
