@@ -129,7 +129,7 @@ class MainFragment : BaseFragment() {
         if (!curFragment.isAdded) {
             fragmentManager.beginTransaction()
                     .remove(curFragment)
-                    .commit()
+                    .commitNow() // at once: a remove still queued behind the add below would clear its container id
             transaction.add(R.id.flMain, curFragment)
         }
 
@@ -222,7 +222,7 @@ class MainFragment : BaseFragment() {
             if (!curFragment.isAdded) {
                 fragmentManager.beginTransaction()
                     .remove(curFragment)
-                    .commitAllowingStateLoss()
+                    .commitNowAllowingStateLoss() // at once, as in preLoadFragment
 
                 transaction.add(R.id.flMain, curFragment)
             }

@@ -58,8 +58,9 @@ object WVJBWebViewHelper {
         webView.registerHandler("getEquipmentInformation", WVJBWebViewHelperRegisterHandler42)
         webView.registerHandler("getValue", TokenStorageHandler)
         webView.registerHandler("setValue", SaveStorageHandler)
-        webView.registerHandler("isLogin", WVJBWebViewHelperRegisterHandler38)
-        webView.registerHandler("checkLogin", WVJBWebViewHelperRegisterHandler39)
+        // "checkLogin" answers as MineWebViewFragment's handler of that name does (!IS_TOURIST)
+        webView.registerHandler("checkLogin", WVJBWebViewHelperRegisterHandler38)
+        webView.registerHandler("goLogin", WVJBWebViewHelperRegisterHandler39)
         webView.registerHandler("requestPermissions", WVJBWebViewHelperRegisterHandler41)
         webView.registerHandler("copyText", WVJBWebViewHelperRegisterHandler37)
         // ads for H5 tasks
@@ -69,6 +70,7 @@ object WVJBWebViewHelper {
         // rewards, balance, badge
         webView.registerHandler("updateBalance", WVJBWebViewHelperRegisterHandlerClosure8)
         webView.registerHandler("setRedPoint", WVJBWebViewHelperRegisterHandlerClosure6)
+        webView.registerHandler("showTaskDialog", WVJBWebViewHelperRegisterHandlerClosure7)
         webView.registerHandler("refreshTask", RefreshTaskHandler)
         webView.registerHandler("startRing", StartRingHandler)
         webView.registerHandler("withdrawNow", WVJBWebViewHelperRegisterHandlerClosure55)

@@ -16,7 +16,7 @@ object WVJBWebViewHelperRegisterHandlerClosure7 : WVJBWebView.WVJBHandler<Any, A
             val entity =
                 ShowTaskDialogEntity(BaseRedPacketDialog.RewardType.TASK, circleInfo)
             // The flag is set before posting so receivers of the event see it already true.
-            RewardTaskDialog.showTaskDialog = true
+            RewardTaskDialog.isShowTaskDialog = true
             LiveEventBus.get("show_task_dialog", ShowTaskDialogEntity::class.java).post(entity)
             callback.onResult("1")
         } catch (e: Throwable) {
