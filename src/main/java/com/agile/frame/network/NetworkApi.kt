@@ -12,7 +12,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Makes Retrofit services: one client per base URL, built through the [config] hooks, with JSON
- * conversion by Gson.
+ * conversion by Gson and the session token of [TokenHelper].
  */
 class NetworkApi private constructor() {
 
@@ -21,11 +21,11 @@ class NetworkApi private constructor() {
     @Synchronized
     fun <T> getApi(service: Class<T>, baseUrl: String): T {
         val retrofit = clients.getOrPut(baseUrl) {
-            // The session token travels as in KueOkHttp: `Authorization: Bearer <token>`.
-            val http = config.setHttpClientBuilder(OkHttpClient.Builder().addInterceptor { chain ->
-                val token = runCatching { TokenHelper.getToken(Kue.kue.context) }.getOrDefault("")
+            // The session token goes with every call, as on the Kue client.
+            val http = config.setHttpClientBuilder(OkHttpClient.Builder()).addInterceptor { chain ->
+                val token = TokenHelper.getToken(Kue.kue.context)
                 chain.proceed(if (token.isEmpty()) chain.request() else chain.request().newBuilder().header("Authorization", token).build())
-            }).build()
+            }.build()
             config.setRetrofitBuilder(Retrofit.Builder().baseUrl(baseUrl).client(http)
                 .addConverterFactory(JsonBodyConverterFactory()).addCallAdapterFactory(HttpCallAdapterFactory()))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
