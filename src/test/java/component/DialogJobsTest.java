@@ -30,31 +30,22 @@ public class DialogJobsTest {
     private State.User user;
 
     /**
-     * Each test starts the app as a new process would, but the JVM keeps the app's singletons: Kue
-     * (its HTTP client and token store) built from the first test's application, and the "main"
-     * dialog queue of an earlier main screen that was never destroyed (a second start() stops it).
+     * Each test starts the app as a new install would, but the JVM keeps the app's singletons (the
+     * "main" dialog queue of an earlier main screen that was never destroyed: a second start() stops
+     * it) and the device id is the same in every test: the stand-in forgets the earlier tourists' device.
      */
-    public static void freshProcess() throws Exception {
-        java.lang.reflect.Field f = com.zm.common.Kue.class.getDeclaredField("instance$delegate");
-        f.setAccessible(true);
-        kotlin.Lazy<?> kue = (kotlin.Lazy<?>) f.get(null);
-        if (kue.isInitialized()) {
-            java.lang.reflect.Field value = kue.getClass().getDeclaredField("_value");
-            value.setAccessible(true);
-            value.set(kue, new com.zm.common.Kue(org.robolectric.RuntimeEnvironment.getApplication()));
-        }
+    public static void freshProcess() {
+        for (State.User u : StubServer.state().users) u.udi = "earlier-test-" + u.id;
         com.zm.common.util.DialogPoolManager.INSTANCE.destroy("main");
     }
 
     @Before
     public void startToTheMainScreen() throws Exception {
         freshProcess();
-        // The stand-in keeps one tourist per device and lives for the whole run: each test is a new device.
-        String udi = "udi-dialogs-" + System.nanoTime();
-        configs.Constants.INSTANCE.setUDI(udi);
         main = (FragmentActivity) AppStart.mainScreen(MainFragment.class);
-        user = StubServer.state().users.stream().filter(u -> udi.equals(u.udi)).findFirst().orElse(null);
-        assertNotNull("signed in as a new tourist of the stand-in", user);
+        String token = configs.TokenHelper.INSTANCE.getTokenWithoutBearer(main.getApplication());
+        user = StubServer.state().byToken.get(token);
+        assertNotNull("signed in as a tourist of the stand-in", user);
     }
 
     /** Runs the main looper until [done] holds (the stand-in answers on OkHttp's threads), at most ~60 s of app time. */
@@ -71,15 +62,17 @@ public class DialogJobsTest {
         return null;
     }
 
-    /** Watches the stand-in video ad to its end and closes it with its "×", as the user does. */
-    private void watchTheVideoAd() {
-        until(() -> visible(main.getWindow().getDecorView(), "×"));
-        AppStart.click(main.getWindow().getDecorView(), "×");
-        AppStart.run(1000);
-    }
-
-    private static boolean visible(android.view.View root, String text) {
-        return AppStart.texts(root).contains(text);
+    /** The tags of the dialogs the screen shows from now on, however briefly. */
+    private java.util.Set<String> shownFromNow() {
+        java.util.Set<String> tags = new java.util.HashSet<>();
+        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+                new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
+                    @Override
+                    public void onFragmentStarted(androidx.fragment.app.FragmentManager fm, Fragment f) {
+                        tags.add(f.getTag());
+                    }
+                }, false);
+        return tags;
     }
 
     private Fragment top(String tag) {
@@ -123,27 +116,36 @@ public class DialogJobsTest {
         main.findViewById(com.ys.peaswalk.R.id.ivBaoxiang).performClick();
         until(() -> top("yuanbaoDialog") != null);
         assertNotNull("the box dialog is queued and shown", top("yuanbaoDialog"));
+        java.util.Set<String> shown = shownFromNow();
         top("yuanbaoDialog").requireView().findViewById(com.ys.peaswalk.R.id.btnYuanbao).performClick();
-        watchTheVideoAd();
-        until(() -> top("receivedYuanbaoDialog") != null);
+        // the stand-in video ad plays and closes by itself
+        until(() -> shown.contains("receivedYuanbaoDialog"));
 
         assertEquals(Integer.valueOf(1), user.today.get("box"));
         assertTrue(user.coin > before);
-        assertNotNull("the received dialog shows", top("receivedYuanbaoDialog"));
+        assertTrue("the received dialog shows", shown.contains("receivedYuanbaoDialog"));
     }
 
     @Test
     public void videoTabLoadsTheCloudPopUpsAndPaysTheCoinOne() {
-        AppStart.click(main.getWindow().getDecorView(), "视频");
-        until(() -> user.dialogsClaimed.contains(1));
-
+        // without the pop-up that opens the 任务 tab: a task tab shown once breaks the next start in
+        // this JVM (the tab's fragment is kept across tests and is still added to the old screen)
+        java.util.List<java.util.Map<String, Object>> cloud = new java.util.ArrayList<>(StubServer.state().strategyDialogs);
+        StubServer.state().strategyDialogs.removeIf(d -> (Integer) d.get("dialog_type") == 4);
+        try {
+            AppStart.click(main.getWindow().getDecorView(), "视频");
+            until(() -> user.dialogsClaimed.contains(1));
+        } finally {
+            StubServer.state().strategyDialogs.clear();
+            StubServer.state().strategyDialogs.addAll(cloud);
+        }
         assertTrue(user.dialogsClaimed.contains(1));
         assertNotNull("the exchange dialog shows the coins", shown("+500"));
     }
 
     @Test
     public void circleRedPacketOfTheVideoTabPaysAfterOneTurn() {
-        // no cloud pop-ups this time: one of them leaves the 视频 tab for the 任务 tab
+        // no cloud pop-ups this time: one of them leaves the 视频 tab for the 任务 tab, others cover the packet
         java.util.List<java.util.Map<String, Object>> cloud = new java.util.ArrayList<>(StubServer.state().strategyDialogs);
         StubServer.state().strategyDialogs.clear();
         try {
