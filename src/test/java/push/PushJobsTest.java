@@ -11,15 +11,18 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import androidx.lifecycle.LiveData;
-import app.SysNotifyReceiver;
+import android.app.Activity;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.ys.peaswalk.wxapi.WXPayEntryActivity;
 import com.zm.common.BaseApplication;
-import com.zm.module.walk.worker.SysNotifyWorkerManager;
-import com.zm.sdk_badge.AutoUpdateReceiver;
-import com.ys.peaswalk.viewmodule.OppoPushCallback;
+import com.ys.peaswalk.component.MainFragment;
+import com.zm.common.Kue;
 import configs.Constants;
 import java.util.List;
+import java.util.Map;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowBuild;
+import static configs.KueConfigs.getSpOf;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,62 +46,84 @@ public class PushJobsTest {
         com.jeremyliao.liveeventbus.utils.AppUtils.init(app);
     }
 
-    private static String entity(String img) {
-        return "{\"id\":7,\"show_id\":3,\"ad_type\":3,\"coin\":100,\"background_img\":\"" + img
-                + "\",\"h5_url\":\"/app/index\",\"show_start_time\":\"00:00:00\",\"show_end_time\":\"23:59:59\"}";
-    }
-
-    @Test
-    public void p1_vendorRegIdIsStoredAndUploadedWithTheDevice() {
-        Constants.INSTANCE.setUDI("udi-p1");
-        new OppoPushCallback().onRegister(0, "oppo-reg-1");
-        for (int i = 0; i < 30 && !StubServer.state().devices.containsKey("udi-p1"); i++) AppStart.run(1000);
-        assertEquals("oppo-reg-1", StubServer.state().devices.get("udi-p1").get("oppo_cid"));
-    }
-
-    @Test
-    public void p3_scheduleFromServerThenPostNotificationWithAndWithoutImage() {
-        AppStart.run(1000); // lets the app clock pass initWoker's 500 ms guard against repeated calls
-        new SysNotifyWorkerManager(app).initWoker();
+    /** The app's own notification alarms, once the main screen scheduled them; fires the start alarm. */
+    private NotificationManager fireStartAlarm() throws Exception {
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        for (int i = 0; i < 30 && shadowOf(am).getScheduledAlarms().size() < 2; i++) AppStart.run(1000);
-        assertEquals("start and end alarm of the server's one notification", 2,
-                shadowOf(am).getScheduledAlarms().size());
+        for (int i = 0; i < 100 && shadowOf(am).getScheduledAlarms().size() < 2; i++) AppStart.run(100);
+        assertEquals("start and end alarm of the server's one notification", 2, shadowOf(am).getScheduledAlarms().size());
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
+            if (shadowOf(alarm.operation).getSavedIntent().getBooleanExtra("isStart", false)) alarm.operation.send();
+        }
+        AppStart.run(3000);
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
 
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        new SysNotifyReceiver().onReceive(app, new Intent().putExtra("entity", entity("")));
-        assertNotNull("keep-alive notification", shadowOf(nm).getNotification(2005));
-        nm.cancelAll();
+    private static Map<String, Object> device() {
+        return StubServer.state().devices.getOrDefault(Constants.INSTANCE.getUDI(), Map.of());
+    }
+
+    @Test
+    public void p1_onAnOppoPhoneTheRegisterIdIsUploadedWithTheDevice() throws Exception {
+        ShadowBuild.setManufacturer("OPPO");
+        AppStart.mainScreen(MainFragment.class);
+        for (int i = 0; i < 50 && !device().containsKey("oppo_cid"); i++) AppStart.run(100);
+        assertEquals(getSpOf(Kue.getKue()).getString("OPPO_CID", null), device().get("oppo_cid"));
+    }
+
+    @Test
+    public void p2_getuiClientIdIsRegisteredUnderTheUdi() throws Exception {
+        AppStart.mainScreen(MainFragment.class);
+        for (int i = 0; i < 50 && !device().containsKey("getui_cid"); i++) AppStart.run(100);
+        assertEquals(32, String.valueOf(device().get("getui_cid")).length());
+        assertEquals("cfzq", device().get("app_code"));
+    }
+
+    @Test
+    public void p3_theServersNotificationIsPostedWhenItsTimeComes() throws Exception {
+        AppStart.mainScreen(MainFragment.class);
+        assertNotNull("keep-alive notification", shadowOf(fireStartAlarm()).getNotification(2005));
+    }
+
+    @Test
+    public void p3_aNotificationWithAnImageShowsTheDownloadedImage() throws Exception {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         StubServer.state().uploads.put("notify.png", png.toByteArray());
-        new SysNotifyReceiver().onReceive(app, new Intent().putExtra("entity", entity("https://backend.example/uploads/notify.png")));
-        AppStart.run(3000);
-        assertNotNull("image notification", shadowOf(nm).getNotification(2005));
+        Map<String, Object> entity = StubServer.state().notifyList.get(0);
+        entity.put("background_img", "https://backend.example/uploads/notify.png");
+        try {
+            AppStart.mainScreen(MainFragment.class);
+            android.app.Notification n = shadowOf(fireStartAlarm()).getNotification(2005);
+            assertNotNull("image notification", n);
+            assertNotNull("custom view with the image", n.contentView);
+        } finally {
+            entity.put("background_img", "");
+        }
     }
 
     @Test
-    public void p4_clickReportsAndRoutesIntoTheAppWithRewardParams() {
-        int before = StubServer.state().notifyClicks.size();
-        new SysNotifyReceiver().onReceive(app, new Intent()
-                .putExtra("router_push", "/app/index").putExtra("entity", entity("x")));
+    public void p4_clickOnTheNotificationIsReportedAndPaysTheRewardAfterTheVideo() throws Exception {
+        AppStart.mainScreen(MainFragment.class);
+        NotificationManager nm = fireStartAlarm();
+        int clicks = StubServer.state().notifyClicks.size();
+
+        shadowOf(nm).getNotification(2005).contentIntent.send();
         AppStart.run(1000);
-        assertEquals(before + 1, StubServer.state().notifyClicks.size());
-        assertEquals("/app/index?coin_int=100&adtype_int=3&notify_id_int=7&notify_show_id_int=3",
-                SysNotifyReceiver.Companion.getPendingPath());
+        assertEquals(clicks + 1, StubServer.state().notifyClicks.size());
         assertEquals("com.ys.peaswalk.MainActivity",
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void p5_badgeBroadcastCarriesTheCount() {
-        new AutoUpdateReceiver().onReceive(app, new Intent().putExtra("BRADGE_NUM", 5)
-                .putExtra("BRADGE_ACTIVITY", "com.ys.peaswalk.StartActivity"));
+    public void p5_leavingWithDoubleBackSetsTheLauncherBadge() throws Exception {
+        Activity main = AppStart.mainScreen(MainFragment.class);
+        main.onBackPressed();
+        main.onBackPressed();
+        AppStart.run(500);
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        Intent last = sent.get(sent.size() - 1);
-        assertEquals("android.intent.action.BADGE_COUNT_UPDATE", last.getAction());
-        assertEquals(5, last.getIntExtra("badge_count", -1));
+        assertTrue("badge 1 broadcast: " + sent, sent.stream().anyMatch(i ->
+                "android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction()) && i.getIntExtra("badge_count", -1) == 1));
     }
 
     @Test

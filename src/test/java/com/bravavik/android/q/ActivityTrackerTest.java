@@ -2,7 +2,7 @@ package com.bravavik.android.q;
 
 import static org.junit.Assert.assertTrue;
 
-import com.ys.peaswalk.MainActivity;
+import com.ys.peaswalk.StartActivity;
 import com.ys.peaswalk.component.MainFragment;
 
 import java.util.List;
@@ -15,21 +15,22 @@ import org.robolectric.RobolectricTestRunner;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** R4: page reports — from the agreement on, each activity coming up is reported with its name. */
+/** R4: page reports — from the agreement on, each activity of the app's task coming up is reported with its name. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityTrackerTest {
 
     @Test
-    public void theMainActivityComingUpIsReported() throws Exception {
+    public void theLauncherComingUpAgainIsReported() throws Exception {
         AppStart.mainScreen(MainFragment.class);
         List<Map<String, Object>> events = StubServer.state().events;
+        AppStart.launch(); // the user opens the app again from the home screen
 
         boolean reported = false;
         for (int i = 0; i < 50 && !reported; i++) {
             AppStart.run(100);
             synchronized (StubServer.state()) {
                 reported = events.stream().anyMatch(e -> "otsc".equals(e.get("en")) && "pp_stt".equals(e.get("sub_en"))
-                        && String.valueOf(e.get("params")).contains(MainActivity.class.getName()));
+                        && String.valueOf(e.get("params")).contains(StartActivity.class.getName()));
             }
         }
         assertTrue("page state event reached the backend: " + events, reported);
