@@ -4,7 +4,7 @@ import com.bravavik.android.a1.a_2
 import com.bravavik.android.http.HttpCallAdapterFactory
 import com.bravavik.android.http.JsonBodyConverterFactory
 import com.google.gson.Gson
-import com.zm.common.Kue
+import com.zm.common.BaseApplication
 import configs.TokenHelper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -23,7 +23,7 @@ class NetworkApi private constructor() {
         val retrofit = clients.getOrPut(baseUrl) {
             // The session token travels as with KueOkHttp (Authorization), so user endpoints know the user.
             val http = config.setHttpClientBuilder(OkHttpClient.Builder().addInterceptor { chain ->
-                val token = TokenHelper.getToken(Kue.kue.context)
+                val token = TokenHelper.getToken(BaseApplication.app)
                 chain.proceed(if (token.isEmpty()) chain.request() else chain.request().newBuilder().header("Authorization", token).build())
             }).build()
             config.setRetrofitBuilder(Retrofit.Builder().baseUrl(baseUrl).client(http)

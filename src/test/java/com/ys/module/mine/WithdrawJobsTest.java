@@ -15,6 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import stubserver.State;
 import stubserver.StubServer;
 import testsupport.AppStart;
@@ -46,9 +47,9 @@ public class WithdrawJobsTest {
         AppStart.click(main.getWindow().getDecorView(), "立即提现");
         AppStart.run(300);
 
-        Dialog refused = AppStart.dialog();
-        assertNotNull("refusal shown", refused);
-        assertTrue(AppStart.texts(refused.getWindow().getDecorView()).contains("余额不足"));
+        // The balance (0 元) is below the first option (0.3 元): the app's "not enough balance" dialog.
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(
+                d -> d.isShowing() && AppStart.texts(d.getWindow().getDecorView()).contains("余额不足")));
     }
 
     @Test
