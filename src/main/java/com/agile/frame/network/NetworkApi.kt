@@ -4,7 +4,7 @@ import com.bravavik.android.a1.a_2
 import com.bravavik.android.http.HttpCallAdapterFactory
 import com.bravavik.android.http.JsonBodyConverterFactory
 import com.google.gson.Gson
-import com.zm.common.Kue
+import com.zm.common.BaseApplication
 import configs.TokenHelper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -21,9 +21,9 @@ class NetworkApi private constructor() {
     @Synchronized
     fun <T> getApi(service: Class<T>, baseUrl: String): T {
         val retrofit = clients.getOrPut(baseUrl) {
-            // The session token goes with every call, as on the Kue client.
+            // The session token goes with every call, as on the Kue client (read from the running application).
             val http = config.setHttpClientBuilder(OkHttpClient.Builder()).addInterceptor { chain ->
-                val token = TokenHelper.getToken(Kue.kue.context)
+                val token = TokenHelper.getToken(BaseApplication.app)
                 chain.proceed(if (token.isEmpty()) chain.request() else chain.request().newBuilder().header("Authorization", token).build())
             }.build()
             config.setRetrofitBuilder(Retrofit.Builder().baseUrl(baseUrl).client(http)
