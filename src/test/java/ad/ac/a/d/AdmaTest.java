@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** AD7: the creative (image, description, app, advertiser) read out of a loaded ad by ADMA. */
+/** AD6: the creative (image, description, app, advertiser) read out of a loaded ad by ADMA. */
 @RunWith(RobolectricTestRunner.class)
 public class AdmaTest {
 

@@ -1,0 +1,105 @@
+package ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import androidx.fragment.app.FragmentActivity;
+import com.ys.peaswalk.component.MainFragment;
+import java.util.function.BooleanSupplier;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import stubserver.State;
+import stubserver.StubServer;
+import testsupport.AppStart;
+
+/**
+ * The ad layer from the app's start (AD1: set up with the application, slot config from the backend;
+ * AD2: ads shown by the screens): the tab interstitial (NormalAdDialogUtils) and the new-user packet's reward video.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdJobsTest {
+    private FragmentActivity main;
+    private State.User user;
+
+    @After
+    public void adsBackOn() {
+        StubServer.state().adBlack = 0;
+    }
+
+    private void startToTheMainScreen() throws Exception {
+        String udi = "udi-ads-" + System.nanoTime();
+        configs.Constants.INSTANCE.setUDI(udi);
+        main = (FragmentActivity) AppStart.mainScreen(MainFragment.class);
+        // the user the app's requests act for (Kue keeps the first test's application, and the token in its preferences)
+        user = StubServer.state().user(configs.TokenHelper.INSTANCE.getTokenWithoutBearer(com.zm.common.Kue.getKue().getContext()));
+        assertNotNull("signed in", user);
+    }
+
+    private static void until(BooleanSupplier done) {
+        for (int i = 0; i < 120 && !done.getAsBoolean(); i++) AppStart.run(500);
+    }
+
+    /** True while the stand-in's full-screen ad of [slot] (the backend's pos id "pos_" + slot) covers the screen. */
+    private boolean adShows(String slot) {
+        return AppStart.texts(main.getWindow().getDecorView()).contains("GroMore full-screen video pos_" + slot);
+    }
+
+    /** The showing dialog whose texts contain [text], or null. */
+    private static Dialog shown(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && AppStart.texts(d.getWindow().getDecorView()).contains(text)) return d;
+        }
+        return null;
+    }
+
+    /** The new-user red packet that waits on the first main screen; its 确定 claims the double after a video. */
+    private Dialog newUserPacket() {
+        until(() -> shown("确定") != null);
+        assertNotNull("the new-user red packet is shown", shown("确定"));
+        return shown("确定");
+    }
+
+    @Test
+    public void tabSwitchShowsTheTabInterstitialUntilItClosesItself() throws Exception {
+        startToTheMainScreen();
+        until(() -> !adShows("in_tab_chaping"));
+        AppStart.click(main.getWindow().getDecorView(), "任务");
+        AppStart.run(500);
+        assertTrue("the tab interstitial covers the screen", adShows("in_tab_chaping"));
+        until(() -> !adShows("in_tab_chaping"));
+        assertFalse("closed after playing", adShows("in_tab_chaping"));
+    }
+
+    @Test
+    public void newUserPacketVideoPaysTheDoubleOnceTheAdCloses() throws Exception {
+        startToTheMainScreen();
+        int before = user.coin;
+        AppStart.click(newUserPacket().getWindow().getDecorView(), "确定");
+        AppStart.run(1000);
+        assertTrue("the reward video plays", adShows("in_xrhb2_video"));
+        assertEquals("nothing paid while it plays", 0, user.luckyStatus);
+        until(() -> user.coin > before);
+
+        assertFalse(adShows("in_xrhb2_video"));
+        assertEquals(1, user.luckyStatus);
+        assertEquals(before + 2 * StubServer.state().luckyRedPacketCoins, user.coin);
+    }
+
+    @Test
+    public void blackConfigSkipsEveryAd() throws Exception {
+        StubServer.state().adBlack = 1;
+        startToTheMainScreen();
+        AppStart.click(newUserPacket().getWindow().getDecorView(), "确定");
+        AppStart.click(main.getWindow().getDecorView(), "任务");
+        AppStart.run(3000);
+
+        assertFalse(adShows("in_xrhb2_video") || adShows("in_tab_chaping"));
+        assertEquals("no video, so no double claim", 0, user.luckyStatus);
+    }
+}
