@@ -69,7 +69,7 @@ public class AdJobsTest {
     public void tabSwitchShowsTheTabInterstitialUntilItClosesItself() throws Exception {
         startToTheMainScreen();
         until(() -> !adShows("in_tab_chaping"));
-        AppStart.click(main.getWindow().getDecorView(), "任务");
+        AppStart.click(main.getWindow().getDecorView(), "合伙人");
         AppStart.run(500);
         assertTrue("the tab interstitial covers the screen", adShows("in_tab_chaping"));
         until(() -> !adShows("in_tab_chaping"));
@@ -96,7 +96,7 @@ public class AdJobsTest {
         StubServer.state().adBlack = 1;
         startToTheMainScreen();
         AppStart.click(newUserPacket().getWindow().getDecorView(), "确定");
-        AppStart.click(main.getWindow().getDecorView(), "任务");
+        AppStart.click(main.getWindow().getDecorView(), "合伙人");
         AppStart.run(3000);
 
         assertFalse(adShows("in_xrhb2_video") || adShows("in_tab_chaping"));
