@@ -58,16 +58,22 @@ public final class AppStart {
     public static Activity mainScreen(Class<?> screen) throws ClassNotFoundException {
         launch();
         Dialog agreement = dialog();
-        if (agreement != null) click(agreement.getWindow().getDecorView(), "同意");
+        if (agreement != null && texts(agreement.getWindow().getDecorView()).contains("同意")) {
+            click(agreement.getWindow().getDecorView(), "同意");
+        }
         run(3100);
         Activity main = startNext();
         long end = System.currentTimeMillis() + 30_000;
-        while (!screen.isInstance(com.zm.common.router.KueRouter.INSTANCE.getCurrentFragment())
-                && System.currentTimeMillis() < end) run(100);
-        if (!screen.isInstance(com.zm.common.router.KueRouter.INSTANCE.getCurrentFragment())) {
+        while (!onTop(screen, main) && System.currentTimeMillis() < end) run(100);
+        if (!onTop(screen, main)) {
             throw new AssertionError("main screen not reached: " + texts(main.getWindow().getDecorView()));
         }
         return main;
+    }
+
+    private static boolean onTop(Class<?> screen, Activity main) {
+        androidx.fragment.app.Fragment top = com.zm.common.router.KueRouter.INSTANCE.getCurrentFragment();
+        return screen.isInstance(top) && top.getActivity() == main; // not one left by an earlier test
     }
 
     /** Starts the activity the app last asked for, or returns null when it asked for none. */
@@ -100,9 +106,13 @@ public final class AppStart {
         return d != null && d.isShowing() ? d : null;
     }
 
-    /** Clicks the view showing exactly [text] under [root]. */
+    /** Clicks the view showing exactly [text] under [root], once it shows. */
     public static void click(View root, String text) {
         View v = find(root, text);
+        for (int i = 0; v == null && i < 100; i++) { // shown once the app's work (e.g. a backend answer) lands
+            run(100);
+            v = find(root, text);
+        }
         if (v == null) throw new AssertionError("no view shows \"" + text + "\": " + texts(root));
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
