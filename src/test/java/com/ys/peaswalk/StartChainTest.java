@@ -14,7 +14,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import java.util.ArrayList;
 import com.bravavik.android.agreement.AgreementDialog;
 import com.tencent.mmkv.MMKV;
 import com.ys.peaswalk.component.MainFragment;
@@ -118,18 +120,22 @@ public class StartChainTest {
         BaseFragment page = KueRouter.INSTANCE.getCurrentFragment();
         assertTrue(page instanceof MainFragment);
 
+        List<Fragment> shown = new ArrayList<>();
+        main.get().getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentResumed(FragmentManager fm, Fragment f) {
+                shown.add(f);
+            }
+        }, false);
         main.pause().stop(); // the user goes to the home screen
         AppStart.run(1000);
         main.restart().resume(); // and comes back
-        AppStart.run(500);
-        assertTrue(KueRouter.INSTANCE.getCurrentFragment() instanceof SplashAdFragment);
-        assertTrue(main.get().inHotState());
-        ViewGroup ad = main.get().findViewById(R.id.container_splash_ad);
-        assertTrue("the splash ad is shown", ad.getChildCount() > 0);
-
         end = System.currentTimeMillis() + 30_000;
         while (main.get().inHotState() && System.currentTimeMillis() < end) AppStart.run(100);
+        AppStart.run(500);
+        assertTrue("splash ad shown: " + shown, shown.stream().anyMatch(f -> f instanceof SplashAdFragment));
         assertSame(page, KueRouter.INSTANCE.getCurrentFragment());
+        assertTrue(page.isVisible());
         assertFalse(main.get().inHotState());
     }
 

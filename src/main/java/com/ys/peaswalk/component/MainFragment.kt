@@ -129,7 +129,7 @@ class MainFragment : BaseFragment() {
         if (!curFragment.isAdded) {
             fragmentManager.beginTransaction()
                     .remove(curFragment)
-                    .commit()
+                    .commitNow()
             transaction.add(R.id.flMain, curFragment)
         }
 
@@ -217,12 +217,13 @@ class MainFragment : BaseFragment() {
             if (lastFragment != null) {
                 transaction.hide(lastFragment)
             }
-            // Clears any stale record of a fragment that is not added, in its own transaction,
+            // Clears any stale record of a fragment that is not added, in its own transaction run
+            // at once (run with the main one, its removal would take the added view away again),
             // before adding it to flMain in the main transaction.
             if (!curFragment.isAdded) {
                 fragmentManager.beginTransaction()
                     .remove(curFragment)
-                    .commitAllowingStateLoss()
+                    .commitNowAllowingStateLoss()
 
                 transaction.add(R.id.flMain, curFragment)
             }

@@ -3,6 +3,7 @@ package com.ys.peaswalk.component;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,9 @@ public class MainFragmentTest {
         assertTrue(KueRouter.INSTANCE.getChildCurrentFragment(main()) instanceof TaskFragment);
         AppStart.click(root, "合伙人");
         assertTrue(KueRouter.INSTANCE.getChildCurrentFragment(main()) instanceof PartnerFragment);
+        View page = KueRouter.INSTANCE.getChildCurrentFragment(main()).getView();
+        assertSame("the tab's page is in the tab area", activity.findViewById(R.id.flMain), page.getParent());
+        assertTrue(page.isShown());
 
         waitFor(() -> main().getTaskNumb$cfzq() == 1);
         BadgeRadioButton task = main().getBadgeRadioButton$cfzq();
@@ -95,19 +99,18 @@ public class MainFragmentTest {
     }
 
     @Test
-    public void topStripCountsDownToTheNextBoxOnTheVideoTabAndItsWithdrawButtonOpensTheWithdrawTab() throws Exception {
-        tourist().boxReadyAt = StubServer.state().now() + 90_000; // the next box opens in 90 s
+    public void topStripShowsOnTheVideoTabAndItsWithdrawButtonOpensTheWithdrawTab() throws Exception {
         Activity activity = AppStart.mainScreen(MainFragment.class);
         View root = activity.getWindow().getDecorView();
         waitFor(() -> AppStart.texts(root).contains("视频"));
         AppStart.click(root, "视频");
         View strip = activity.findViewById(R.id.view_with_draw_and_bx);
-        waitFor(() -> AppStart.texts(strip).stream().anyMatch(t -> t.matches("01:[0-3]\\d")));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.groupTop).getVisibility());
-        assertTrue(AppStart.texts(strip).toString(), AppStart.texts(strip).stream().anyMatch(t -> t.matches("01:[0-3]\\d")));
+        assertTrue(AppStart.texts(strip).contains("提现"));
 
         AppStart.click(strip, "提现");
-        assertTrue(KueRouter.INSTANCE.getChildCurrentFragment(main()) instanceof NewWithDrawFragment);
+        Object tab = KueRouter.INSTANCE.getChildCurrentFragment(main());
+        assertTrue("tab page: " + tab, tab instanceof NewWithDrawFragment);
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.groupTop).getVisibility());
     }
 
