@@ -133,7 +133,8 @@ class MainFragment : BaseFragment() {
             transaction.add(R.id.flMain, curFragment)
         }
 
-        transaction.commitAllowingStateLoss()
+        // Run at once, so a tab switch right after sees the fragment added and does not add it twice.
+        transaction.commitNowAllowingStateLoss()
     }
 
 
