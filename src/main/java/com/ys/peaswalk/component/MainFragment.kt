@@ -134,7 +134,8 @@ class MainFragment : BaseFragment() {
             transaction.add(R.id.flMain, curFragment)
         }
 
-        transaction.commitAllowingStateLoss()
+        // Run at once, so a tab switch right after sees the fragment added and does not add it twice.
+        transaction.commitNowAllowingStateLoss()
     }
 
 
@@ -218,7 +219,8 @@ class MainFragment : BaseFragment() {
             if (lastFragment != null) {
                 transaction.hide(lastFragment)
             }
-            // Clears any stale record of a fragment that is not added, in its own transaction,
+            // Clears any stale record of a fragment that is not added, in its own transaction run
+            // at once (run with the main one, its removal would take the added view away again),
             // before adding it to flMain in the main transaction.
             fragmentManager.executePendingTransactions() // a preloaded tab's add may still be queued
             if (!curFragment.isAdded) {
