@@ -222,7 +222,6 @@ class MainFragment : BaseFragment() {
             // Clears any stale record of a fragment that is not added, in its own transaction run
             // at once (run with the main one, its removal would take the added view away again),
             // before adding it to flMain in the main transaction.
-            fragmentManager.executePendingTransactions() // a preloaded tab's add may still be queued
             if (!curFragment.isAdded) {
                 // Run at once: left pending, the remove would clear the container id the add below gives.
                 fragmentManager.beginTransaction()
