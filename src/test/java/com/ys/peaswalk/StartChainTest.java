@@ -111,12 +111,15 @@ public class StartChainTest {
     public void comingBackFromTheBackgroundShowsTheSplashAdThenTheSamePage() throws Exception {
         AppStart.launch();
         Dialog agreement = AppStart.dialog();
-        if (agreement != null) AppStart.click(agreement.getWindow().getDecorView(), "同意");
+        if (agreement != null && AppStart.texts(agreement.getWindow().getDecorView()).contains("同意")) {
+            AppStart.click(agreement.getWindow().getDecorView(), "同意");
+        }
         AppStart.run(3100);
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         long end = System.currentTimeMillis() + 30_000;
-        while (!(KueRouter.INSTANCE.getCurrentFragment() instanceof MainFragment) && System.currentTimeMillis() < end) AppStart.run(100);
+        while (!(KueRouter.INSTANCE.getCurrentFragment() instanceof MainFragment
+                && KueRouter.INSTANCE.getCurrentFragment().getActivity() == main.get()) && System.currentTimeMillis() < end) AppStart.run(100);
         BaseFragment page = KueRouter.INSTANCE.getCurrentFragment();
         assertTrue(page instanceof MainFragment);
 
