@@ -2,63 +2,56 @@ package com.zm.module_king;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 import com.zm.common.router.KueRouter;
 import configs.Constants;
-import java.util.Collections;
-import java.util.List;
-import org.junit.Assume;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** Area K: the review-mode ("king") pages on the running MainActivity. */
+/** Area K: the review-mode ("king") pages, reached from the launcher when the backend says the app is in review. */
 @RunWith(RobolectricTestRunner.class)
 public class KingModuleTest {
 
-    /** The app started from the launcher in review mode, past the agreement, on MainActivity. */
-    private static FragmentActivity main() throws Exception {
-        Constants.INSTANCE.setDYNAMIC_REVIEW_STATE(true);
-        AppStart.launch();
-        if (AppStart.dialog() != null) AppStart.click(AppStart.dialog().getWindow().getDecorView(), "同意");
-        AppStart.run(3100);
-        FragmentActivity main = (FragmentActivity) AppStart.startNext();
-        AppStart.run(1000);
-        return main;
+    @After
+    public void leaveReview() {
+        StubServer.state().reviewState = 0;
+        Constants.INSTANCE.setDYNAMIC_REVIEW_STATE(false);
     }
 
-    /** A tab page of the king main page, shown on MainActivity as the top page. */
-    private static View showTab(FragmentActivity main, Fragment tab) {
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab, "tab").commitNow();
-        AppStart.run(200);
-        return tab.requireView();
+    /** The app started from the launcher while the backend's review switch is on: the king main page. */
+    private static View review() throws Exception {
+        StubServer.state().reviewState = 1;
+        AppStart.mainScreen(KingMainFragment.class);
+        AppStart.run(500);
+        return top();
     }
 
     private static View top() {
         return KueRouter.INSTANCE.getCurrentFragment().requireView();
     }
 
-    /** Clicks the list row or button that holds the text [text]. */
-    private static View clickRow(View root, String text) {
+    /** Taps the shown list row (the item holding the text [text]). */
+    private static View tapRow(View root, String text) {
         View v = find(root, text);
-        assertNotNull("no view shows " + text + ": " + AppStart.texts(root), v);
+        assertNotNull("no row shows " + text + ": " + AppStart.texts(root), v);
         ((View) v.getParent()).performClick();
-        AppStart.run(100);
+        AppStart.run(400);
         return v;
     }
 
     private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -69,45 +62,78 @@ public class KingModuleTest {
         return null;
     }
 
-    /** Skips a test whose route's page (or its group table) is still on the left-out list. */
-    private static void assumeRoute(String path) {
-        Assume.assumeTrue(path + " is not in the build yet",
-                KueRouter.INSTANCE.getFragment(path, Collections.emptyMap()) != null);
+    private static int bg(View v) {
+        return Shadows.shadowOf(v.getBackground()).getCreatedFromResId();
+    }
+
+    @Test
+    public void k1_reviewStartShowsTheKingMainAndItsFourTabs() throws Exception {
+        View page = review();
+        assertTrue(AppStart.texts(page).containsAll(java.util.List.of("视频", "百科", "开心", "我的")));
+        AppStart.click(page, "百科");
+        assertNotNull(find(page, "跑步"));
+        AppStart.click(page, "开心");
+        assertNotNull(find(page, "第1题目"));
+        AppStart.click(page, "我的");
+        assertNotNull(find(page, "关于我们"));
+        assertTrue(find(page, "跑步") == null);
     }
 
     @Test
     public void k2_homeCarouselTurnsAndOpensAnArticle() throws Exception {
-        FragmentActivity main = main();
-        assumeRoute("/sport_zy/zy_index/detal");
-        View home = showTab(main, new KingHomeFragment());
-        ViewPager pager = home.findViewById(R.id.viewpager);
-        assertEquals(0, pager.getCurrentItem());
+        View page = review();
+        ViewPager pager = page.findViewById(R.id.viewpager);
+        int first = pager.getCurrentItem();
         AppStart.run(2100);
-        assertEquals(1, pager.getCurrentItem());
-
-        List<View> pages = ((KingHomeFragment) main.getSupportFragmentManager().findFragmentByTag("tab")).getViewList();
-        pages.get(1).findViewById(R.id.iv_img).performClick();
-        AppStart.run(200);
+        assertEquals(first + 1, pager.getCurrentItem());
+        KingHomeFragment home = (KingHomeFragment) ((KingMainFragment) KueRouter.INSTANCE.getCurrentFragment()).getFragments().get(0);
+        home.getViewList().get(1).findViewById(R.id.iv_img).performClick();
+        AppStart.run(300);
         View article = top();
-        assertEquals(main.getString(R.string.detail_2), ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
-        assertEquals(main.getString(R.string.detail_2_txt), ((TextView) article.findViewById(R.id.tv_content)).getText().toString());
+        Activity a = (Activity) article.getContext();
+        assertEquals(a.getString(R.string.detail_2), ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals(a.getString(R.string.detail_2_txt), ((TextView) article.findViewById(R.id.tv_content)).getText().toString());
         article.findViewById(R.id.ll_back).performClick();
-        AppStart.run(200);
-        assertTrue(KueRouter.INSTANCE.getCurrentFragment() instanceof KingHomeFragment || main.getSupportFragmentManager().getBackStackEntryCount() == 0);
+        AppStart.run(300);
+        assertTrue(KueRouter.INSTANCE.getCurrentFragment() instanceof KingMainFragment);
+    }
+
+    @Test
+    public void k3_pictureQuizMarksRightAndWrongAnswers() throws Exception {
+        View page = review();
+        AppStart.click(page, "开心");
+        TextView time = page.findViewById(R.id.time_tv);
+        // The first picture is red: the right answer is coloured as right.
+        tapRow(page, "红色");
+        assertEquals(R.drawable.topic_item_bg10003, bg(find(page, "红色")));
+        AppStart.run(600);
+        // The second picture is blue: red is now wrong, coloured as wrong, and costs five seconds.
+        int before = Integer.parseInt(time.getText().toString().replace("秒", ""));
+        tapRow(page, "红色");
+        assertEquals(R.drawable.topic_item_bg10002, bg(find(page, "红色")));
+        AppStart.run(1100);
+        int after = Integer.parseInt(time.getText().toString().replace("秒", ""));
+        assertTrue(before + " -> " + after, after <= before - 5);
     }
 
     @Test
     public void k4_baikeOpensAnArticleAndClosesIt() throws Exception {
-        FragmentActivity main = main();
-        assumeRoute("/king/bk/bk_details");
-        View baike = showTab(main, new KingBaiKeFragment());
-        clickRow(baike, "游泳");
-        AppStart.run(200);
+        View page = review();
+        AppStart.click(page, "百科");
+        tapRow(page, "游泳");
+        AppStart.run(300);
         TextView content = top().findViewById(R.id.content);
-        assertTrue(content.getText().toString().startsWith("游泳"));
+        assertTrue(content.getText().toString(), content.getText().toString().startsWith("游泳"));
         top().findViewById(R.id.close_iv).performClick();
-        AppStart.run(200);
-        assertTrue(KueRouter.INSTANCE.getCurrentFragment() instanceof KingBaiKeFragment
-                || main.getSupportFragmentManager().findFragmentByTag("/king/bk/bk_details") == null);
+        AppStart.run(300);
+        assertTrue(KueRouter.INSTANCE.getCurrentFragment() instanceof KingMainFragment);
+    }
+
+    @Test
+    public void k5_settingsShowTheContactQqOfTheBackend() throws Exception {
+        View page = review();
+        AppStart.click(page, "我的");
+        AppStart.run(500);
+        assertNotNull(AppStart.texts(page).toString(), find(page, StubServer.state().contactQQ));
     }
 }

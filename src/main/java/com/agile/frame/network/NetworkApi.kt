@@ -4,6 +4,8 @@ import com.bravavik.android.a1.a_2
 import com.bravavik.android.http.HttpCallAdapterFactory
 import com.bravavik.android.http.JsonBodyConverterFactory
 import com.google.gson.Gson
+import com.zm.common.Kue
+import configs.TokenHelper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -19,7 +21,11 @@ class NetworkApi private constructor() {
     @Synchronized
     fun <T> getApi(service: Class<T>, baseUrl: String): T {
         val retrofit = clients.getOrPut(baseUrl) {
-            val http = config.setHttpClientBuilder(OkHttpClient.Builder()).build()
+            // The session token goes with each call, as with the app's Kue requests.
+            val http = config.setHttpClientBuilder(OkHttpClient.Builder().addInterceptor { chain ->
+                val token = TokenHelper.getToken(Kue.kue.context)
+                chain.proceed(if (token.isEmpty()) chain.request() else chain.request().newBuilder().header("Authorization", token).build())
+            }).build()
             config.setRetrofitBuilder(Retrofit.Builder().baseUrl(baseUrl).client(http)
                 .addConverterFactory(JsonBodyConverterFactory()).addCallAdapterFactory(HttpCallAdapterFactory()))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))

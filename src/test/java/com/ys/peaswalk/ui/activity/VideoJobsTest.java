@@ -11,7 +11,12 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.ys.peaswalk.component.MainFragment;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import org.junit.After;
+import stubserver.State;
+import stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -75,27 +80,85 @@ public class VideoJobsTest {
         assertTrue(texts(detail).toString(), texts(detail).contains("Drama 2\n1/30"));
     }
 
+    private final State st = StubServer.state();
+    private final List<Map<String, Object>> dialogs = new ArrayList<>(st.strategyDialogs);
+    private final List<Map<String, Object>> tabs = new ArrayList<>(st.navTabs);
+
+    @After
+    public void restoreServer() {
+        st.strategyDialogs.clear();
+        st.strategyDialogs.addAll(dialogs);
+        st.navTabs.clear();
+        st.navTabs.addAll(tabs);
+    }
+
     @Test
     public void c2_lockedEpisodeAsksForTheUnlockAd() throws Exception {
-        FragmentActivity detail = openDrama(theater(), "Drama 1");
-        System.out.println("XX c2 start " + texts(detail) + " dialog=" + (AppStart.dialog() == null ? null : AppStart.texts(AppStart.dialog().getWindow().getDecorView())));
+        FragmentActivity detail = openDrama(theater(), "Drama 4");
         long end = System.currentTimeMillis() + 40_000;
         while (!texts(detail).toString().contains("(locked)") && System.currentTimeMillis() < end) AppStart.run(1000);
-        System.out.println("XX c2 locked " + texts(detail) + " dialog=" + (AppStart.dialog() == null ? null : AppStart.texts(AppStart.dialog().getWindow().getDecorView())));
-        System.out.println("XX c2 users " + stubserver.StubServer.state().users.get(stubserver.StubServer.state().users.size() - 1).pendingCircle);
+        // The player stops at the first locked episode and the unlock dialog names it.
+        String locked = texts(detail).stream().filter(t -> t.endsWith("(locked)")).findFirst().orElseThrow();
+        String episode = locked.substring(locked.indexOf('\n') + 1, locked.indexOf('/'));
+        assertTrue(Integer.parseInt(episode) > 1);
+        DialogFragment unlock = shown(detail, "adUnlock");
+        assertTrue(AppStart.texts(unlock.getDialog().getWindow().getDecorView()).contains("Drama 4第" + episode + "集"));
+    }
+
+    @Test
+    public void c3_threeRoundsOfWatchingOfferTheCircleReward() throws Exception {
+        FragmentActivity detail = openDrama(theater(), "Drama 5");
+        AppStart.run(40_500);
+        assertTrue(texts(detail).contains("2/3"));
+        AppStart.run(20_000);
+        // The third 20 s round ends: the backend is asked for the circle reward and its dialog shows.
+        AppStart.run(1000);
+        assertNotNull(st.users.get(st.users.size() - 1).pendingCircle);
+        System.out.println("XX c3 " + detail.getSupportFragmentManager().getFragments() + " " + (AppStart.dialog() == null ? null : AppStart.texts(AppStart.dialog().getWindow().getDecorView())) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        shown(detail, "rewardTurnAroundDialog");
     }
 
     @Test
     public void c4_videoTabPlaysTheDrawFeed() throws Exception {
+        st.strategyDialogs.clear(); // no cloud pop-ups from the backend today
         Activity main = theater();
+        assertTrue(!texts(main).contains("Video 1"));
         AppStart.click(main.getWindow().getDecorView(), "视频");
         AppStart.run(3000);
-        System.out.println("XX c4 " + texts(main) + " dialog=" + (AppStart.dialog() == null ? null : AppStart.texts(AppStart.dialog().getWindow().getDecorView())));
-        AppStart.click(main.getWindow().getDecorView(), "剧场");
-        AppStart.run(500);
+        assertTrue(texts(main).toString(), texts(main).contains("Video 1"));
+    }
+
+    @Test
+    public void c5_fullScreenTabPlaysWithTheRedPacketRounds() throws Exception {
+        st.strategyDialogs.clear();
+        st.navTabs.add(Map.of("path", "/module_video/tt_fullscreen", "name", "短视频"));
+        Activity main = theater();
+        AppStart.click(main.getWindow().getDecorView(), "短视频");
+        AppStart.run(21_000);
+        assertTrue(texts(main).toString(), texts(main).containsAll(List.of("Video 1", "1/3")));
+    }
+
+    @Test
+    public void c6_quizTabShowsAnswerCards() throws Exception {
+        st.strategyDialogs.clear();
+        st.navTabs.add(Map.of("path", "/module_video/tt_answer", "name", "猜剧"));
+        Activity main = theater();
+        AppStart.click(main.getWindow().getDecorView(), "猜剧");
+        AppStart.run(3000);
+        assertTrue(texts(main).toString(), texts(main).containsAll(List.of("Option A", "Option B")));
+    }
+
+    @Test
+    public void watchedDramasAreListedInTheHistory() throws Exception {
+        Activity main = theater();
+        FragmentActivity detail = openDrama(main, "Drama 3");
+        AppStart.run(2000);
+        detail.finish();
+        AppStart.run(3000);
         AppStart.click(main.getWindow().getDecorView(), "更多");
-        Activity next = AppStart.startNext();
+        Activity history = AppStart.startNext();
+        assertTrue(String.valueOf(history), history instanceof WatchHistoryActivity);
         AppStart.run(500);
-        System.out.println("XX hist " + next + " " + (next == null ? null : texts(next)));
+        assertTrue(texts(history).toString(), texts(history).contains("Drama 3"));
     }
 }
