@@ -46,7 +46,7 @@ public class KingModuleTest {
         View v = find(root, text);
         assertNotNull("no row shows " + text + ": " + AppStart.texts(root), v);
         ((View) v.getParent()).performClick();
-        AppStart.run(400);
+        AppStart.run(100);
         return v;
     }
 
