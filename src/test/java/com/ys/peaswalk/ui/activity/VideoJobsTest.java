@@ -113,9 +113,10 @@ public class VideoJobsTest {
         AppStart.run(20_000);
         // The third 20 s round ends: the backend is asked for the circle reward and its dialog shows.
         AppStart.run(1000);
-        assertNotNull(st.users.get(st.users.size() - 1).pendingCircle);
-        System.out.println("XX c3 " + detail.getSupportFragmentManager().getFragments() + " " + (AppStart.dialog() == null ? null : AppStart.texts(AppStart.dialog().getWindow().getDecorView())) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        shown(detail, "rewardTurnAroundDialog");
+        Map<String, Object> circle = st.users.get(st.users.size() - 1).pendingCircle;
+        assertNotNull(circle);
+        DialogFragment reward = shown(detail, "rewardTurnAroundDialog");
+        assertTrue(AppStart.texts(reward.requireView()).contains("+" + circle.get("coin")));
     }
 
     @Test
