@@ -282,7 +282,8 @@ public final class StubServer {
             return map();
         });
         on("common/login/phone", r -> {
-            String phone = r.need("phone"), code = r.need("code"), udi = r.need("udi");
+            // mine: the udi is empty while nothing registers the device (as for common/login/temp)
+            String phone = r.need("phone"), code = r.need("code"), udi = r.s("udi") == null ? "" : r.s("udi");
             checkCode(phone, code);
             State.User u = st.users.stream().filter(x -> phone.equals(x.phone)).findFirst().orElse(null);
             if (u == null) (u = tourist(r, udi)).phone = phone;
@@ -305,7 +306,7 @@ public final class StubServer {
             return new Raw(map("access_token", token, "expires_in", 7200, "refresh_token", "rt" + token, "openid", openId, "scope", "snsapi_userinfo"));
         });
         on("common/login/wx", r -> {
-            String openId = r.need("open_id"), udi = r.need("udi");
+            String openId = r.need("open_id"), udi = r.s("udi") == null ? "" : r.s("udi"); // mine: may be empty, as above
             checkWx(openId, r.need("access_token"));
             State.User u = st.users.stream().filter(x -> openId.equals(x.wx)).findFirst().orElse(null);
             if (u == null) {

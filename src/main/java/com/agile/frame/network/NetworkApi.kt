@@ -4,13 +4,16 @@ import com.bravavik.android.a1.a_2
 import com.bravavik.android.http.HttpCallAdapterFactory
 import com.bravavik.android.http.JsonBodyConverterFactory
 import com.google.gson.Gson
+import com.zm.common.BaseApplication
+import configs.TokenHelper
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
  * Makes Retrofit services: one client per base URL, built through the [config] hooks, with JSON
- * conversion by Gson.
+ * conversion by Gson. Requests carry the session token as the core HTTP client sends it
+ * (`Authorization: Bearer <token>`).
  */
 class NetworkApi private constructor() {
 
@@ -19,7 +22,10 @@ class NetworkApi private constructor() {
     @Synchronized
     fun <T> getApi(service: Class<T>, baseUrl: String): T {
         val retrofit = clients.getOrPut(baseUrl) {
-            val http = config.setHttpClientBuilder(OkHttpClient.Builder()).build()
+            val http = config.setHttpClientBuilder(OkHttpClient.Builder()).addInterceptor { chain ->
+                val token = TokenHelper.getToken(BaseApplication.app)
+                chain.proceed(if (token.isEmpty()) chain.request() else chain.request().newBuilder().header("Authorization", token).build())
+            }.build()
             config.setRetrofitBuilder(Retrofit.Builder().baseUrl(baseUrl).client(http)
                 .addConverterFactory(JsonBodyConverterFactory()).addCallAdapterFactory(HttpCallAdapterFactory()))
                 .addConverterFactory(GsonConverterFactory.create(Gson()))
