@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import androidx.lifecycle.LiveData;
 import android.app.Activity;
+import app.SysNotifyReceiver;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.ys.peaswalk.wxapi.WXPayEntryActivity;
 import com.zm.common.BaseApplication;
@@ -46,8 +47,9 @@ public class PushJobsTest {
         com.jeremyliao.liveeventbus.utils.AppUtils.init(app);
     }
 
-    /** The app's own notification alarms, once the main screen scheduled them; fires the start alarm. */
-    private NotificationManager fireStartAlarm() throws Exception {
+    /** Opens the video tab, which schedules the server's notifications, and fires the start alarm. */
+    private NotificationManager fireStartAlarm(Activity main) throws Exception {
+        AppStart.click(main.getWindow().getDecorView(), "视频");
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
         for (int i = 0; i < 100 && shadowOf(am).getScheduledAlarms().size() < 2; i++) AppStart.run(100);
         assertEquals("start and end alarm of the server's one notification", 2, shadowOf(am).getScheduledAlarms().size());
@@ -56,6 +58,17 @@ public class PushJobsTest {
         }
         AppStart.run(3000);
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The server's notification gets a background image (reset it to "" afterwards). */
+    private static Map<String, Object> withImage() {
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        StubServer.state().uploads.put("notify.png", png.toByteArray());
+        Map<String, Object> entity = StubServer.state().notifyList.get(0);
+        entity.put("background_img", "https://backend.example/uploads/notify.png");
+        return entity;
     }
 
     private static Map<String, Object> device() {
@@ -80,21 +93,16 @@ public class PushJobsTest {
 
     @Test
     public void p3_theServersNotificationIsPostedWhenItsTimeComes() throws Exception {
-        AppStart.mainScreen(MainFragment.class);
-        assertNotNull("keep-alive notification", shadowOf(fireStartAlarm()).getNotification(2005));
+        Activity main = AppStart.mainScreen(MainFragment.class);
+        assertNotNull("keep-alive notification", shadowOf(fireStartAlarm(main)).getNotification(2005));
     }
 
     @Test
     public void p3_aNotificationWithAnImageShowsTheDownloadedImage() throws Exception {
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-                .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        StubServer.state().uploads.put("notify.png", png.toByteArray());
-        Map<String, Object> entity = StubServer.state().notifyList.get(0);
-        entity.put("background_img", "https://backend.example/uploads/notify.png");
+        Map<String, Object> entity = withImage();
         try {
-            AppStart.mainScreen(MainFragment.class);
-            android.app.Notification n = shadowOf(fireStartAlarm()).getNotification(2005);
+            Activity main = AppStart.mainScreen(MainFragment.class);
+            android.app.Notification n = shadowOf(fireStartAlarm(main)).getNotification(2005);
             assertNotNull("image notification", n);
             assertNotNull("custom view with the image", n.contentView);
         } finally {
@@ -103,16 +111,25 @@ public class PushJobsTest {
     }
 
     @Test
-    public void p4_clickOnTheNotificationIsReportedAndPaysTheRewardAfterTheVideo() throws Exception {
-        AppStart.mainScreen(MainFragment.class);
-        NotificationManager nm = fireStartAlarm();
+    public void p4_clickOnTheNotificationIsReportedAndOpensTheAppOnItsRewardRoute() throws Exception {
+        Map<String, Object> entity = withImage(); // the keep-alive notification only opens the app
+        Activity main;
+        NotificationManager nm;
+        try {
+            main = AppStart.mainScreen(MainFragment.class);
+            nm = fireStartAlarm(main);
+        } finally {
+            entity.put("background_img", "");
+        }
         int clicks = StubServer.state().notifyClicks.size();
 
         shadowOf(nm).getNotification(2005).contentIntent.send();
         AppStart.run(1000);
         assertEquals(clicks + 1, StubServer.state().notifyClicks.size());
-        assertEquals("com.ys.peaswalk.MainActivity",
-                shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals("/app/index?tab=video&coin_int=100&adtype_int=3&notify_id_int=1&notify_show_id_int=1",
+                SysNotifyReceiver.Companion.getPendingPath());
+
+        assertEquals("com.ys.peaswalk.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
