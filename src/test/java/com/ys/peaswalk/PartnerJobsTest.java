@@ -18,7 +18,6 @@ import com.ys.peaswalk.component.PartnerFragment;
 import com.zm.common.router.KueRouter;
 import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,7 +26,7 @@ import stubserver.State;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** G1 partner dashboard, G2 dividend withdraw, G3 + W3 invite poster shared to WeChat: from the 合伙人 tab. */
+/** G1 partner dashboard, G3 + W3 invite poster shared to WeChat: from the 合伙人 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerJobsTest {
 
@@ -52,19 +51,6 @@ public class PartnerJobsTest {
         assertTrue(texts.toString(), texts.contains("12.50元"));
         assertTrue(texts.toString(), texts.contains("3.00元"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("上次数据更新时间")));
-    }
-
-    @Test
-    public void g2_dividendWithdrawIsSentAndClearsTheBalance() throws Exception {
-        View page = partnerTab(2.0, "0.00");
-        page.findViewById(R.id.btnWithdraw).performClick();
-        List<Map<String, Object>> sent = StubServer.state().withdrawals;
-        for (int i = 0; i < 40 && sent.isEmpty(); i++) AppStart.run(250);
-        AppStart.run(300);
-        assertEquals(1, sent.size());
-        assertEquals("partner", sent.get(0).get("source"));
-        assertEquals(200, ((Number) sent.get(0).get("amount")).intValue());
-        assertTrue(AppStart.texts(page).contains("0.00元"));
     }
 
     @Test

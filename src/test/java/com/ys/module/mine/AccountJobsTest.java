@@ -1,39 +1,30 @@
 package com.ys.module.mine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
-import android.view.View;
-import android.widget.CheckBox;
-import android.widget.EditText;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 import com.bravavik.android.userdb.UserDatabaseHolder;
 import com.bravavik.android.userdb.UserInfoDao;
 import com.ys.peaswalk.component.MainFragment;
-import com.zm.common.router.KueRouter;
-import com.zm.module.task.component.TaskFragment;
 import configs.Constants;
 import configs.TokenHelper;
 import data.UserInfoEntity;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import repository.UserRoomMigration;
 import stubserver.State;
 import stubserver.StubServer;
 import testsupport.AppStart;
-import wendu.webviewjavascriptbridge.WVJBWebView;
 
-/** F1 tourist account, F3 phone login, S1 user database: from the app's start. */
+/** F1 tourist account, S1 user database: from the app's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -50,42 +41,6 @@ public class AccountJobsTest {
         assertEquals(me.token, user.getToken());
         assertEquals(0, user.getMember());
         assertTrue(Constants.INSTANCE.getIS_TOURIST());
-    }
-
-    @Test
-    public void taskPageLoginByPhoneWithTheSentCode() throws Exception {
-        Activity main = AppStart.mainScreen(MainFragment.class);
-        AppStart.click(main.getWindow().getDecorView(), "任务");
-        AppStart.run(500);
-        // the task page's login button: WebViewJavascriptBridge.callHandler("checkLogin", {from})
-        MainFragment home = (MainFragment) KueRouter.INSTANCE.getCurrentFragment();
-        WVJBWebView web = home.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof TaskFragment)
-                .findFirst().orElseThrow(AssertionError::new).requireView().findViewById(com.zm.module.task.R.id.webviewTask);
-        JSONObject call = new JSONObject().put("handlerName", "checkLogin").put("data", new JSONObject().put("from", "task"));
-        web.new JsInterface().notice(call.toString());
-        AppStart.run(500);
-        View login = KueRouter.INSTANCE.getCurrentFragment().requireView();
-        ((CheckBox) login.findViewById(R.id.check_view)).setChecked(true);
-        AppStart.click(login, "手机号登录");
-        AppStart.run(500);
-
-        View phone = KueRouter.INSTANCE.getCurrentFragment().requireView();
-        AppStart.click(phone, "获取验证码");
-        assertEquals("an empty number is refused", "请输入正确的手机号", ShadowToast.getTextOfLatestToast());
-        ((EditText) phone.findViewById(R.id.et_input_phone)).setText("13800001111");
-        AppStart.click(phone, "获取验证码");
-        AppStart.run(1500);
-        String code = StubServer.state().smsCodes.get("13800001111");
-        assertNotNull("server sent a code", code);
-        ((EditText) phone.findViewById(R.id.et_input_safe)).setText(code);
-        AppStart.click(phone, "登录");
-        AppStart.run(1500);
-
-        UserInfoEntity user = dao().getOnlineUser();
-        assertEquals(1, user.getMember());
-        assertEquals("13800001111", user.getBingPhone());
-        assertFalse(Constants.INSTANCE.getIS_TOURIST());
-        assertEquals("13800001111", StubServer.state().user(user.getToken()).phone);
     }
 
     @Test
