@@ -21,6 +21,10 @@ public class ActivityTrackerTest {
 
     @Test
     public void theLauncherComingUpAgainIsReported() throws Exception {
+        // A new process has no main task yet (this JVM's earlier tests ran in other tasks).
+        java.lang.reflect.Field mainTask = ActivityTracker.class.getDeclaredField("mainTaskId");
+        mainTask.setAccessible(true);
+        mainTask.setInt(null, -100);
         AppStart.mainScreen(MainFragment.class);
         List<Map<String, Object>> events = StubServer.state().events;
         AppStart.launch(); // the user opens the app again from the home screen
@@ -33,6 +37,6 @@ public class ActivityTrackerTest {
                         && String.valueOf(e.get("params")).contains(StartActivity.class.getName()));
             }
         }
-        assertTrue("page state event reached the backend: " + events, reported);
+        assertTrue("page state event reached the backend", reported);
     }
 }

@@ -27,6 +27,7 @@ public class EventReportTest {
     @Test
     public void launchFromTheIconReportsTheLaunchType() throws Exception {
         StubServer.start();
+        configs.Constants.INSTANCE.setTYPE(-1); // a new process has no launch type yet (the JVM runs many tests)
         Application app = RuntimeEnvironment.getApplication();
         // the launcher passes the icon's bounds when the user taps it
         Intent tap = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
@@ -42,6 +43,6 @@ public class EventReportTest {
                 reported = events.stream().anyMatch(e -> "l".equals(e.get("en")) && "1".equals(e.get("sub_en")));
             }
         }
-        assertTrue("launch type event reached the backend: " + events, reported);
+        assertTrue("launch type event reached the backend", reported);
     }
 }
