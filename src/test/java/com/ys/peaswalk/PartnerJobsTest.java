@@ -54,6 +54,19 @@ public class PartnerJobsTest {
     }
 
     @Test
+    public void g2_dividendWithdrawIsSentAndClearsTheBalance() throws Exception {
+        View page = partnerTab(2.0, "0.00");
+        page.findViewById(R.id.btnWithdraw).performClick();
+        List<java.util.Map<String, Object>> sent = StubServer.state().withdrawals;
+        for (int i = 0; i < 40 && sent.isEmpty(); i++) AppStart.run(250);
+        AppStart.run(300);
+        assertEquals(1, sent.size());
+        assertEquals("partner", sent.get(0).get("source"));
+        assertEquals(200, ((Number) sent.get(0).get("amount")).intValue());
+        assertTrue(AppStart.texts(page).contains("0.00元"));
+    }
+
+    @Test
     public void g3_invitePosterIsHandedToWeChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         // The host has the WeChat app installed (the SDK checks its signing certificate).
