@@ -125,7 +125,8 @@ public final class AppStart {
         return out;
     }
 
-    private static View find(View v, String text) {
+    /** The shown view under [v] showing exactly [text], or null. */
+    public static View find(View v, String text) {
         if (v.getVisibility() != View.VISIBLE) return null;
         if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
         if (v instanceof ViewGroup) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.zm.common.router.KueRouter;
@@ -43,23 +42,11 @@ public class KingModuleTest {
 
     /** Taps the shown list row (the item holding the text [text]). */
     private static View tapRow(View root, String text) {
-        View v = find(root, text);
+        View v = AppStart.find(root, text);
         assertNotNull("no row shows " + text + ": " + AppStart.texts(root), v);
         ((View) v.getParent()).performClick();
         AppStart.run(100);
         return v;
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private static int bg(View v) {
@@ -71,12 +58,12 @@ public class KingModuleTest {
         View page = review();
         assertTrue(AppStart.texts(page).containsAll(java.util.List.of("视频", "百科", "开心", "我的")));
         AppStart.click(page, "百科");
-        assertNotNull(find(page, "跑步"));
+        assertNotNull(AppStart.find(page, "跑步"));
         AppStart.click(page, "开心");
-        assertNotNull(find(page, "第1题目"));
+        assertNotNull(AppStart.find(page, "第1题目"));
         AppStart.click(page, "我的");
-        assertNotNull(find(page, "关于我们"));
-        assertTrue(find(page, "跑步") == null);
+        assertNotNull(AppStart.find(page, "关于我们"));
+        assertTrue(AppStart.find(page, "跑步") == null);
     }
 
     @Test
@@ -105,12 +92,12 @@ public class KingModuleTest {
         TextView time = page.findViewById(R.id.time_tv);
         // The first picture is red: the right answer is coloured as right.
         tapRow(page, "红色");
-        assertEquals(R.drawable.topic_item_bg10003, bg(find(page, "红色")));
+        assertEquals(R.drawable.topic_item_bg10003, bg(AppStart.find(page, "红色")));
         AppStart.run(600);
         // The second picture is blue: red is now wrong, coloured as wrong, and costs five seconds.
         int before = Integer.parseInt(time.getText().toString().replace("秒", ""));
         tapRow(page, "红色");
-        assertEquals(R.drawable.topic_item_bg10002, bg(find(page, "红色")));
+        assertEquals(R.drawable.topic_item_bg10002, bg(AppStart.find(page, "红色")));
         AppStart.run(1100);
         int after = Integer.parseInt(time.getText().toString().replace("秒", ""));
         assertTrue(before + " -> " + after, after <= before - 5);
@@ -134,6 +121,6 @@ public class KingModuleTest {
         View page = review();
         AppStart.click(page, "我的");
         AppStart.run(500);
-        assertNotNull(AppStart.texts(page).toString(), find(page, StubServer.state().contactQQ));
+        assertNotNull(AppStart.texts(page).toString(), AppStart.find(page, StubServer.state().contactQQ));
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import com.ys.peaswalk.component.MainFragment;
@@ -32,21 +30,10 @@ public class VideoJobsTest {
 
     /** Taps the list item (its container) that shows [text]. */
     private static void tapItem(View root, String text) {
-        View v = find(root, text);
+        View v = AppStart.find(root, text);
         assertNotNull("no item shows " + text + ": " + AppStart.texts(root), v);
         ((View) v.getParent()).performClick();
         AppStart.run(200);
-    }
-
-    private static View find(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     private static DialogFragment shown(FragmentActivity a, String tag) {
