@@ -143,8 +143,8 @@ public final class State {
         return u;
     }
 
+    /** a new session token; earlier sessions stay valid (// mine: the app binds WeChat with the token it held before the login answer) */
     public String issueToken(User u) {
-        if (u.token != null) byToken.remove(u.token);
         u.token = "tk" + u.id + "x" + Long.toHexString(rnd.nextLong() & 0xffffffffL);
         byToken.put(u.token, u);
         return u.token;

@@ -92,8 +92,8 @@ class MyCenterFragment : BaseFragment(), OnItemClickListener<MinelistEntity> {
                         // built yet.
                         menuList[0].rightImg = it
                     }
-                    // Index 4 is taken as the WeChat row; the menu needs at least five entries.
-                    menuList[4].rightText = "已绑定"
+                    // The WeChat row is found by its title (buildMineMenu makes four rows, three in review).
+                    menuList.first { it.title == "微信" }.rightText = "已绑定"
                     requireView().findViewById<RecyclerView>(R.id.recycler_mine).adapter?.notifyDataSetChanged()
                     toast("绑定微信成功！")
                 }

@@ -21,8 +21,9 @@ class MineService : IMineService {
 
     override fun initUserTemp(): Boolean = UserInfoViewModel.repository.initUserTemp()
 
+    /** A signed-in user's answer binds instead (type "1": the entry activity reads no type from a state without "_"). */
     override fun wechatLogin() {
-        sendAuth("app_cfzq")
+        sendAuth("wechatLogin")
     }
 
     /** The entry activity binds with the type after the underscore of the state. */
