@@ -110,6 +110,12 @@ public class AccountJobsTest {
 
     /** F3 as the user does it from [login]: number, code from the backend, 登录; back on the page before. */
     private static void phoneLogin(View login, String number) {
+        phoneSubmit(login, number);
+        waitFor(() -> member() == 1);
+        AppStart.run(500);
+    }
+
+    private static void phoneSubmit(View login, String number) {
         AppStart.click(login, "手机号登录");
         AppStart.run(500);
         View phone = top();
@@ -118,8 +124,6 @@ public class AccountJobsTest {
         waitFor(() -> StubServer.state().smsCodes.containsKey(number));
         ((EditText) phone.findViewById(R.id.et_input_safe)).setText(StubServer.state().smsCodes.get(number));
         AppStart.click(phone, "登录");
-        waitFor(() -> member() == 1);
-        AppStart.run(500);
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) {
@@ -269,6 +273,47 @@ public class AccountJobsTest {
         AppStart.run(500);
         assertEquals("13800004444", Constants.INSTANCE.getBIND_PHONE());
         assertTrue(KueRouter.INSTANCE.getCurrentFragment() instanceof MainFragment);
+    }
+
+    @Test
+    public void f7_reviewSettingsDeleteTheAccount() throws Exception {
+        StubServer.state().reviewState = 1; // review: settings are the king main's 我的 tab, with 注销账号
+        try {
+            AppStart.mainScreen(com.zm.module_king.KingMainFragment.class);
+            AppStart.run(500);
+            AppStart.click(top(), "我的");
+            AppStart.run(500);
+            AppStart.click(top(), "登录/注册");
+            AppStart.run(500);
+            View login = top();
+            ((CheckBox) login.findViewById(R.id.check_view)).setChecked(true);
+            phoneLogin(login, "13800005555");
+            State.User me = StubServer.state().user(dao().getOnlineUser().getToken());
+
+            View settings = top();
+            AppStart.click(settings, "我的"); // a login turns the king main to its 百科 tab
+            AppStart.run(500);
+            AppStart.click(settings, "注销账号");
+            AppStart.click(AppStart.dialog().getWindow().getDecorView(), "确认注销");
+            waitFor(() -> me.deleted == 1);
+            AppStart.run(500);
+            assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
+            assertTrue(dao().getOnlineUser().isDelete());
+
+            // the deleted account can't sign in again
+            AppStart.click(top(), "我的");
+            AppStart.run(500);
+            AppStart.click(top(), "登录/注册");
+            AppStart.run(500);
+            login = top();
+            ((CheckBox) login.findViewById(R.id.check_view)).setChecked(true);
+            phoneSubmit(login, "13800005555");
+            AppStart.run(1500);
+            assertTrue(AppStart.texts(AppStart.dialog().getWindow().getDecorView()).contains("该账号已注销，如有疑问请联系在线客服"));
+        } finally {
+            StubServer.state().reviewState = 0;
+            Constants.INSTANCE.setDYNAMIC_REVIEW_STATE(false);
+        }
     }
 
     @Test
