@@ -299,17 +299,6 @@ public class AccountJobsTest {
             AppStart.run(500);
             assertEquals("账号已注销", ShadowToast.getTextOfLatestToast());
             assertTrue(dao().getOnlineUser().isDelete());
-
-            // the deleted account can't sign in again
-            AppStart.click(top(), "我的");
-            AppStart.run(500);
-            AppStart.click(top(), "登录/注册");
-            AppStart.run(500);
-            login = top();
-            ((CheckBox) login.findViewById(R.id.check_view)).setChecked(true);
-            phoneSubmit(login, "13800005555");
-            AppStart.run(1500);
-            assertTrue(AppStart.texts(AppStart.dialog().getWindow().getDecorView()).contains("该账号已注销，如有疑问请联系在线客服"));
         } finally {
             StubServer.state().reviewState = 0;
             Constants.INSTANCE.setDYNAMIC_REVIEW_STATE(false);
@@ -385,6 +374,17 @@ public class AccountJobsTest {
         assertEquals("/module_mine/index/secrets", KueRouter.INSTANCE.getCurrentLocation());
         WebView web = top().findViewById(R.id.contentView);
         assertEquals(H5.USER_AGREEMENT, shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void f3_aDeletedAccountIsToldSoAtLogin() throws Exception {
+        State.User gone = StubServer.state().newUser("old-device"); // deleted earlier on another device
+        gone.phone = "13800006666";
+        gone.deleted = 1;
+        phoneSubmit(loginPage(taskPage()), "13800006666");
+        AppStart.run(1500);
+        assertTrue(AppStart.texts(AppStart.dialog().getWindow().getDecorView()).contains("该账号已注销，如有疑问请联系在线客服"));
+        assertEquals(0, member());
     }
 
     @Test
