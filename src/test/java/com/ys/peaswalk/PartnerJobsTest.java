@@ -26,7 +26,7 @@ import stubserver.State;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** G1 partner dashboard, G3 + W3 invite poster shared to WeChat: from the 合伙人 tab. */
+/** G1 partner dashboard, G2 dividend withdraw, G3 + W3 invite poster shared to WeChat, G4 pop-ups and H5 sub-pages: from the 合伙人 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerJobsTest {
 
@@ -89,5 +89,24 @@ public class PartnerJobsTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         WXImageObject poster = (WXImageObject) req.message.mediaObject;
         assertTrue(poster.imageData.length > 0);
+    }
+
+    @Test
+    public void g4_levelPopUpAndFriendsSubPage() throws Exception {
+        View page = partnerTab(0, "0.00");
+        android.widget.TextView levelName = page.findViewById(R.id.tvLevelNumb);
+        levelName.performClick();
+        AppStart.run(300);
+        android.app.Dialog level = AppStart.dialog();
+        assertNotNull("level pop-up shown", level);
+        List<String> texts = AppStart.texts(level.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("我的等级") && texts.contains(levelName.getText().toString()));
+        level.dismiss();
+
+        page.findViewById(R.id.tvMyFriend).performClick();
+        AppStart.run(300);
+        assertEquals("/module_task/page", KueRouter.INSTANCE.getCurrentLocation());
+        assertEquals("https://h5.partner.example/myFriends",
+                KueRouter.INSTANCE.getCurrentFragment().requireArguments().getString("url"));
     }
 }

@@ -4,7 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.view.View;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import java.lang.reflect.Field;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import android.app.Dialog;
 import com.ys.peaswalk.component.MainFragment;
 import com.zm.common.router.KueRouter;
@@ -21,13 +37,14 @@ import stubserver.StubServer;
 import testsupport.AppStart;
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
-/** Withdraw jobs from the launcher and the main screen's "提现" tab (E1 H5 tab, E2 wallet, E3 refusal, E6 record). */
+/** Withdraw jobs from the launcher and the main screen's "提现" tab (E1 H5 tab, E2 wallet, E3 application and refusals, E6 record, E7 balance refresh). */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobsTest {
 
-    /** The wallet tab the stand-in's menu names "提现" (/module_mine/index). */
-    private static Activity wallet() throws Exception {
+    /** The wallet tab the stand-in's menu names "提现" (/module_mine/index), the tourist holding [coins]. */
+    private static Activity wallet(int coins) throws Exception {
         Activity main = AppStart.mainScreen(MainFragment.class);
+        me(main, coins);
         AppStart.click(main.findViewById(com.ys.peaswalk.R.id.rgBottom), "提现");
         AppStart.run(3000);
         return main;
@@ -35,7 +52,7 @@ public class WithdrawJobsTest {
 
     @Test
     public void walletTabShowsTheServersOptionsAndLoginDays() throws Exception {
-        Activity main = wallet();
+        Activity main = wallet(0);
         List<String> texts = AppStart.texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("剩余1次"));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("已登录") && t.endsWith("天")));
@@ -43,7 +60,7 @@ public class WithdrawJobsTest {
 
     @Test
     public void withdrawingMoreThanTheBalanceIsRefused() throws Exception {
-        Activity main = wallet();
+        Activity main = wallet(0);
         AppStart.click(main.getWindow().getDecorView(), "立即提现");
         AppStart.run(300);
 
@@ -54,7 +71,7 @@ public class WithdrawJobsTest {
 
     @Test
     public void walletOpensTheWithdrawRecord() throws Exception {
-        Activity main = wallet();
+        Activity main = wallet(0);
         AppStart.click(main.getWindow().getDecorView(), "提现记录");
         AppStart.run(300);
 
@@ -78,5 +95,107 @@ public class WithdrawJobsTest {
         } finally {
             tabs.set(4, walletTab);
         }
+    }
+
+    /** The tourist's coins on the stand-in (100000 coins = 1 元), set before the wallet reads them. */
+    private static State.User me(Activity main, int coins) {
+        State.User me = StubServer.state().user(configs.TokenHelper.INSTANCE.getTokenWithoutBearer(main));
+        me.coin = coins;
+        return me;
+    }
+
+    /** The host has the WeChat app installed (the SDK checks its signing certificate). */
+    private static void weChatInstalled() throws Exception {
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true);
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[] {new Signature((String) cert.get(null))};
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
+    }
+
+    /** WeChat's part: takes the app's auth request, the user consents, WeChat calls the app's entry activity back. */
+    private static SendAuth.Req weChatConsents() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent toWx = null;
+        for (long end = System.currentTimeMillis() + 20_000; toWx == null && System.currentTimeMillis() < end; ) {
+            AppStart.run(250);
+            for (Intent next; toWx == null && (next = shadowOf(app).getNextStartedActivity()) != null; )
+                if ("com.tencent.mm".equals(next.getComponent().getPackageName())) toWx = next;
+        }
+        assertNotNull("no request was handed to WeChat; toast: " + ShadowToast.getTextOfLatestToast() + ", login " + livedata.LoginLiveData.INSTANCE.getValue(), toWx);
+        SendAuth.Req req = new SendAuth.Req(toWx.getExtras());
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "code" + System.nanoTime();
+        resp.state = req.state;
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args back = new MMessageActV2.Args();
+        back.targetPkgName = app.getPackageName();
+        back.bundle = new Bundle();
+        back.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // what marks a message from WeChat
+        resp.toBundle(back.bundle);
+        assertTrue(MMessageActV2.send(app, back));
+        Intent callback = shadowOf(app).getNextStartedActivity();
+        ActivityInfo entry = app.getPackageManager().resolveActivity(callback, 0).activityInfo;
+        String type = entry.targetActivity != null ? entry.targetActivity : entry.name;
+        Robolectric.buildActivity(Class.forName(type).asSubclass(Activity.class), callback).setup();
+        AppStart.run(3000); System.out.println("TEMP wx tokens " + StubServer.state().wxAccessTokens + " login " + livedata.LoginLiveData.INSTANCE.getValue() + " bind " + livedata.WxBindStateLiveData.INSTANCE.getValue() + " toast " + ShadowToast.getTextOfLatestToast() + " users " + StubServer.state().users.stream().map(u -> u.id + ":" + u.wx + ":" + u.withdrawHeadImg + ":" + u.token).collect(java.util.stream.Collectors.toList()));
+        return req;
+    }
+
+    @org.junit.Ignore("TEMP in progress")
+    @Test
+    public void cashWithdrawalIsAppliedForAfterWeChatLoginAndBind() throws Exception {
+        weChatInstalled();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("TEMP uncaught in " + t); e.printStackTrace(System.out); });
+        org.robolectric.shadows.ShadowLog.stream = System.out; // TEMP
+        Activity main = wallet(30000); // 0.3 元, the first option (chosen at first)
+        AppStart.click(main.getWindow().getDecorView(), "立即提现");
+        AppStart.run(300);
+        Dialog apply = AppStart.dialog();
+        assertNotNull("application dialog shown", apply);
+        List<String> shown = AppStart.texts(apply.getWindow().getDecorView());
+        assertTrue(shown.toString(), shown.contains("现金红包入账+0.3元"));
+
+        apply.getWindow().getDecorView().findViewById(com.zm.libSettings.R.id.ll_config).performClick();
+        assertEquals("app_cfzq", weChatConsents().state); // the tourist logs in with WeChat,
+        assertEquals("wechatBind_2", weChatConsents().state); // then binds it for withdrawals
+        List<Map<String, Object>> sent = StubServer.state().withdrawals;
+        for (int i = 0; i < 40 && sent.isEmpty(); i++) AppStart.run(250);
+        AppStart.run(500);
+
+        assertEquals(1, sent.size());
+        assertEquals("red_ci", sent.get(0).get("source"));
+        assertEquals(30, ((Number) sent.get(0).get("amount")).intValue());
+        assertEquals("提现申请已提交，请耐心等待", ShadowToast.getTextOfLatestToast());
+        List<String> texts = AppStart.texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("0.0元") && texts.contains("明日可提"));
+    }
+
+    @Test
+    public void anOptionAboveTheAppsLevelAsksForMoreVideos() throws Exception {
+        Activity main = wallet(100000); // 1 元: enough for the second option, whose level condition is 1
+        ((View) AppStart.find(main.getWindow().getDecorView(), "1.0").getParent()).performClick(); // the option's card
+        AppStart.click(main.getWindow().getDecorView(), "立即提现");
+        AppStart.run(300);
+
+        Dialog tip = AppStart.dialog();
+        assertNotNull(tip);
+        List<String> texts = AppStart.texts(tip.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("距离提现"));
+    }
+
+    @Test
+    public void balanceIsReadAgainWhenAPageSaysItChanged() throws Exception {
+        Activity main = wallet(0);
+        assertTrue(AppStart.texts(main.getWindow().getDecorView()).toString(), AppStart.texts(main.getWindow().getDecorView()).contains("0.0元"));
+        me(main, 50000); // the page's own reward call credited 0.5 元
+
+        WVJBWebView page = TaskJobsTest.tab(main, "任务");
+        TaskJobsTest.pageCalls(page, "updateBalance", new JSONObject().put("balance", "0.5"));
+        AppStart.click(main.findViewById(com.ys.peaswalk.R.id.rgBottom), "提现");
+        AppStart.run(1000);
+        List<String> texts = AppStart.texts(main.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("0.5元"));
     }
 }

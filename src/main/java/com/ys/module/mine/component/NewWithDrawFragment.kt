@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.bravavik.android.adcontrol2.AdResultManager
+import com.bravavik.android.x1.c
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ys.module.mine.R
 import com.ys.module.mine.adapter.NewWithDrawAdapter
@@ -17,6 +17,8 @@ import com.ys.module.mine.adapter.NewWithDrawSuperAdapter
 import com.ys.module.mine.model.WithdrawList
 import com.ys.module.mine.viewmodel.WithdrawViewModel
 import com.zm.common.BaseFragment
+import com.zm.common.data.JsonModel
+import component.RandomTakeCashSelectDialog3
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -102,18 +104,26 @@ class NewWithDrawFragment : BaseFragment() {
         })
     }
 
-    /** Too little balance shows the red-packet tip; ads still owed for the level show the video tip. */
+    /**
+     * Too little balance shows the red-packet tip; an option whose level condition is above the
+     * app's ad level (the level the application sends) shows the video tip.
+     */
     private fun withdraw() {
         val option = withdrawList.firstOrNull { it.select == true } ?: return
         val balanceCents = ((RedpacketLiveData.value?.money ?: 0.0) * 100).toInt()
         val type = when {
             balanceCents < (option.money ?: 0) -> 0
-            AdResultManager.getRemainingCount() > 0 -> 2
+            option.condition_type2 == "level" && c.c().i() < (option.condition_value2?.toIntOrNull() ?: 0) -> 2
             else -> -1
         }
-        // The application itself (RandomTakeCashSelectDialog3) is not joined here yet.
         if (type >= 0) {
             NoWithDrawDialog.newInstance(type).show(childFragmentManager, "NoWithDrawDialog")
+        } else {
+            // Enough balance: the cash red-packet application (WeChat login/bind, then the request);
+            // once it is submitted the options are read again (times left today).
+            RandomTakeCashSelectDialog3.newInstance(JsonModel((option.money ?: 0) / 100.0), option.type ?: 0).apply {
+                setWithDrawFinsh { viewModel.loadWithdrawList() }
+            }.show(childFragmentManager, "RandomTakeCashSelectDialog3")
         }
     }
 }
