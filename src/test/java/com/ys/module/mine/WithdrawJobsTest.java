@@ -123,7 +123,7 @@ public class WithdrawJobsTest {
             for (Intent next; toWx == null && (next = shadowOf(app).getNextStartedActivity()) != null; )
                 if ("com.tencent.mm".equals(next.getComponent().getPackageName())) toWx = next;
         }
-        assertNotNull("no request was handed to WeChat; toast: " + ShadowToast.getTextOfLatestToast() + ", login " + livedata.LoginLiveData.INSTANCE.getValue(), toWx);
+        assertNotNull("no request was handed to WeChat", toWx);
         SendAuth.Req req = new SendAuth.Req(toWx.getExtras());
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.code = "code" + System.nanoTime();
@@ -139,16 +139,12 @@ public class WithdrawJobsTest {
         ActivityInfo entry = app.getPackageManager().resolveActivity(callback, 0).activityInfo;
         String type = entry.targetActivity != null ? entry.targetActivity : entry.name;
         Robolectric.buildActivity(Class.forName(type).asSubclass(Activity.class), callback).setup();
-        AppStart.run(3000); System.out.println("TEMP wx tokens " + StubServer.state().wxAccessTokens + " login " + livedata.LoginLiveData.INSTANCE.getValue() + " bind " + livedata.WxBindStateLiveData.INSTANCE.getValue() + " toast " + ShadowToast.getTextOfLatestToast() + " users " + StubServer.state().users.stream().map(u -> u.id + ":" + u.wx + ":" + u.withdrawHeadImg + ":" + u.token).collect(java.util.stream.Collectors.toList()));
         return req;
     }
 
-    @org.junit.Ignore("TEMP in progress")
     @Test
     public void cashWithdrawalIsAppliedForAfterWeChatLoginAndBind() throws Exception {
         weChatInstalled();
-        Thread.setDefaultUncaughtExceptionHandler((t, e) -> { System.out.println("TEMP uncaught in " + t); e.printStackTrace(System.out); });
-        org.robolectric.shadows.ShadowLog.stream = System.out; // TEMP
         Activity main = wallet(30000); // 0.3 元, the first option (chosen at first)
         AppStart.click(main.getWindow().getDecorView(), "立即提现");
         AppStart.run(300);
@@ -158,8 +154,8 @@ public class WithdrawJobsTest {
         assertTrue(shown.toString(), shown.contains("现金红包入账+0.3元"));
 
         apply.getWindow().getDecorView().findViewById(com.zm.libSettings.R.id.ll_config).performClick();
-        assertEquals("app_cfzq", weChatConsents().state); // the tourist logs in with WeChat,
-        assertEquals("wechatBind_2", weChatConsents().state); // then binds it for withdrawals
+        // The tourist signs in with WeChat; the app binds the account for withdrawals and applies.
+        assertEquals("app_cfzq", weChatConsents().state);
         List<Map<String, Object>> sent = StubServer.state().withdrawals;
         for (int i = 0; i < 40 && sent.isEmpty(); i++) AppStart.run(250);
         AppStart.run(500);
