@@ -8,12 +8,11 @@ import android.os.Looper
 import app.network.RetrofitConfig
 import com.agile.frame.network.NetworkApi
 import com.zm.common.BaseApplication
-import com.zm.common.Kue
 import com.zm.common.router.KueRouter
 import com.zm.common.util.LogUtils
+import com.zm.sdk.launcher.componen.ZLauncherApplication
 import com.tencent.mmkv.MMKV
 import configs.Constants
-import configs.getSp
 
 /**
  * The app's application base: counts launches, and gives the running instance to code without a
@@ -30,18 +29,13 @@ open class MyApplication : BaseApplication() {
         MMKV.initialize(this)
         NetworkApi.config = RetrofitConfig.instance
         if (isMainProcess()) {
-            val sp = getSp(Kue.kue)
-            launchesBefore = sp.getInt(KEY_LAUNCHES, 0)
-            sp.edit().putInt(KEY_LAUNCHES, launchesBefore + 1).apply()
             // the ad layer (slot config from the backend, front activity for full-screen ads)
             AdViewFactory.init(this, MagicAdConfig(mapOf("app_id" to Constants.APPID)))
         }
     }
 
     companion object {
-        private const val KEY_LAUNCHES = "app_launch_count"
         private var current: MyApplication? = null
-        private var launchesBefore = 0
 
         @JvmStatic
         fun getInstance(): Application? = current
@@ -58,9 +52,13 @@ open class MyApplication : BaseApplication() {
         @JvmStatic
         fun initAppLog(): Application? = current
 
-        /** How many times the app was started before this start (0 on the first start). */
+        /**
+         * How many times the user started the app before this start (0 on the first start). Counted
+         * where the launcher starts (ZLauncherActivity), not per process: push services start the
+         * process too, and a start from the icon into a live process is a start of its own.
+         */
         @JvmStatic
-        fun reportLaunch(): Int = launchesBefore
+        fun reportLaunch(): Int = ZLauncherApplication.launchesBefore
 
         /** True when ads and their reports run, i.e. outside review mode. */
         @JvmStatic

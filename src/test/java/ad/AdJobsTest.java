@@ -8,19 +8,24 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import androidx.fragment.app.FragmentActivity;
 import com.ys.peaswalk.component.MainFragment;
+import com.zm.common.router.KueRouter;
+import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import stubserver.State;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
 /**
  * The ad layer from the app's start (AD1: set up with the application, slot config from the backend;
- * AD2: ads shown by the screens): the tab interstitial (NormalAdDialogUtils) and the new-user packet's reward video.
+ * AD2: ads shown by the screens): the tab interstitial (NormalAdDialogUtils) and the new-user packet's reward video;
+ * on a later start (MyApplication.reportLaunch() != 0) the cold-start ad (AD4) and the preload pool (AD3).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
@@ -39,6 +44,18 @@ public class AdJobsTest {
         // the user the app's requests act for (Kue keeps the first test's application, and the token in its preferences)
         user = StubServer.state().user(configs.TokenHelper.INSTANCE.getTokenWithoutBearer(com.zm.common.Kue.getKue().getContext()));
         assertNotNull("signed in", user);
+    }
+
+    /** The user starts the app again from the icon, the first start's state kept: launcher, loading, main activity. */
+    private void startAgain() throws Exception {
+        AppStart.launch();
+        AppStart.run(3100);
+        main = (FragmentActivity) AppStart.startNext();
+    }
+
+    private boolean onTheMainScreen() {
+        androidx.fragment.app.Fragment top = KueRouter.INSTANCE.getCurrentFragment();
+        return top instanceof MainFragment && top.getActivity() == main;
     }
 
     private static void until(BooleanSupplier done) {
@@ -101,5 +118,38 @@ public class AdJobsTest {
 
         assertFalse(adShows("in_xrhb2_video") || adShows("in_tab_chaping"));
         assertEquals("no video, so no double claim", 0, user.luckyStatus);
+    }
+
+    @Test
+    public void secondStartShowsTheColdStartAdThenTheMainScreen() throws Exception {
+        startToTheMainScreen();
+        assertFalse("no cold-start ad on the first start", adShows("in_kaiping2"));
+        startAgain();
+        until(() -> adShows("in_kaiping2"));
+        assertTrue("the splash shows the cold-start ad", adShows("in_kaiping2"));
+        assertFalse(onTheMainScreen());
+        until(() -> onTheMainScreen() && !adShows("in_kaiping2"));
+        assertTrue("the main screen once the ad closed itself", onTheMainScreen());
+    }
+
+    @Test
+    public void secondStartFillsThePoolTheBackendAsksForAndTheTabAdIsTakenFromIt() throws Exception {
+        @SuppressWarnings("unchecked")
+        Map<String, Object> source = (Map<String, Object>) ((List<Map<String, Object>>) StubServer.state().adSlots
+                .get("in_tab_chaping").get("scripts")).get(0).get("contentObj");
+        source.put("preload", 1); // the backend marks the slot's source for preloading
+        try {
+            startToTheMainScreen();
+            startAgain();
+            until(() -> onTheMainScreen() && !adShows("in_kaiping2") && !adShows("in_tab_chaping"));
+            AppStart.click(main.getWindow().getDecorView(), "合伙人");
+            AppStart.run(500);
+
+            assertTrue("the tab interstitial covers the screen", adShows("in_tab_chaping"));
+            assertTrue("shown from the preload pool", ShadowLog.getLogsForTag("AdConfigManager").stream()
+                    .anyMatch(l -> l.msg.startsWith("report apply_cache in_tab_chaping,")));
+        } finally {
+            source.remove("preload");
+        }
     }
 }

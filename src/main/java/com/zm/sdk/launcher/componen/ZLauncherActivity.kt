@@ -41,6 +41,7 @@ abstract class ZLauncherActivity : AppCompatActivity() {
         if (isFinishing) {
             return
         }
+        ZLauncherApplication.countLaunch(this)
         setContentView(buildProgressView())
         if (UserAgreementFacade.needShow && !LauncherSP.isAgreementUserDialog()) {
             showAgreement()

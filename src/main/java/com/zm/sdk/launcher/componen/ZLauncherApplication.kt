@@ -7,6 +7,21 @@ import com.android.sdk.lib.common.BaseApplication
 /** The launcher SDK's application base. */
 open class ZLauncherApplication : BaseApplication() {
     companion object {
+        private const val KEY_LAUNCHES = "app_launch_count"
+
+        /** How many times the user started the app from the launcher before this start (0 on the first). */
+        @JvmStatic
+        var launchesBefore = 0
+            private set
+
+        /** A start from the launcher (ZLauncherActivity), counted in the app's preferences. */
+        @JvmStatic
+        fun countLaunch(context: Context) {
+            val sp = context.applicationContext.getSharedPreferences("launcher", Context.MODE_PRIVATE)
+            launchesBefore = sp.getInt(KEY_LAUNCHES, 0)
+            sp.edit().putInt(KEY_LAUNCHES, launchesBefore + 1).apply()
+        }
+
         @JvmStatic
         fun getAppContext(): Context = app.applicationContext
 
