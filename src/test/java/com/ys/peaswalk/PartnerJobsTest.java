@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.view.View;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.ys.peaswalk.component.MainFragment;
 import com.ys.peaswalk.component.PartnerFragment;
 import com.zm.common.router.KueRouter;
-import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,13 +66,7 @@ public class PartnerJobsTest {
     @Test
     public void g3_invitePosterIsHandedToWeChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The host has the WeChat app installed (the SDK checks its signing certificate).
-        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[] {new Signature((String) cert.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(wx);
+        com.ys.module.mine.WithdrawJobsTest.weChatInstalled();
 
         View page = partnerTab(0, "0.00");
         while (shadowOf(app).getNextStartedActivity() != null) { } // what the start opened

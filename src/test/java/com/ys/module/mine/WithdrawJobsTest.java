@@ -98,14 +98,12 @@ public class WithdrawJobsTest {
     }
 
     /** The tourist's coins on the stand-in (100000 coins = 1 元), set before the wallet reads them. */
-    private static State.User me(Activity main, int coins) {
-        State.User me = StubServer.state().user(configs.TokenHelper.INSTANCE.getTokenWithoutBearer(main));
-        me.coin = coins;
-        return me;
+    private static void me(Activity main, int coins) {
+        StubServer.state().user(configs.TokenHelper.INSTANCE.getTokenWithoutBearer(main)).coin = coins;
     }
 
     /** The host has the WeChat app installed (the SDK checks its signing certificate). */
-    private static void weChatInstalled() throws Exception {
+    public static void weChatInstalled() throws Exception {
         Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         cert.setAccessible(true);
         PackageInfo wx = new PackageInfo();
@@ -184,7 +182,7 @@ public class WithdrawJobsTest {
     @Test
     public void balanceIsReadAgainWhenAPageSaysItChanged() throws Exception {
         Activity main = wallet(0);
-        assertTrue(AppStart.texts(main.getWindow().getDecorView()).toString(), AppStart.texts(main.getWindow().getDecorView()).contains("0.0元"));
+        assertTrue(AppStart.texts(main.getWindow().getDecorView()).contains("0.0元"));
         me(main, 50000); // the page's own reward call credited 0.5 元
 
         WVJBWebView page = TaskJobsTest.tab(main, "任务");
