@@ -80,7 +80,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void c2_lockedEpisodeAsksForTheUnlockAd() throws Exception {
+    public void c2_unlockAdUnlocksTheLockedEpisode() throws Exception {
         FragmentActivity detail = openDrama(theater(), "Drama 4");
         long end = System.currentTimeMillis() + 40_000;
         while (!texts(detail).toString().contains("(locked)") && System.currentTimeMillis() < end) AppStart.run(1000);
@@ -90,6 +90,17 @@ public class VideoJobsTest {
         assertTrue(Integer.parseInt(episode) > 1);
         DialogFragment unlock = shown(detail, "adUnlock");
         assertTrue(AppStart.texts(unlock.getDialog().getWindow().getDecorView()).contains("Drama 4第" + episode + "集"));
+        // The user watches the unlock ad; once it closes the backend pays the unlock reward.
+        State.User user = st.users.get(st.users.size() - 1);
+        int circles = user.count("circle");
+        AppStart.click(unlock.getDialog().getWindow().getDecorView(), "确定");
+        AppStart.run(1000);
+        assertTrue("the unlock ad plays", texts(detail).stream().anyMatch(t -> t.endsWith("pos_in_jjjs_video")));
+        for (int i = 0; i < 30 && detail.getSupportFragmentManager().findFragmentByTag("AdReward") == null; i++) AppStart.run(500);
+        AppStart.click(shown(detail, "AdReward").getDialog().getWindow().getDecorView(), "确定");
+        AppStart.run(1000);
+        assertEquals(circles + 1, user.count("circle"));
+        assertTrue(texts(detail).toString(), texts(detail).contains(locked.replace(" (locked)", "")));
     }
 
     @Test
