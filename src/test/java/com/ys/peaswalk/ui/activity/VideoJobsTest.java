@@ -138,13 +138,26 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void c6_quizTabShowsAnswerCards() throws Exception {
+    public void c6_quizTabPaysTheRedPacketForFiveRightAnswers() throws Exception {
         st.strategyDialogs.clear();
         st.navTabs.add(Map.of("path", "/module_video/tt_answer", "name", "猜剧"));
-        Activity main = theater();
-        AppStart.click(main.getWindow().getDecorView(), "猜剧");
+        FragmentActivity main = (FragmentActivity) theater();
+        View screen = main.getWindow().getDecorView();
+        AppStart.click(screen, "猜剧");
         AppStart.run(3000);
-        assertTrue(texts(main).toString(), texts(main).containsAll(List.of("Option A", "Option B")));
+        shown(main, "TtRewardAnswerTipsDialog"); // the first visit explains the quiz
+        State.User user = st.users.get(st.users.size() - 1);
+        int coin = user.coin;
+        // The stand-in feed's right answer alternates A, B, ...; each answer moves to the next card.
+        for (int i = 0; i < 5; i++) AppStart.click(screen, i % 2 == 0 ? "Option A" : "Option B");
+        AppStart.run(1000);
+        assertEquals(1, user.count("redbag:redbag010"));
+        assertEquals(coin + st.redbagCoins.get("redbag010"), user.coin);
+        View reward = shown(main, "TtRewardAnswerDialog").getDialog().getWindow().getDecorView();
+        assertTrue(AppStart.texts(reward).contains("+" + st.redbagCoins.get("redbag010")));
+        AppStart.click(reward, "确定");
+        AppStart.run(1000);
+        assertTrue("the quiz ad plays", texts(main).stream().anyMatch(t -> t.endsWith("pos_in_cg_video")));
     }
 
     @Test
