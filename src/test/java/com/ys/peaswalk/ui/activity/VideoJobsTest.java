@@ -111,10 +111,17 @@ public class VideoJobsTest {
         AppStart.run(20_000);
         // The third 20 s round ends: the backend is asked for the circle reward and its dialog shows.
         AppStart.run(1000);
-        Map<String, Object> circle = st.users.get(st.users.size() - 1).pendingCircle;
+        State.User user = st.users.get(st.users.size() - 1);
+        Map<String, Object> circle = user.pendingCircle;
         assertNotNull(circle);
         DialogFragment reward = shown(detail, "rewardTurnAroundDialog");
         assertTrue(AppStart.texts(reward.requireView()).contains("+" + circle.get("coin")));
+        // Taking it all: the video ad plays, and once it closes the backend pays the round.
+        int coin = user.coin, circles = user.count("circle");
+        AppStart.click(reward.requireView(), "立即领取");
+        for (int i = 0; i < 60 && user.count("circle") == circles; i++) AppStart.run(500);
+        assertEquals(circles + 1, user.count("circle"));
+        assertEquals(coin + (int) circle.get("coin"), user.coin);
     }
 
     @Test
