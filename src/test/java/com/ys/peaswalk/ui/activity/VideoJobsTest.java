@@ -80,7 +80,7 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void c2_lockedEpisodeAsksForTheUnlockAd() throws Exception {
+    public void c2_unlockAdUnlocksTheLockedEpisode() throws Exception {
         FragmentActivity detail = openDrama(theater(), "Drama 4");
         long end = System.currentTimeMillis() + 40_000;
         while (!texts(detail).toString().contains("(locked)") && System.currentTimeMillis() < end) AppStart.run(1000);
@@ -90,6 +90,17 @@ public class VideoJobsTest {
         assertTrue(Integer.parseInt(episode) > 1);
         DialogFragment unlock = shown(detail, "adUnlock");
         assertTrue(AppStart.texts(unlock.getDialog().getWindow().getDecorView()).contains("Drama 4第" + episode + "集"));
+        // The user watches the unlock ad; once it closes the backend pays the unlock reward.
+        State.User user = st.users.get(st.users.size() - 1);
+        int circles = user.count("circle");
+        AppStart.click(unlock.getDialog().getWindow().getDecorView(), "确定");
+        AppStart.run(1000);
+        assertTrue("the unlock ad plays", texts(detail).stream().anyMatch(t -> t.endsWith("pos_in_jjjs_video")));
+        for (int i = 0; i < 30 && detail.getSupportFragmentManager().findFragmentByTag("AdReward") == null; i++) AppStart.run(500);
+        AppStart.click(shown(detail, "AdReward").getDialog().getWindow().getDecorView(), "确定");
+        AppStart.run(1000);
+        assertEquals(circles + 1, user.count("circle"));
+        assertTrue(texts(detail).toString(), texts(detail).contains(locked.replace(" (locked)", "")));
     }
 
     @Test
@@ -100,10 +111,17 @@ public class VideoJobsTest {
         AppStart.run(20_000);
         // The third 20 s round ends: the backend is asked for the circle reward and its dialog shows.
         AppStart.run(1000);
-        Map<String, Object> circle = st.users.get(st.users.size() - 1).pendingCircle;
+        State.User user = st.users.get(st.users.size() - 1);
+        Map<String, Object> circle = user.pendingCircle;
         assertNotNull(circle);
         DialogFragment reward = shown(detail, "rewardTurnAroundDialog");
         assertTrue(AppStart.texts(reward.requireView()).contains("+" + circle.get("coin")));
+        // Taking it all: the video ad plays, and once it closes the backend pays the round.
+        int coin = user.coin, circles = user.count("circle");
+        AppStart.click(reward.requireView(), "立即领取");
+        for (int i = 0; i < 60 && user.count("circle") == circles; i++) AppStart.run(500);
+        assertEquals(circles + 1, user.count("circle"));
+        assertEquals(coin + (int) circle.get("coin"), user.coin);
     }
 
     @Test
@@ -127,13 +145,26 @@ public class VideoJobsTest {
     }
 
     @Test
-    public void c6_quizTabShowsAnswerCards() throws Exception {
+    public void c6_quizTabPaysTheRedPacketForFiveRightAnswers() throws Exception {
         st.strategyDialogs.clear();
         st.navTabs.add(Map.of("path", "/module_video/tt_answer", "name", "猜剧"));
-        Activity main = theater();
-        AppStart.click(main.getWindow().getDecorView(), "猜剧");
+        FragmentActivity main = (FragmentActivity) theater();
+        View screen = main.getWindow().getDecorView();
+        AppStart.click(screen, "猜剧");
         AppStart.run(3000);
-        assertTrue(texts(main).toString(), texts(main).containsAll(List.of("Option A", "Option B")));
+        shown(main, "TtRewardAnswerTipsDialog"); // the first visit explains the quiz
+        State.User user = st.users.get(st.users.size() - 1);
+        int coin = user.coin;
+        // The stand-in feed's right answer alternates A, B, ...; each answer moves to the next card.
+        for (int i = 0; i < 5; i++) AppStart.click(screen, i % 2 == 0 ? "Option A" : "Option B");
+        AppStart.run(1000);
+        assertEquals(1, user.count("redbag:redbag010"));
+        assertEquals(coin + st.redbagCoins.get("redbag010"), user.coin);
+        View reward = shown(main, "TtRewardAnswerDialog").getDialog().getWindow().getDecorView();
+        assertTrue(AppStart.texts(reward).contains("+" + st.redbagCoins.get("redbag010")));
+        AppStart.click(reward, "确定");
+        AppStart.run(1000);
+        assertTrue("the quiz ad plays", texts(main).stream().anyMatch(t -> t.endsWith("pos_in_cg_video")));
     }
 
     @Test
