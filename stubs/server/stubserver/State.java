@@ -43,7 +43,7 @@ public final class State {
     }
     public final List<Map<String, Object>> navTabs = new ArrayList<>(List.of(
             map("path", "/module_ks_video/index", "name", "剧场"), map("path", "/module_video/index", "name", "视频"),
-            map("path", "/module_task/index", "name", "任务"), map("path", "/module_partner/index", "name", "合伙人"),
+            map("path", "/module_task/index?url=https://h5.example/task", "name", "任务"), map("path", "/module_partner/index", "name", "合伙人"),
             map("path", "/module_mine/index", "name", "提现")));
     public final List<Map<String, Object>> levels = new ArrayList<>(List.of(
             map("level", 1, "ad_num", 10, "money", 0.3, "up_total", 1.0), map("level", 2, "ad_num", 30, "money", 1.0, "up_total", 5.0),

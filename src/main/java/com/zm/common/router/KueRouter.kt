@@ -122,9 +122,9 @@ object KueRouter {
         return target as? Fragment
     }
 
-    /** The query parameters of an address. */
+    /** The query parameters of an address (values may be urls: only the part after the first "?" is the query). */
     fun getMapByUri(uri: String): Map<String, String> {
-        val parsed = Uri.parse(uri)
+        val parsed = Uri.Builder().encodedQuery(uri.substringAfter('?', "")).build()
         return parsed.queryParameterNames.associateWith { parsed.getQueryParameter(it) ?: "" }
     }
 

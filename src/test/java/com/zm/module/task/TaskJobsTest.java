@@ -1,11 +1,34 @@
 package com.zm.module.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.ys.peaswalk.component.GameH5Activity;
+import com.ys.peaswalk.utils.GameH5Helper;
+import com.zm.common.Kue;
+import com.zm.module.task.component.CustomerServiceActivity;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import org.robolectric.Robolectric;
+import stubserver.State;
+import stubserver.StubServer;
 import android.app.Dialog;
 import android.app.DownloadManager;
 import android.content.Context;
@@ -30,17 +53,23 @@ import wendu.webviewjavascriptbridge.WVJBWebView;
 
 /**
  * The task tab's H5 page and its bridge (D1 tab, D7 navigation, D3 generic page, D8 login gate,
- * D10 task reward dialog, DL1 download, DL2 long urls): from the launcher to the main screen, a
- * tap on "任务", then the page's calls as its script sends them.
+ * D10 task reward dialog, DL1 download, DL2 long urls, and D2/D4-D6/D9/D11-D14/D16 below): from the
+ * launcher to the main screen, a tap on "任务", then the page's calls as its script sends them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
 
+    private static final String DAKA = "https://h5-app.example/clockin";
     private Activity main;
     private WVJBWebView page;
 
     @Before
     public void openTaskTab() throws Exception {
+        // the backend of these tests also serves the check-in tab (its admin's nav list)
+        List<Map<String, Object>> tabs = StubServer.state().navTabs;
+        if (tabs.stream().noneMatch(t -> "打卡".equals(t.get("name")))) {
+            tabs.add(State.map("path", "/module_daka/index?url=" + DAKA, "name", "打卡"));
+        }
         main = AppStart.mainScreen(com.ys.peaswalk.component.MainFragment.class);
         page = tab(main, "任务");
     }
@@ -71,6 +100,31 @@ public class TaskJobsTest {
         JSONObject message = new JSONObject().put("handlerName", handler).put("data", data);
         web.new JsInterface().notice(message.toString());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The page's load finishing, as the WebView engine reports it (the host's part): the bridge script runs. */
+    public static void pageLoaded(WVJBWebView web) {
+        shadowOf(web).getWebViewClient().onPageFinished(web, web.getUrl());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until the app calls the page's handler [name]; returns the message the page got. */
+    public static JSONObject pageGets(WVJBWebView web, String name) throws Exception {
+        String prefix = "WebViewJavascriptBridge._handleMessageFromJava(";
+        for (int i = 0; i < 300; i++) {
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            if (js != null && js.startsWith(prefix)) {
+                JSONObject m = new JSONObject(js.substring(prefix.length(), js.length() - 2));
+                if (name.equals(m.optString("handlerName"))) return m;
+            }
+            AppStart.run(100);
+        }
+        throw new AssertionError("the page's " + name + " was not called; last script: " + shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    /** The page's screen on top (a routed page pushed over the main screen). */
+    private static View top() {
+        return KueRouter.INSTANCE.getCurrentFragment().requireView();
     }
 
     @Test
@@ -122,5 +176,187 @@ public class TaskJobsTest {
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(started);
         assertEquals(Uri.parse("shop://item/42"), started.getData());
+    }
+
+    @Test
+    public void d2_taskPageSwitchesToTheCheckInTab() throws Exception {
+        assertEquals("https://h5.example/task", page.getUrl()); // the page the backend's tab names
+        pageCalls(page, "jumpPage", new JSONObject().put("url", "/module_daka/index"));
+        AppStart.run(500);
+
+        WVJBWebView daka = shownWebView(main.getWindow().getDecorView());
+        assertEquals(DAKA, daka.getUrl());
+        pageLoaded(daka);
+        pageGets(daka, "updateclockin");
+    }
+
+    @Test
+    public void d4_mineBrowserPageKeepsTheFreeAdTicket() throws Exception {
+        pageCalls(page, "pushUri", new JSONObject().put("url", "/module_mine/browser?url=https://h5-portal.example/ticket"));
+        AppStart.run(500);
+
+        assertEquals("/module_mine/browser", KueRouter.INSTANCE.getCurrentLocation());
+        WVJBWebView browser = shownWebView(top());
+        assertEquals("https://h5-portal.example/ticket?goindex=true", browser.getUrl());
+        pageCalls(browser, "saveFreeAdTicketTimestamp", new JSONObject().put("ticketTimestamp", "1765000000"));
+        SharedPreferences sp = Kue.getKue().getContext().getSharedPreferences(Kue.SP_NAME, Context.MODE_PRIVATE);
+        assertEquals(1765000000000L, sp.getLong("FREE_AD_TICKET_" + configs.Constants.INSTANCE.getUID(), 0));
+    }
+
+    @Test
+    public void d5_customerServiceChatOpensInItsOwnScreen() throws Exception {
+        String chat = "https://ykf-webchat.7moor.com/wapchat.html?accessId=demo";
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { } // what the start opened
+        pageCalls(page, "openUrl", new JSONObject().put("url", chat));
+
+        Activity service = AppStart.startNext();
+        assertTrue(service instanceof CustomerServiceActivity);
+        assertEquals(chat, shownWebView(service.getWindow().getDecorView()).getUrl());
+    }
+
+    @Test
+    public void d6_partnerRulesPageClosesItsDialog() throws Exception {
+        AppStart.click(main.findViewById(com.ys.peaswalk.R.id.rgBottom), "合伙人");
+        AppStart.run(500);
+        main.findViewById(com.ys.peaswalk.R.id.tvInviteFriendRule).performClick();
+        AppStart.run(300);
+
+        Dialog rules = AppStart.dialog();
+        assertNotNull("rules dialog shown", rules);
+        WVJBWebView web = shownWebView(rules.getWindow().getDecorView());
+        assertEquals("https://h5.partner.example/rules", web.getUrl());
+        pageCalls(web, "showpartnerRulesClose", null);
+        AppStart.run(100);
+        assertFalse(rules.isShowing());
+    }
+
+    @Test
+    public void d9_taskVideoRewardIsHandedBackToThePage() throws Exception {
+        pageLoaded(page);
+        pageCalls(page, "showVideoAd", new JSONObject().put("taskId", 7));
+
+        assertEquals(7, pageGets(page, "videoAdCallback").getInt("data"));
+    }
+
+    /** OpenUrlHandler, NormalAdHandler and VideoAdHandler were written twice: each copy answers under its own name. */
+    @Test
+    public void twiceWrittenHandlersAnswerUnderTheirOwnNames() throws Exception {
+        pageLoaded(page);
+        pageCalls(page, "signInVideoAd", new JSONObject());
+        pageGets(page, "signInVideoAdCallback");
+        pageCalls(page, "guessVideoAd", new JSONObject());
+        pageGets(page, "guessAdCallback");
+        pageCalls(page, "showNormalAdVideo", new JSONObject().put("callBack", "onVideoDone").put("video_pos", "in_task_video2"));
+        pageGets(page, "onVideoDone");
+
+        pageCalls(page, "showNormalAdChaPing", new JSONObject().put("callBack", "x").put("video_pos", "in_game_chaping"));
+        AppStart.run(300);
+        assertTrue(AppStart.texts(main.getWindow().getDecorView()).contains("GroMore full-screen video pos_in_game_chaping"));
+
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) { }
+        pageCalls(page, "openBrowser", new JSONObject().put("url", "https://shop.example/item/9"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals(Uri.parse("https://shop.example/item/9"), browser.getData());
+    }
+
+    @Test
+    public void d11_planeGameWinIsPaidAndShown() throws Exception {
+        State.User me = StubServer.state().user(configs.TokenHelper.INSTANCE.getTokenWithoutBearer(Kue.getKue().getContext()));
+        int before = me.coin;
+        pageCalls(page, "planeWin", new JSONObject().put("isSuccess", true).put("level", 3));
+        for (int i = 0; i < 40 && me.coin == before; i++) AppStart.run(250);
+        AppStart.run(300);
+
+        assertEquals(before + 3 * StubServer.state().gameCoinPerLevel.get("plane"), me.coin);
+        assertTrue(AppStart.texts(AppStart.dialog().getWindow().getDecorView()).contains("+" + (me.coin - before)));
+    }
+
+    @Test
+    public void d12_signInRemindersGoIntoTheCalendar() throws Exception {
+        Robolectric.setupContentProvider(DeviceCalendar.class, "com.android.calendar");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_CALENDAR, android.Manifest.permission.WRITE_CALENDAR);
+        pageCalls(page, "addSignInCalendar", new JSONObject());
+        AppStart.run(300);
+
+        assertEquals("开启签到通知成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(8, DeviceCalendar.events.size()); // seven days of reminders, and the second one today
+        assertTrue(DeviceCalendar.events.get(0).getAsString("title").endsWith("】签到领红包啦!"));
+    }
+
+    @Test
+    public void d13_sharedLinkIsHandedToWeChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
+        cert.setAccessible(true); // the host has WeChat installed (the SDK checks its signing certificate)
+        PackageInfo wx = new PackageInfo();
+        wx.packageName = "com.tencent.mm";
+        wx.signatures = new Signature[] {new Signature((String) cert.get(null))};
+        shadowOf(app.getPackageManager()).installPackage(wx);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        pageCalls(page, "shareUrl", new JSONObject().put("url", "https://h5.example/invite?c=7").put("title", "来赚钱").put("summary", "一起看剧"));
+        for (int i = 0; i < 40 && shadowOf(app).peekNextStartedActivity() == null; i++) AppStart.run(250);
+
+        Intent toWx = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.tencent.mm", toWx.getComponent().getPackageName());
+        SendMessageToWX.Req req = new SendMessageToWX.Req(toWx.getExtras());
+        assertEquals("来赚钱", req.message.title);
+        assertEquals("https://h5.example/invite?c=7", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
+    }
+
+    @Test
+    public void d14_pageEventsAreReported() throws Exception {
+        pageCalls(page, "bigDataReport", new JSONObject().put("en", "rw").put("en_sub", "task_show").put("kv_value", "7,sign"));
+        List<Map<String, Object>> events = StubServer.state().events;
+        for (int i = 0; i < 40 && events.stream().noneMatch(e -> "task_show".equals(e.get("sub_en"))); i++) AppStart.run(250);
+
+        Map<String, Object> sent = events.stream().filter(e -> "task_show".equals(e.get("sub_en"))).findFirst().orElseThrow(AssertionError::new);
+        assertEquals("rw", sent.get("en"));
+        assertEquals(List.of("7", "sign"), sent.get("params"));
+    }
+
+    @Test
+    public void d16_gamePageGetsItsRedPacket() throws Exception {
+        State.User me = StubServer.state().user(configs.TokenHelper.INSTANCE.getTokenWithoutBearer(Kue.getKue().getContext()));
+        pageCalls(page, "pushUri", new JSONObject().put("url", "/module_video/home_task_game_h5"));
+        AppStart.run(1000);
+        assertTrue(KueRouter.INSTANCE.getCurrentFragment() instanceof GameH5Activity);
+        WVJBWebView game = shownWebView(top());
+        assertEquals("https://h5-game.example/lyqq2/web/index.html", game.getUrl());
+
+        int before = me.coin;
+        GameH5Helper zm = (GameH5Helper) shadowOf(game).getJavascriptInterface("$zm");
+        zm.getRedPackageMoney(); // what the game's script calls
+        for (int i = 0; i < 40 && me.coin == before; i++) AppStart.run(250);
+        AppStart.run(300);
+
+        int coin = StubServer.state().redbagCoins.get("redbag010");
+        assertEquals(before + coin, me.coin);
+        assertEquals("$event.emit('pack', '" + coin + "')", shadowOf(game).getLastEvaluatedJavascript());
+    }
+
+    /** The device's calendar (the system's calendar provider): one calendar, and the events written into it. */
+    public static class DeviceCalendar extends ContentProvider {
+        static final List<ContentValues> events = new ArrayList<>();
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) {
+            MatrixCursor c = new MatrixCursor(new String[] {"_id", "title"});
+            if (uri.getPath().startsWith("/calendars")) c.addRow(new Object[] {1, "本机日历"});
+            else if (uri.getPath().startsWith("/events")) for (int i = 0; i < events.size(); i++) c.addRow(new Object[] {i + 1, events.get(i).get("title")});
+            return c;
+        }
+
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            if (uri.getPath().startsWith("/events")) events.add(values);
+            return ContentUris.withAppendedId(uri, events.size());
+        }
+
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+        @Override public String getType(Uri uri) { return null; }
     }
 }
