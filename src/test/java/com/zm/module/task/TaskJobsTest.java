@@ -22,6 +22,7 @@ import com.ys.peaswalk.component.GameH5Activity;
 import com.ys.peaswalk.utils.GameH5Helper;
 import com.zm.common.Kue;
 import com.zm.module.task.component.CustomerServiceActivity;
+import com.zm.module.task.R;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -270,6 +271,25 @@ public class TaskJobsTest {
 
         assertEquals(before + 3 * StubServer.state().gameCoinPerLevel.get("plane"), me.coin);
         assertTrue(AppStart.texts(AppStart.dialog().getWindow().getDecorView()).contains("+" + (me.coin - before)));
+    }
+
+    /** D11 rule: the win dialog's video doubles the win once the video is watched, and the page is told. */
+    @Test
+    public void planeWinIsDoubledAfterTheGameVideo() throws Exception {
+        State.User me = StubServer.state().user(configs.TokenHelper.INSTANCE.getTokenWithoutBearer(Kue.getKue().getContext()));
+        int before = me.coin;
+        pageLoaded(page);
+        pageCalls(page, "planeWin", new JSONObject().put("isSuccess", true).put("level", 2));
+        for (int i = 0; i < 40 && me.coin == before; i++) AppStart.run(250);
+        AppStart.run(300);
+        int won = me.coin - before;
+        Dialog result = AppStart.dialog();
+        result.findViewById(R.id.view_vedio).performClick();
+
+        pageGets(page, "gameDoubleCallback");
+        for (int i = 0; i < 40 && me.coin == before + won; i++) AppStart.run(250);
+        assertEquals(before + 2 * won, me.coin);
+        assertFalse(result.isShowing());
     }
 
     @Test
