@@ -51,9 +51,9 @@ object NormalAdDialogUtils {
                     val logAd = AdPoolFactory.loadAd(it, view)
 
                     if (logAd != null) {
-                        // The close handler is empty, so rawCallback only runs on failure paths
-                        // and never after a successfully shown ad.
+                        // rawCallback runs once the video closes, as on the failure paths.
                         logAd.onAdClose {
+                            rawCallback.invoke()
                         }
                     } else {
                         rawCallback.invoke()

@@ -49,13 +49,13 @@ public class DialogJobsTest {
     }
 
     /** Runs the main looper until [done] holds (the stand-in answers on OkHttp's threads), at most ~60 s of app time. */
-    private static void until(BooleanSupplier done) {
+    static void until(BooleanSupplier done) {
         for (int i = 0; i < 120 && !done.getAsBoolean(); i++) AppStart.run(500);
         AppStart.run(500);
     }
 
     /** The showing dialog whose texts contain [text], or null. */
-    private static Dialog shown(String text) {
+    static Dialog shown(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && AppStart.texts(d.getWindow().getDecorView()).contains(text)) return d;
         }
@@ -64,8 +64,12 @@ public class DialogJobsTest {
 
     /** The tags of the dialogs the screen shows from now on, however briefly. */
     private java.util.Set<String> shownFromNow() {
+        return shownFromNow(main);
+    }
+
+    static java.util.Set<String> shownFromNow(FragmentActivity screen) {
         java.util.Set<String> tags = new java.util.HashSet<>();
-        main.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
+        screen.getSupportFragmentManager().registerFragmentLifecycleCallbacks(
                 new androidx.fragment.app.FragmentManager.FragmentLifecycleCallbacks() {
                     @Override
                     public void onFragmentStarted(androidx.fragment.app.FragmentManager fm, Fragment f) {
@@ -161,6 +165,22 @@ public class DialogJobsTest {
 
         assertEquals(Integer.valueOf(1), user.today.get("circle"));
         assertTrue(user.coin > before);
+    }
+
+    @Test
+    public void videoPopUpPaysAfterItsVideo() {
+        java.util.List<java.util.Map<String, Object>> cloud = new java.util.ArrayList<>(StubServer.state().strategyDialogs);
+        StubServer.state().strategyDialogs.removeIf(d -> (Integer) d.get("dialog_type") != 3);
+        try {
+            AppStart.click(main.getWindow().getDecorView(), "视频");
+            // the stand-in video ad (in_kpop_video) plays and closes by itself
+            until(() -> user.dialogsClaimed.contains(2));
+        } finally {
+            StubServer.state().strategyDialogs.clear();
+            StubServer.state().strategyDialogs.addAll(cloud);
+        }
+        assertTrue(user.dialogsClaimed.contains(2));
+        assertNotNull("the exchange dialog shows the coins", shown("+1000"));
     }
 
     public static class PlainDialog extends androidx.fragment.app.DialogFragment {

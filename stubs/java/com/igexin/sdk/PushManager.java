@@ -1,6 +1,7 @@
 // Stand-in for com.igexin.sdk.PushManager (Getui push SDK, a service not rebuilt here): there is no Getui push
 // service; initialising hands this install's client id (made once, kept in the stand-in's preferences) to the
-// app's GTIntentService declared in its manifest, on the main thread, as the Getui service does once it is online.
+// app's GTIntentService declared in its manifest, on the main thread, as the Getui service does once it is online;
+// that service instance then gets what the host pushes (PushService).
 package com.igexin.sdk;
 
 import android.content.Context;
@@ -13,6 +14,8 @@ import java.util.UUID;
 
 public class PushManager {
     private static final PushManager INSTANCE = new PushManager();
+    /** The app's running GTIntentService, once initialised. */
+    static GTIntentService service;
 
     public static PushManager getInstance() {
         return INSTANCE;
@@ -26,10 +29,11 @@ public class PushManager {
             cid = UUID.randomUUID().toString().replace("-", "");
             sp.edit().putString("cid", cid).apply();
         }
-        GTIntentService service = intentService(app);
+        if (service == null) service = intentService(app);
         if (service == null) return;
         String id = cid;
-        new Handler(Looper.getMainLooper()).post(() -> service.onReceiveClientId(app, id));
+        GTIntentService running = service;
+        new Handler(Looper.getMainLooper()).post(() -> running.onReceiveClientId(app, id));
     }
 
     private static GTIntentService intentService(Context app) {
