@@ -30,12 +30,16 @@ open class MyApplication : BaseApplication() {
         MMKV.initialize(this)
         NetworkApi.config = RetrofitConfig.instance
         if (isMainProcess()) {
-            val sp = getSp(Kue.kue)
-            launchesBefore = sp.getInt(KEY_LAUNCHES, 0)
-            sp.edit().putInt(KEY_LAUNCHES, launchesBefore + 1).apply()
             // the ad layer (slot config from the backend, front activity for full-screen ads)
             AdViewFactory.init(this, MagicAdConfig(mapOf("app_id" to Constants.APPID)))
         }
+    }
+
+    /** A start from the launcher (a new process or not): counted for [reportLaunch]. */
+    override fun onLaunch() {
+        val sp = getSp(Kue.kue)
+        launchesBefore = sp.getInt(KEY_LAUNCHES, 0)
+        sp.edit().putInt(KEY_LAUNCHES, launchesBefore + 1).apply()
     }
 
     companion object {
@@ -58,7 +62,7 @@ open class MyApplication : BaseApplication() {
         @JvmStatic
         fun initAppLog(): Application? = current
 
-        /** How many times the app was started before this start (0 on the first start). */
+        /** How many times the app was started from the launcher before this start (0 on the first start). */
         @JvmStatic
         fun reportLaunch(): Int = launchesBefore
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import testsupport.AppStart;
 
-/** M2: the main screen's tab buttons click with a sound, unless the ring switch of the settings is off. */
+/** M2: the main screen's tab buttons click with a sound, unless the ring switch of the settings is off; M4: the app's event bus. */
 @RunWith(RobolectricTestRunner.class)
 public class SoundJobsTest {
     @Test
@@ -36,5 +36,25 @@ public class SoundJobsTest {
         RingUtils.INSTANCE.setMediaPlayer(null);
         AppStart.click(main.getWindow().getDecorView(), "任务");
         assertNull(RingUtils.INSTANCE.getMediaPlayer());
+    }
+
+    /** M4: the wallet's "not enough balance" dialog sends the user to the first tab over the app's event bus (tab_update). */
+    @Test
+    public void notEnoughBalanceDialogSendsTheUserToTheFirstTab() throws Exception {
+        Activity main = AppStart.mainScreen(MainFragment.class);
+        android.widget.RadioGroup tabs = main.findViewById(com.ys.peaswalk.R.id.rgBottom);
+        AppStart.click(tabs, "提现");
+        AppStart.run(3000);
+        AppStart.click(main.getWindow().getDecorView(), "立即提现");
+        AppStart.run(300);
+        android.app.Dialog dialog = AppStart.dialog();
+        assertNotNull(dialog);
+        assertTrue(AppStart.texts(dialog.getWindow().getDecorView()).contains("获取红包"));
+
+        dialog.findViewById(com.ys.peaswalk.R.id.ll_config).performClick();
+        AppStart.run(300);
+        assertTrue(!dialog.isShowing());
+        assertTrue("first tab checked: " + tabs.getCheckedRadioButtonId(), tabs.getCheckedRadioButtonId() == 0);
+        assertNull("the wallet page is hidden", AppStart.find(main.getWindow().getDecorView(), "立即提现"));
     }
 }

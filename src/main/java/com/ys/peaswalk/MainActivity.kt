@@ -24,6 +24,8 @@ class MainActivity : BaseActivity(), b {
             watched = application
             application.registerActivityLifecycleCallbacks(StartedCounter().also { counter = it })
         }
+        // A new MainActivity opens at the splash (a start from the launcher), not a return to a page.
+        counter?.cameBack = false
         if (savedInstanceState == null) {
             KueRouter.push("/app/splash")
         }

@@ -39,7 +39,7 @@ import stubserver.State;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** The start chain (A1 agreement, A3 splash account, A4/A5 splash ad and hot start, A7 permissions). */
+/** The start chain (A1 agreement, A3 splash account, A4 splash ad on a later start, A5 hot start, A7 permissions; A6's review route: KingModuleTest). */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
@@ -140,6 +140,40 @@ public class StartChainTest {
         assertSame(page, KueRouter.INSTANCE.getCurrentFragment());
         assertTrue(page.isVisible());
         assertFalse(main.get().inHotState());
+    }
+
+    /** A4: the first start goes straight to the main screen; a later start from the launcher shows the splash ad first. */
+    @Test
+    public void laterStartFromTheLauncherShowsTheSplashAdBeforeTheMainScreen() throws Exception {
+        AppStart.launch();
+        Dialog agreement = AppStart.dialog();
+        if (agreement != null && AppStart.texts(agreement.getWindow().getDecorView()).contains("同意")) {
+            AppStart.click(agreement.getWindow().getDecorView(), "同意");
+        }
+        AppStart.run(3100);
+        ActivityController<MainActivity> first = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        assertFalse("no splash ad on the first start", splashAdThenMain(first.get()));
+        first.pause().stop().destroy(); // the user left and the page is gone
+
+        AppStart.launch(); // the user's next start, from the launcher
+        AppStart.run(3100);
+        assertTrue("splash ad on a later start", splashAdThenMain(AppStart.startNext()));
+    }
+
+    /** Runs until the main screen is on top of [main]; whether the splash ad page showed the in_kaiping2 ad before. */
+    private static boolean splashAdThenMain(Activity main) {
+        boolean ad = false;
+        long end = System.currentTimeMillis() + 40_000;
+        while (!(KueRouter.INSTANCE.getCurrentFragment() instanceof MainFragment
+                && KueRouter.INSTANCE.getCurrentFragment().getActivity() == main) && System.currentTimeMillis() < end) {
+            AppStart.run(100);
+            if (KueRouter.INSTANCE.getCurrentFragment() instanceof SplashAdFragment) { // the stand-in's creative for the slot
+                ad |= AppStart.texts(main.getWindow().getDecorView()).stream().anyMatch(t -> t.endsWith("pos_in_kaiping2"));
+            }
+        }
+        assertTrue(KueRouter.INSTANCE.getCurrentFragment() instanceof MainFragment);
+        return ad;
     }
 
     /** A7: the main screen asks for the phone state, then for storage, each with its explanation on top. */

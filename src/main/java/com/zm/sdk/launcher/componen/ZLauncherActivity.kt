@@ -41,6 +41,7 @@ abstract class ZLauncherActivity : AppCompatActivity() {
         if (isFinishing) {
             return
         }
+        (application as? ZLauncherApplication)?.onLaunch()
         setContentView(buildProgressView())
         if (UserAgreementFacade.needShow && !LauncherSP.isAgreementUserDialog()) {
             showAgreement()
