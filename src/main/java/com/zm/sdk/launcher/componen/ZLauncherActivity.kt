@@ -41,7 +41,7 @@ abstract class ZLauncherActivity : AppCompatActivity() {
         if (isFinishing) {
             return
         }
-        (application as? ZLauncherApplication)?.onLaunch()
+        ZLauncherApplication.countLaunch(this)
         setContentView(buildProgressView())
         if (UserAgreementFacade.needShow && !LauncherSP.isAgreementUserDialog()) {
             showAgreement()
