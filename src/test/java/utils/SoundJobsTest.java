@@ -1,5 +1,7 @@
 package utils;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -56,5 +58,30 @@ public class SoundJobsTest {
         assertTrue(!dialog.isShowing());
         assertTrue("first tab checked: " + tabs.getCheckedRadioButtonId(), tabs.getCheckedRadioButtonId() == 0);
         assertNull("the wallet page is hidden", AppStart.find(main.getWindow().getDecorView(), "立即提现"));
+    }
+
+    /** M2's rules on the task page's "startRing" call: the gold sound and a 300 ms buzz; no buzz in silent mode or with vibration off. */
+    @Test
+    public void taskPageRingBuzzesUnlessSilentOrVibrationIsOff() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
+        Activity main = AppStart.mainScreen(MainFragment.class);
+        wendu.webviewjavascriptbridge.WVJBWebView page = com.zm.module.task.TaskJobsTest.tab(main, "任务");
+        android.os.Vibrator vibrator = main.getApplication().getSystemService(android.os.Vibrator.class);
+        android.media.AudioManager audio = main.getApplication().getSystemService(android.media.AudioManager.class);
+
+        com.zm.module.task.TaskJobsTest.pageCalls(page, "startRing", new org.json.JSONObject());
+        assertTrue(org.robolectric.Shadows.shadowOf(vibrator).isVibrating());
+        assertEquals(300, org.robolectric.Shadows.shadowOf(vibrator).getMilliseconds());
+        assertNotNull("the gold sound", RingUtils.INSTANCE.getMediaPlayer());
+        AppStart.run(400);
+
+        audio.setRingerMode(android.media.AudioManager.RINGER_MODE_SILENT);
+        com.zm.module.task.TaskJobsTest.pageCalls(page, "startRing", new org.json.JSONObject());
+        assertFalse(org.robolectric.Shadows.shadowOf(vibrator).isVibrating());
+
+        audio.setRingerMode(android.media.AudioManager.RINGER_MODE_NORMAL);
+        Kue.getKue().getContext().getSharedPreferences(Kue.SP_NAME, Context.MODE_PRIVATE).edit().putBoolean("vibrate_open", false).commit();
+        com.zm.module.task.TaskJobsTest.pageCalls(page, "startRing", new org.json.JSONObject());
+        assertFalse(org.robolectric.Shadows.shadowOf(vibrator).isVibrating());
     }
 }
