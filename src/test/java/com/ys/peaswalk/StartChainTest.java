@@ -39,7 +39,7 @@ import stubserver.State;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** The start chain (A1 agreement, A3 splash account, A4/A5 splash ad and hot start, A7 permissions). */
+/** The start chain (A1 agreement, A3 splash account, A5 hot start with the splash ad, A7 permissions; A4 the cold-start ad on a later start: AdJobsTest; A6 the review route: KingModuleTest). */
 @RunWith(RobolectricTestRunner.class)
 public class StartChainTest {
 
