@@ -43,7 +43,7 @@ public final class State {
     }
     public final List<Map<String, Object>> navTabs = new ArrayList<>(List.of(
             map("path", "/module_ks_video/index", "name", "剧场"), map("path", "/module_video/index", "name", "视频"),
-            map("path", "/module_task/index", "name", "任务"), map("path", "/module_partner/index", "name", "合伙人"),
+            map("path", "/module_task/index?url=https://h5.example/task", "name", "任务"), map("path", "/module_partner/index", "name", "合伙人"),
             map("path", "/module_mine/index", "name", "提现")));
     public final List<Map<String, Object>> levels = new ArrayList<>(List.of(
             map("level", 1, "ad_num", 10, "money", 0.3, "up_total", 1.0), map("level", 2, "ad_num", 30, "money", 1.0, "up_total", 5.0),
@@ -143,8 +143,8 @@ public final class State {
         return u;
     }
 
+    /** a new session token; earlier sessions stay valid (// mine: the app binds WeChat with the token it held before the login answer) */
     public String issueToken(User u) {
-        if (u.token != null) byToken.remove(u.token);
         u.token = "tk" + u.id + "x" + Long.toHexString(rnd.nextLong() & 0xffffffffL);
         byToken.put(u.token, u);
         return u.token;
