@@ -315,9 +315,6 @@ public final class StubServer {
                 u.nick = "微信用户" + openId.substring(1, 5);
                 invite(u, r.s("inviter_code"));
             }
-            // withdraw: the signed-in tourist's own account keeps its session (the app binds WeChat for
-            // withdrawals with it before it stores the answer)
-            if (u == st.user(r.token)) return userJson(u);
             return login(u);
         });
         on("common/bind/wx", r -> {

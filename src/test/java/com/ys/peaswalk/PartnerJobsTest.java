@@ -66,7 +66,7 @@ public class PartnerJobsTest {
     @Test
     public void g3_invitePosterIsHandedToWeChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        com.ys.module.mine.WithdrawJobsTest.weChatInstalled();
+        com.ys.module.mine.AccountJobsTest.weChatInstalled();
 
         View page = partnerTab(0, "0.00");
         while (shadowOf(app).getNextStartedActivity() != null) { } // what the start opened

@@ -132,7 +132,7 @@ public class AccountJobsTest {
     }
 
     /** The host has the WeChat app installed (the SDK checks its signing certificate). */
-    private static void weChatInstalled() throws Exception {
+    public static void weChatInstalled() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         cert.setAccessible(true);
@@ -144,7 +144,7 @@ public class AccountJobsTest {
     }
 
     /** The auth request the app handed to WeChat. */
-    private static SendAuth.Req sentToWeChat() {
+    static SendAuth.Req sentToWeChat() {
         Intent toWx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing was handed to WeChat", toWx);
         assertEquals("com.tencent.mm", toWx.getComponent().getPackageName());
@@ -153,7 +153,7 @@ public class AccountJobsTest {
 
     /** The host's part: WeChat answers [req] to the app's entry activity (<app id>.wxapi.WXEntryActivity). */
     @SuppressWarnings("unchecked")
-    private static void weChatAnswers(SendAuth.Req req, int errCode) throws Exception {
+    static void weChatAnswers(SendAuth.Req req, int errCode) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;

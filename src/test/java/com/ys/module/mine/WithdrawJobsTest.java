@@ -4,24 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
-import android.os.Bundle;
-import android.view.View;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.modelbase.BaseResp;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import java.lang.reflect.Field;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 import android.app.Dialog;
+import android.view.View;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.ys.peaswalk.component.MainFragment;
 import com.zm.common.router.KueRouter;
 import com.zm.module.task.TaskJobsTest;
@@ -32,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.StubServer;
 import testsupport.AppStart;
@@ -102,48 +89,10 @@ public class WithdrawJobsTest {
         StubServer.state().user(configs.TokenHelper.INSTANCE.getTokenWithoutBearer(main)).coin = coins;
     }
 
-    /** The host has the WeChat app installed (the SDK checks its signing certificate). */
-    public static void weChatInstalled() throws Exception {
-        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[] {new Signature((String) cert.get(null))};
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wx);
-    }
-
-    /** WeChat's part: takes the app's auth request, the user consents, WeChat calls the app's entry activity back. */
-    private static SendAuth.Req weChatConsents() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent toWx = null;
-        for (long end = System.currentTimeMillis() + 20_000; toWx == null && System.currentTimeMillis() < end; ) {
-            AppStart.run(250);
-            for (Intent next; toWx == null && (next = shadowOf(app).getNextStartedActivity()) != null; )
-                if ("com.tencent.mm".equals(next.getComponent().getPackageName())) toWx = next;
-        }
-        assertNotNull("no request was handed to WeChat", toWx);
-        SendAuth.Req req = new SendAuth.Req(toWx.getExtras());
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "code" + System.nanoTime();
-        resp.state = req.state;
-        resp.errCode = BaseResp.ErrCode.ERR_OK;
-        MMessageActV2.Args back = new MMessageActV2.Args();
-        back.targetPkgName = app.getPackageName();
-        back.bundle = new Bundle();
-        back.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token"); // what marks a message from WeChat
-        resp.toBundle(back.bundle);
-        assertTrue(MMessageActV2.send(app, back));
-        Intent callback = shadowOf(app).getNextStartedActivity();
-        ActivityInfo entry = app.getPackageManager().resolveActivity(callback, 0).activityInfo;
-        String type = entry.targetActivity != null ? entry.targetActivity : entry.name;
-        Robolectric.buildActivity(Class.forName(type).asSubclass(Activity.class), callback).setup();
-        return req;
-    }
-
     @Test
     public void cashWithdrawalIsAppliedForAfterWeChatLoginAndBind() throws Exception {
-        weChatInstalled();
         Activity main = wallet(30000); // 0.3 元, the first option (chosen at first)
+        AccountJobsTest.weChatInstalled();
         AppStart.click(main.getWindow().getDecorView(), "立即提现");
         AppStart.run(300);
         Dialog apply = AppStart.dialog();
@@ -153,7 +102,7 @@ public class WithdrawJobsTest {
 
         apply.getWindow().getDecorView().findViewById(com.zm.libSettings.R.id.ll_config).performClick();
         // The tourist signs in with WeChat; the app binds the account for withdrawals and applies.
-        assertEquals("app_cfzq", weChatConsents().state);
+        AccountJobsTest.weChatAnswers(AccountJobsTest.sentToWeChat(), BaseResp.ErrCode.ERR_OK);
         List<Map<String, Object>> sent = StubServer.state().withdrawals;
         for (int i = 0; i < 40 && sent.isEmpty(); i++) AppStart.run(250);
         AppStart.run(500);
