@@ -8,15 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
-import android.content.pm.Signature;
 import android.view.View;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.ys.peaswalk.component.MainFragment;
 import com.ys.peaswalk.component.PartnerFragment;
 import com.zm.common.router.KueRouter;
-import java.lang.reflect.Field;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +23,7 @@ import stubserver.State;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** G1 partner dashboard, G3 + W3 invite poster shared to WeChat: from the 合伙人 tab. */
+/** G1 partner dashboard, G2 dividend withdraw, G3 + W3 invite poster shared to WeChat, G4 pop-ups and H5 sub-pages: from the 合伙人 tab. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerJobsTest {
 
@@ -69,13 +66,7 @@ public class PartnerJobsTest {
     @Test
     public void g3_invitePosterIsHandedToWeChat() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        // The host has the WeChat app installed (the SDK checks its signing certificate).
-        Field cert = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
-        cert.setAccessible(true);
-        PackageInfo wx = new PackageInfo();
-        wx.packageName = "com.tencent.mm";
-        wx.signatures = new Signature[] {new Signature((String) cert.get(null))};
-        shadowOf(app.getPackageManager()).installPackage(wx);
+        com.ys.module.mine.AccountJobsTest.weChatInstalled();
 
         View page = partnerTab(0, "0.00");
         while (shadowOf(app).getNextStartedActivity() != null) { } // what the start opened
@@ -89,5 +80,24 @@ public class PartnerJobsTest {
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         WXImageObject poster = (WXImageObject) req.message.mediaObject;
         assertTrue(poster.imageData.length > 0);
+    }
+
+    @Test
+    public void g4_levelPopUpAndFriendsSubPage() throws Exception {
+        View page = partnerTab(0, "0.00");
+        android.widget.TextView levelName = page.findViewById(R.id.tvLevelNumb);
+        levelName.performClick();
+        AppStart.run(300);
+        android.app.Dialog level = AppStart.dialog();
+        assertNotNull("level pop-up shown", level);
+        List<String> texts = AppStart.texts(level.getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("我的等级") && texts.contains(levelName.getText().toString()));
+        level.dismiss();
+
+        page.findViewById(R.id.tvMyFriend).performClick();
+        AppStart.run(300);
+        assertEquals("/module_task/page", KueRouter.INSTANCE.getCurrentLocation());
+        assertEquals("https://h5.partner.example/myFriends",
+                KueRouter.INSTANCE.getCurrentFragment().requireArguments().getString("url"));
     }
 }
