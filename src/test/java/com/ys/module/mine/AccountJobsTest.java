@@ -207,6 +207,8 @@ public class AccountJobsTest {
         assertFalse(Constants.INSTANCE.getIS_TOURIST());
         assertEquals("13800001111", StubServer.state().user(user.getToken()).phone);
         assertEquals("登录成功", ShadowToast.getTextOfLatestToast());
+        AppStart.run(500);
+        assertTrue("the login pages closed", KueRouter.INSTANCE.getCurrentFragment() instanceof MainFragment);
     }
 
     @Test
