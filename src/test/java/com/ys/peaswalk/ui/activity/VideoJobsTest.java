@@ -1,10 +1,12 @@
 package com.ys.peaswalk.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.view.View;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
@@ -132,6 +134,26 @@ public class VideoJobsTest {
         AppStart.click(main.getWindow().getDecorView(), "视频");
         AppStart.run(3000);
         assertTrue(texts(main).toString(), texts(main).contains("Video 1"));
+        // Every fifth swipe of the feed (backend: sliding_times 5) brings the interstitial.
+        for (int i = 1; i <= 5; i++) {
+            assertFalse("no interstitial before the fifth swipe", recycleAdShows(main));
+            swipeUp((View) AppStart.find(main.getWindow().getDecorView(), "Video " + i).getParent());
+            AppStart.run(300);
+        }
+        assertTrue(texts(main).toString(), texts(main).contains("Video 6"));
+        assertTrue("the interstitial covers video 6", recycleAdShows(main));
+    }
+
+    private static boolean recycleAdShows(Activity a) {
+        return texts(a).stream().anyMatch(t -> t.endsWith("pos_in_recycle_chaping"));
+    }
+
+    /** The user's upward swipe over the player. */
+    private static void swipeUp(View player) {
+        long t = android.os.SystemClock.uptimeMillis();
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 1000, 0));
+        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 500, 500, 0));
     }
 
     @Test
