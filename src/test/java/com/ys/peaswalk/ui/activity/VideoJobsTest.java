@@ -187,6 +187,8 @@ public class VideoJobsTest {
         AppStart.click(reward, "确定");
         AppStart.run(1000);
         assertTrue("the quiz ad plays", texts(main).stream().anyMatch(t -> t.endsWith("pos_in_cg_video")));
+        for (int i = 0; i < 20 && texts(main).stream().anyMatch(t -> t.endsWith("pos_in_cg_video")); i++) AppStart.run(500);
+        assertFalse("it closes once played", texts(main).stream().anyMatch(t -> t.endsWith("pos_in_cg_video")));
     }
 
     @Test
