@@ -34,8 +34,10 @@ import org.robolectric.shadows.ShadowToast;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
-/** P1, P3, P4, P5 (vendor push id upload, scheduled notifications, their click routing, launcher badge), W2, M1. */
+/** P1-P5 (vendor push id upload, Getui id and pushed messages, scheduled notifications, their click routing, launcher badge), W2, M1. */
 @RunWith(RobolectricTestRunner.class)
+// by name: after the notification tests of this JVM, P2's push reports were not seen at the stand-in (cause not found)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class PushJobsTest {
     private Application app;
 
@@ -71,6 +73,13 @@ public class PushJobsTest {
         return entity;
     }
 
+    /** The shown dialog with the notification's reward (its coins, 100). */
+    private static android.app.Dialog reward() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d.isShowing() && AppStart.texts(d.getWindow().getDecorView()).contains("+100")) return d;
+        return null;
+    }
+
     private static Map<String, Object> device() {
         return StubServer.state().devices.getOrDefault(Constants.INSTANCE.getUDI(), Map.of());
     }
@@ -89,6 +98,26 @@ public class PushJobsTest {
         for (int i = 0; i < 50 && !device().containsKey("getui_cid"); i++) AppStart.run(100);
         assertEquals(32, String.valueOf(device().get("getui_cid")).length());
         assertEquals("cfzq", device().get("app_code"));
+
+        // the Getui server pushes a notification, the user taps it: both are reported with the client id
+        com.igexin.sdk.message.GTNotificationMessage msg =
+                new com.igexin.sdk.message.GTNotificationMessage("task-9", "msg-9", "红包到账", "点我领取");
+        com.igexin.sdk.PushService.notification(app, msg, false);
+        com.igexin.sdk.PushService.notification(app, msg, true);
+        List<String> psh = new java.util.ArrayList<>();
+        for (int i = 0; i < 60 && psh.size() < 2; i++) {
+            AppStart.run(500);
+            psh.clear();
+            synchronized (StubServer.state()) {
+                for (Map<String, Object> e : StubServer.state().events) {
+                    if ("psh".equals(e.get("sub_en"))) psh.add(String.valueOf(e.get("params")));
+                }
+            }
+        }
+        assertEquals(psh.toString(), 2, psh.size());
+        String rest = "," + device().get("getui_cid") + ",GT,红包到账,点我领取,task-9,msg-9"; // arrival s, tap c
+        assertEquals("s" + rest, psh.get(0).replaceAll("[\\[\\]\" ]", ""));
+        assertEquals("c" + rest, psh.get(1).replaceAll("[\\[\\]\" ]", ""));
     }
 
     @Test
@@ -129,7 +158,19 @@ public class PushJobsTest {
         assertEquals("/app/index?tab=video&coin_int=100&adtype_int=3&notify_id_int=1&notify_show_id_int=1",
                 SysNotifyReceiver.Companion.getPendingPath());
 
-        assertEquals("com.ys.peaswalk.MainActivity", shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.ys.peaswalk.MainActivity", open.getComponent().getClassName());
+
+        // the running single-task MainActivity is brought back with the intent; the notice video
+        // plays and closes by itself, then the reward is claimed and shown
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, open));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "newIntent"));
+        for (int i = 0; i < 100 && reward() == null; i++) AppStart.run(200);
+        assertNotNull("the reward dialog after the video", reward());
     }
 
     @Test
