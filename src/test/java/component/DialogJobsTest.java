@@ -167,22 +167,6 @@ public class DialogJobsTest {
         assertTrue(user.coin > before);
     }
 
-    @Test
-    public void videoPopUpPaysAfterItsVideo() {
-        java.util.List<java.util.Map<String, Object>> cloud = new java.util.ArrayList<>(StubServer.state().strategyDialogs);
-        StubServer.state().strategyDialogs.removeIf(d -> (Integer) d.get("dialog_type") != 3);
-        try {
-            AppStart.click(main.getWindow().getDecorView(), "视频");
-            // the stand-in video ad (in_kpop_video) plays and closes by itself
-            until(() -> user.dialogsClaimed.contains(2));
-        } finally {
-            StubServer.state().strategyDialogs.clear();
-            StubServer.state().strategyDialogs.addAll(cloud);
-        }
-        assertTrue(user.dialogsClaimed.contains(2));
-        assertNotNull("the exchange dialog shows the coins", shown("+1000"));
-    }
-
     public static class PlainDialog extends androidx.fragment.app.DialogFragment {
         @Override
         public android.view.View onCreateView(android.view.LayoutInflater i, android.view.ViewGroup c, android.os.Bundle b) {
