@@ -367,7 +367,9 @@ public final class StubServer {
         });
         on("notify/reward", r -> {
             State.User u = r.u();
-            int coin = "1".equals(r.s("is_double")) ? 200 : 100;
+            int coin = 0; // the notification's coins, twice when doubled
+            for (Map<String, Object> n : st.notifyList) if (String.valueOf(n.get("id")).equals(r.s("id"))) coin = (Integer) n.get("coin");
+            if ("1".equals(r.s("is_double"))) coin *= 2;
             u.coin += coin;
             return map("coin", coin);
         });

@@ -419,11 +419,8 @@ object NormalAdDialogUtils {
         notifyDialog.videoAdSlot = vedioAdName
         notifyDialog.adSlot = dialogAdName
         notifyDialog.requestCount = starNum
-        notifyDialog.doubleCallback = {
-        }
-        notifyDialog.rawCallback = {
-            callback.invoke()
-        }
+        notifyDialog.doubleCallback = NormalAdDialogUtilsShowNotifyAdDialogClosure2
+        notifyDialog.rawCallback = NormalAdDialogUtilsShowNotifyAdDialogClosure3(callback)
         notifyDialog.setCancelable(false)
         fragment?.fragmentManager?.let { notifyDialog.show(it, "notifyDialog") }
 

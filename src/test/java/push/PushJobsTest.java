@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import stubserver.State;
 import stubserver.StubServer;
 import testsupport.AppStart;
 
@@ -49,35 +50,49 @@ public class PushJobsTest {
         com.jeremyliao.liveeventbus.utils.AppUtils.init(app);
     }
 
-    /** Opens the video tab, which schedules the server's notifications, and fires the start alarm. */
-    private NotificationManager fireStartAlarm(Activity main) throws Exception {
+    /** Opens the video tab, which schedules the server's notifications, and fires the start alarm of notification [id]. */
+    private NotificationManager fireStartAlarm(Activity main, int id) throws Exception {
         AppStart.click(main.getWindow().getDecorView(), "视频");
         AlarmManager am = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
-        for (int i = 0; i < 100 && shadowOf(am).getScheduledAlarms().size() < 2; i++) AppStart.run(100);
-        assertEquals("start and end alarm of the server's one notification", 2, shadowOf(am).getScheduledAlarms().size());
+        int n = 2 * StubServer.state().notifyList.size();
+        for (int i = 0; i < 100 && shadowOf(am).getScheduledAlarms().size() < n; i++) AppStart.run(100);
+        assertEquals("start and end alarm of each of the server's notifications", n, shadowOf(am).getScheduledAlarms().size());
         for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(am).getScheduledAlarms()) {
-            if (shadowOf(alarm.operation).getSavedIntent().getBooleanExtra("isStart", false)) alarm.operation.send();
+            Intent saved = shadowOf(alarm.operation).getSavedIntent();
+            if (saved.getBooleanExtra("isStart", false) && saved.getStringExtra("entity").contains("\"id\":" + id + ",")) alarm.operation.send();
         }
         AppStart.run(3000);
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
     /** The server's notification gets a background image (reset it to "" afterwards). */
-    private static Map<String, Object> withImage() {
+    private static Map<String, Object> withImage(int index) {
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
                 .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
         StubServer.state().uploads.put("notify.png", png.toByteArray());
-        Map<String, Object> entity = StubServer.state().notifyList.get(0);
+        Map<String, Object> entity = StubServer.state().notifyList.get(index);
         entity.put("background_img", "https://backend.example/uploads/notify.png");
         return entity;
     }
 
-    /** The shown dialog with the notification's reward (its coins, 100). */
-    private static android.app.Dialog reward() {
+    /** The shown dialog with the notification's reward (its coins). */
+    private static android.app.Dialog reward(int coin) {
         for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
-            if (d.isShowing() && AppStart.texts(d.getWindow().getDecorView()).contains("+100")) return d;
+            if (d.isShowing() && AppStart.texts(d.getWindow().getDecorView()).contains("+" + coin)) return d;
         return null;
+    }
+
+    /** The running single-task MainActivity is brought back with the intent the tap started. */
+    private void bringBack(Activity main) {
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals("com.ys.peaswalk.MainActivity", open.getComponent().getClassName());
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performNewIntent",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, open));
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
+                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "newIntent"));
     }
 
     private static Map<String, Object> device() {
@@ -123,15 +138,15 @@ public class PushJobsTest {
     @Test
     public void p3_theServersNotificationIsPostedWhenItsTimeComes() throws Exception {
         Activity main = AppStart.mainScreen(MainFragment.class);
-        assertNotNull("keep-alive notification", shadowOf(fireStartAlarm(main)).getNotification(2005));
+        assertNotNull("keep-alive notification", shadowOf(fireStartAlarm(main, 1)).getNotification(2005));
     }
 
     @Test
     public void p3_aNotificationWithAnImageShowsTheDownloadedImage() throws Exception {
-        Map<String, Object> entity = withImage();
+        Map<String, Object> entity = withImage(0);
         try {
             Activity main = AppStart.mainScreen(MainFragment.class);
-            android.app.Notification n = shadowOf(fireStartAlarm(main)).getNotification(2005);
+            android.app.Notification n = shadowOf(fireStartAlarm(main, 1)).getNotification(2005);
             assertNotNull("image notification", n);
             assertNotNull("custom view with the image", n.contentView);
         } finally {
@@ -141,12 +156,12 @@ public class PushJobsTest {
 
     @Test
     public void p4_clickOnTheNotificationIsReportedAndOpensTheAppOnItsRewardRoute() throws Exception {
-        Map<String, Object> entity = withImage(); // the keep-alive notification only opens the app
+        Map<String, Object> entity = withImage(0); // the keep-alive notification only opens the app
         Activity main;
         NotificationManager nm;
         try {
             main = AppStart.mainScreen(MainFragment.class);
-            nm = fireStartAlarm(main);
+            nm = fireStartAlarm(main, 1);
         } finally {
             entity.put("background_img", "");
         }
@@ -158,19 +173,35 @@ public class PushJobsTest {
         assertEquals("/app/index?tab=video&coin_int=100&adtype_int=3&notify_id_int=1&notify_show_id_int=1",
                 SysNotifyReceiver.Companion.getPendingPath());
 
-        Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals("com.ys.peaswalk.MainActivity", open.getComponent().getClassName());
+        // the app comes back; the notice video plays and closes by itself, then the reward is claimed and shown
+        bringBack(main);
+        for (int i = 0; i < 100 && reward(100) == null; i++) AppStart.run(200);
+        assertNotNull("the reward dialog after the video", reward(100));
+    }
 
-        // the running single-task MainActivity is brought back with the intent; the notice video
-        // plays and closes by itself, then the reward is claimed and shown
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performPause");
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performNewIntent",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(Intent.class, open));
-        org.robolectric.util.ReflectionHelpers.callInstanceMethod(Activity.class, main, "performResume",
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, false),
-                org.robolectric.util.ReflectionHelpers.ClassParameter.from(String.class, "newIntent"));
-        for (int i = 0; i < 100 && reward() == null; i++) AppStart.run(200);
-        assertNotNull("the reward dialog after the video", reward());
+    @Test
+    public void p4_anAdType2NotificationShowsTheRewardDialogWhoseDoubleButtonPaysAfterAVideo() throws Exception {
+        Map<String, Object> entity = withImage(2); // ad_type 2, 80 coins
+        Activity main;
+        try {
+            main = AppStart.mainScreen(MainFragment.class);
+            shadowOf(fireStartAlarm(main, 3)).getNotification(2005).contentIntent.send();
+        } finally {
+            entity.put("background_img", "");
+        }
+        AppStart.run(1000);
+        bringBack(main);
+        for (int i = 0; i < 50 && reward(80) == null; i++) AppStart.run(200);
+        android.app.Dialog first = reward(80);
+        assertNotNull("NotifyDialog with the notification's coins", first);
+        int coins = StubServer.state().users.get(StubServer.state().users.size() - 1).coin;
+
+        AppStart.run(1000);
+        AppStart.click(first.getWindow().getDecorView(), "红包翻倍"); // the video plays, then the coins are claimed
+        State.User user = StubServer.state().users.get(StubServer.state().users.size() - 1);
+        for (int i = 0; i < 100 && (first.isShowing() || user.coin < coins + 80); i++) AppStart.run(200);
+        assertEquals("the notification's coins granted after the video", coins + 80, user.coin);
+        assertTrue("the dialog closes", !first.isShowing());
     }
 
     @Test
