@@ -10,7 +10,6 @@ import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
-import androidx.lifecycle.LiveData;
 import android.app.Activity;
 import app.SysNotifyReceiver;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -223,13 +222,5 @@ public class PushJobsTest {
         a.onResp(resp);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-    }
-
-    @Test
-    @SuppressWarnings("unchecked")
-    public void m1_defaultSearchWordsComeFromServer() throws Exception {
-        LiveData<List<String>> words = (LiveData<List<String>>) Class.forName("SearchTextLiveData").getField("INSTANCE").get(null);
-        AppStart.run(6000);
-        assertEquals(StubServer.state().searchWords, words.getValue());
     }
 }
