@@ -408,6 +408,9 @@ object NormalAdDialogUtils {
 
         if (notifyDialog.isAdded) {
             notifyDialog.dismissAllowingStateLoss()
+            // Its removal runs now: left pending, it would merge with the show below into no change,
+            // and the dismissed dialog would not show again.
+            notifyDialog.parentFragmentManager.executePendingTransactions()
         }
 
         // NotifyDialog reuses the coin-dialog parameter names. activityId becomes the message text

@@ -20,6 +20,7 @@ import com.zm.common.Kue;
 import configs.Constants;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowBuild;
 import static configs.KueConfigs.getSpOf;
@@ -130,8 +131,8 @@ public class PushJobsTest {
         }
         assertEquals(psh.toString(), 2, psh.size());
         String rest = "," + device().get("getui_cid") + ",GT,红包到账,点我领取,task-9,msg-9"; // arrival s, tap c
-        assertEquals("s" + rest, psh.get(0).replaceAll("[\\[\\]\" ]", ""));
-        assertEquals("c" + rest, psh.get(1).replaceAll("[\\[\\]\" ]", ""));
+        psh.replaceAll(p -> p.replaceAll("[\\[\\]\" ]", ""));
+        assertEquals(Set.of("s" + rest, "c" + rest), Set.copyOf(psh)); // sent one by one, they may land in either order
     }
 
     @Test
@@ -201,17 +202,20 @@ public class PushJobsTest {
         for (int i = 0; i < 100 && (first.isShowing() || user.coin < coins + 80); i++) AppStart.run(200);
         assertEquals("the notification's coins granted after the video", coins + 80, user.coin);
         assertTrue("the dialog closes", !first.isShowing());
+        for (int i = 0; i < 50 && reward(80) == null; i++) AppStart.run(200);
+        assertNotNull("the claimed coins shown in the dialog again", reward(80));
     }
 
     @Test
-    public void p5_leavingWithDoubleBackSetsTheLauncherBadge() throws Exception {
+    public void p5_theLauncherBadgeIsClearedOnTheMainScreenAndSetOnLeaving() throws Exception {
         Activity main = AppStart.mainScreen(MainFragment.class);
         main.onBackPressed();
         main.onBackPressed();
         AppStart.run(500);
-        List<Intent> sent = shadowOf(app).getBroadcastIntents();
-        assertTrue("badge 1 broadcast: " + sent, sent.stream().anyMatch(i ->
-                "android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction()) && i.getIntExtra("badge_count", -1) == 1));
+        List<Integer> badges = new java.util.ArrayList<>();
+        for (Intent i : shadowOf(app).getBroadcastIntents())
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) badges.add(i.getIntExtra("badge_count", -1));
+        assertEquals("cleared when the main screen shows, 1 when the user leaves", List.of(0, 1), badges);
     }
 
     @Test

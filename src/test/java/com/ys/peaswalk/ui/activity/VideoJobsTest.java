@@ -46,6 +46,8 @@ public class VideoJobsTest {
 
     /** The main screen with the 剧场 tab (the first one) showing its drama grid. */
     private static Activity theater() throws Exception {
+        // no cloud pop-ups from the backend today (one of them switches to the 任务 tab by itself)
+        StubServer.state().strategyDialogs.clear();
         Activity main = AppStart.mainScreen(MainFragment.class);
         long end = System.currentTimeMillis() + 20_000;
         while (!texts(main).contains("Drama 1") && System.currentTimeMillis() < end) AppStart.run(200);
@@ -128,7 +130,6 @@ public class VideoJobsTest {
 
     @Test
     public void c4_videoTabPlaysTheDrawFeed() throws Exception {
-        st.strategyDialogs.clear(); // no cloud pop-ups from the backend today
         Activity main = theater();
         assertTrue(!texts(main).contains("Video 1"));
         AppStart.click(main.getWindow().getDecorView(), "视频");
@@ -158,7 +159,6 @@ public class VideoJobsTest {
 
     @Test
     public void c5_fullScreenTabPlaysWithTheRedPacketRounds() throws Exception {
-        st.strategyDialogs.clear();
         st.navTabs.add(Map.of("path", "/module_video/tt_fullscreen", "name", "短视频"));
         Activity main = theater();
         AppStart.click(main.getWindow().getDecorView(), "短视频");
@@ -168,7 +168,6 @@ public class VideoJobsTest {
 
     @Test
     public void c6_quizTabPaysTheRedPacketForFiveRightAnswers() throws Exception {
-        st.strategyDialogs.clear();
         st.navTabs.add(Map.of("path", "/module_video/tt_answer", "name", "猜剧"));
         FragmentActivity main = (FragmentActivity) theater();
         View screen = main.getWindow().getDecorView();
