@@ -74,8 +74,7 @@ public final class State {
             map("task_id", 2034, "title", "添加桌面小组件", "coin", 5000, "kind", "finish", "target", 1)));
     public final List<Map<String, Object>> strategyDialogs = new ArrayList<>(List.of(
             map("id", 1, "dialog_type", 1, "page_url", "", "coin", 500, "coin_id", "kd1"),
-            map("id", 2, "dialog_type", 3, "page_url", "", "coin", 1000, "coin_id", "kd2"),
-            map("id", 3, "dialog_type", 4, "page_url", "/module_task/index", "coin", 0, "coin_id", "")));
+            map("id", 2, "dialog_type", 3, "page_url", "", "coin", 1000, "coin_id", "kd2")));
     public final Map<Integer, Integer> partnerLevelBonus = new HashMap<>(Map.of(1, 1, 2, 3, 3, 8));
     public final Map<String, Integer> payPrices = new HashMap<>(Map.of("1", 600, "2", 1800, "3", 6800));
     public int inviteRewardCoins = 10000, minRedCiWithdrawCents = 30, minPartnerWithdrawCents = 100;

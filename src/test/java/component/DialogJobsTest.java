@@ -132,24 +132,15 @@ public class DialogJobsTest {
 
     @Test
     public void videoTabLoadsTheCloudPopUpsAndPaysTheCoinOne() {
-        // without the pop-up that opens the 任务 tab: a task tab shown once breaks the next start in
-        // this JVM (the tab's fragment is kept across tests and is still added to the old screen)
-        java.util.List<java.util.Map<String, Object>> cloud = new java.util.ArrayList<>(StubServer.state().strategyDialogs);
-        StubServer.state().strategyDialogs.removeIf(d -> (Integer) d.get("dialog_type") == 4);
-        try {
-            AppStart.click(main.getWindow().getDecorView(), "视频");
-            until(() -> user.dialogsClaimed.contains(1));
-        } finally {
-            StubServer.state().strategyDialogs.clear();
-            StubServer.state().strategyDialogs.addAll(cloud);
-        }
+        AppStart.click(main.getWindow().getDecorView(), "视频");
+        until(() -> user.dialogsClaimed.contains(1));
         assertTrue(user.dialogsClaimed.contains(1));
         assertNotNull("the exchange dialog shows the coins", shown("+500"));
     }
 
     @Test
     public void circleRedPacketOfTheVideoTabPaysAfterOneTurn() {
-        // no cloud pop-ups this time: one of them leaves the 视频 tab for the 任务 tab, others cover the packet
+        // no cloud pop-ups this time: they cover the packet
         java.util.List<java.util.Map<String, Object>> cloud = new java.util.ArrayList<>(StubServer.state().strategyDialogs);
         StubServer.state().strategyDialogs.clear();
         try {

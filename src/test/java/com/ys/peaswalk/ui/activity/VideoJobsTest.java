@@ -46,7 +46,7 @@ public class VideoJobsTest {
 
     /** The main screen with the 剧场 tab (the first one) showing its drama grid. */
     private static Activity theater() throws Exception {
-        // no cloud pop-ups from the backend today (one of them switches to the 任务 tab by itself)
+        // no cloud pop-ups from the backend today (a video tab kept from an earlier test loads them again)
         StubServer.state().strategyDialogs.clear();
         Activity main = AppStart.mainScreen(MainFragment.class);
         long end = System.currentTimeMillis() + 20_000;
