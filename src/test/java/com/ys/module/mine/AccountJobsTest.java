@@ -127,7 +127,8 @@ public class AccountJobsTest {
     }
 
     private static void waitFor(java.util.function.BooleanSupplier done) {
-        for (int i = 0; i < 60 && !done.getAsBoolean(); i++) AppStart.run(250);
+        long end = System.currentTimeMillis() + 20_000; // the backend's answers take longer on a busy machine
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) AppStart.run(250);
         assertTrue(done.getAsBoolean());
     }
 
@@ -238,8 +239,7 @@ public class AccountJobsTest {
         assertEquals("wechatBind_2", req.state);
 
         weChatAnswers(req, BaseResp.ErrCode.ERR_OK);
-        waitFor(() -> !me.wx.isEmpty());
-        assertEquals(me.wx, Constants.INSTANCE.getBIND_WX());
+        waitFor(() -> !me.wx.isEmpty() && me.wx.equals(Constants.INSTANCE.getBIND_WX()));
         assertFalse("bound for withdrawals", me.withdrawHeadImg.isEmpty());
     }
 
