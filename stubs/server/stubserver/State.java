@@ -86,7 +86,7 @@ public final class State {
     public final List<Map<String, Object>> notifyList = new ArrayList<>(List.of(
             map("id", 1, "show_id", 1, "ad_type", 3, "coin", 100, "background_img", "", "h5_url", "/app/index?tab=video",
                     "show_start_time", "08:00:00", "show_end_time", "22:00:00"),
-            // <push> the two dialog kinds: ad_type 1 a reward dialog, 2 one with a "double by video" button
+            // the two dialog kinds: ad_type 1 a reward dialog, 2 one with a "double by video" button
             map("id", 2, "show_id", 2, "ad_type", 1, "coin", 50, "background_img", "", "h5_url", "/app/index?tab=video",
                     "show_start_time", "08:00:00", "show_end_time", "22:00:00"),
             map("id", 3, "show_id", 3, "ad_type", 2, "coin", 80, "background_img", "", "h5_url", "/app/index?tab=video",

@@ -87,6 +87,11 @@ public final class AppStart {
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
+    /** The view of the router's top page. */
+    public static View top() {
+        return com.zm.common.router.KueRouter.INSTANCE.getCurrentFragment().requireView();
+    }
+
     /** Lets the main looper and the app's background work run for about [millis] of app time. */
     public static void run(long millis) {
         for (long t = 0; t < millis; t += 100) {

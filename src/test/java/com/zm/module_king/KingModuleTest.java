@@ -33,11 +33,7 @@ public class KingModuleTest {
         StubServer.state().reviewState = 1;
         AppStart.mainScreen(KingMainFragment.class);
         AppStart.run(500);
-        return top();
-    }
-
-    private static View top() {
-        return KueRouter.INSTANCE.getCurrentFragment().requireView();
+        return AppStart.top();
     }
 
     /** Taps the shown list row (the item holding the text [text]). */
@@ -76,7 +72,7 @@ public class KingModuleTest {
         KingHomeFragment home = (KingHomeFragment) ((KingMainFragment) KueRouter.INSTANCE.getCurrentFragment()).getFragments().get(0);
         home.getViewList().get(1).findViewById(R.id.iv_img).performClick();
         AppStart.run(300);
-        View article = top();
+        View article = AppStart.top();
         Activity a = (Activity) article.getContext();
         assertEquals(a.getString(R.string.detail_2), ((TextView) article.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(a.getString(R.string.detail_2_txt), ((TextView) article.findViewById(R.id.tv_content)).getText().toString());
@@ -109,9 +105,9 @@ public class KingModuleTest {
         AppStart.click(page, "百科");
         tapRow(page, "游泳");
         AppStart.run(300);
-        TextView content = top().findViewById(R.id.content);
+        TextView content = AppStart.top().findViewById(R.id.content);
         assertTrue(content.getText().toString(), content.getText().toString().startsWith("游泳"));
-        top().findViewById(R.id.close_iv).performClick();
+        AppStart.top().findViewById(R.id.close_iv).performClick();
         AppStart.run(300);
         assertTrue(KueRouter.INSTANCE.getCurrentFragment() instanceof KingMainFragment);
     }

@@ -82,10 +82,6 @@ public class AccountJobsTest {
         AppStart.run(100);
     }
 
-    private static View top() {
-        return KueRouter.INSTANCE.getCurrentFragment().requireView();
-    }
-
     /** The main screen's 任务 tab: the backend's task page. */
     private static WVJBWebView taskPage() throws Exception {
         return TaskJobsTest.tab(AppStart.mainScreen(MainFragment.class), "任务");
@@ -95,7 +91,7 @@ public class AccountJobsTest {
     private static View loginPage(WVJBWebView page) throws Exception {
         TaskJobsTest.pageCalls(page, "goLogin", new JSONObject().put("from", "task"));
         AppStart.run(500);
-        View login = top();
+        View login = AppStart.top();
         ((CheckBox) login.findViewById(R.id.check_view)).setChecked(true);
         return login;
     }
@@ -105,7 +101,7 @@ public class AccountJobsTest {
         TaskJobsTest.pageCalls(page, "pushUri", new JSONObject().put("url", url));
         AppStart.run(500);
         assertEquals(url.split("\\?")[0], KueRouter.INSTANCE.getCurrentLocation());
-        return top();
+        return AppStart.top();
     }
 
     /** F3 as the user does it from [login]: number, code from the backend, 登录; back on the page before. */
@@ -118,7 +114,7 @@ public class AccountJobsTest {
     private static void phoneSubmit(View login, String number) {
         AppStart.click(login, "手机号登录");
         AppStart.run(500);
-        View phone = top();
+        View phone = AppStart.top();
         ((EditText) phone.findViewById(R.id.et_input_phone)).setText(number);
         AppStart.click(phone, "获取验证码");
         waitFor(() -> StubServer.state().smsCodes.containsKey(number));
@@ -193,7 +189,7 @@ public class AccountJobsTest {
         AppStart.click(login, "手机号登录");
         AppStart.run(500);
 
-        View phone = top();
+        View phone = AppStart.top();
         AppStart.click(phone, "获取验证码");
         assertEquals("an empty number is refused", "请输入正确的手机号", ShadowToast.getTextOfLatestToast());
         ((EditText) phone.findViewById(R.id.et_input_phone)).setText("13800001111");
@@ -283,16 +279,16 @@ public class AccountJobsTest {
         try {
             AppStart.mainScreen(com.zm.module_king.KingMainFragment.class);
             AppStart.run(500);
-            AppStart.click(top(), "我的");
+            AppStart.click(AppStart.top(), "我的");
             AppStart.run(500);
-            AppStart.click(top(), "登录/注册");
+            AppStart.click(AppStart.top(), "登录/注册");
             AppStart.run(500);
-            View login = top();
+            View login = AppStart.top();
             ((CheckBox) login.findViewById(R.id.check_view)).setChecked(true);
             phoneLogin(login, "13800005555");
             State.User me = StubServer.state().user(dao().getOnlineUser().getToken());
 
-            View settings = top();
+            View settings = AppStart.top();
             AppStart.click(settings, "我的"); // a login turns the king main to its 百科 tab
             AppStart.run(500);
             AppStart.click(settings, "注销账号");
@@ -339,7 +335,7 @@ public class AccountJobsTest {
         settings.findViewById(R.id.user_info).performClick();
         AppStart.run(500);
         assertEquals("/module_mine/index/mycenter", KueRouter.INSTANCE.getCurrentLocation());
-        View center = top();
+        View center = AppStart.top();
         State.User me = StubServer.state().user(dao().getOnlineUser().getToken());
         tapRow(center, "未绑定"); // shown once common/user answered
         assertTrue(AppStart.texts(center).containsAll(java.util.List.of(me.nick, me.inviteCode)));
@@ -355,7 +351,7 @@ public class AccountJobsTest {
         View help = pageOpens(page, "/module_mine/index/help");
         AppStart.click(help, "帮助与反馈");
         AppStart.run(500);
-        View send = top();
+        View send = AppStart.top();
         ((EditText) ((ViewGroup) send).getChildAt(0)).setText("提现一直在审核中"); // 请描述您的问题
         ((EditText) ((ViewGroup) send).getChildAt(1)).setText("qq 12345"); // 联系方式
         AppStart.click(send, "提交");
@@ -374,7 +370,7 @@ public class AccountJobsTest {
         AppStart.click(login, "《用户协议》");
         AppStart.run(500);
         assertEquals("/module_mine/index/secrets", KueRouter.INSTANCE.getCurrentLocation());
-        WebView web = top().findViewById(R.id.contentView);
+        WebView web = AppStart.top().findViewById(R.id.contentView);
         assertEquals(H5.USER_AGREEMENT, shadowOf(web).getLastLoadedUrl());
     }
 

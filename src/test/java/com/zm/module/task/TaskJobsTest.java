@@ -123,11 +123,6 @@ public class TaskJobsTest {
         throw new AssertionError("the page's " + name + " was not called; last script: " + shadowOf(web).getLastEvaluatedJavascript());
     }
 
-    /** The page's screen on top (a routed page pushed over the main screen). */
-    private static View top() {
-        return KueRouter.INSTANCE.getCurrentFragment().requireView();
-    }
-
     @Test
     public void taskPageOpensARelativeLinkOnTheH5Host() throws Exception {
         pageCalls(page, "openUrl", new JSONObject().put("url", "/rule.html"));
@@ -197,7 +192,7 @@ public class TaskJobsTest {
         AppStart.run(500);
 
         assertEquals("/module_mine/browser", KueRouter.INSTANCE.getCurrentLocation());
-        WVJBWebView browser = shownWebView(top());
+        WVJBWebView browser = shownWebView(AppStart.top());
         assertEquals("https://h5-portal.example/ticket?goindex=true", browser.getUrl());
         pageCalls(browser, "saveFreeAdTicketTimestamp", new JSONObject().put("ticketTimestamp", "1765000000"));
         SharedPreferences sp = Kue.getKue().getContext().getSharedPreferences(Kue.SP_NAME, Context.MODE_PRIVATE);
@@ -343,7 +338,7 @@ public class TaskJobsTest {
         pageCalls(page, "pushUri", new JSONObject().put("url", "/module_video/home_task_game_h5"));
         AppStart.run(1000);
         assertTrue(KueRouter.INSTANCE.getCurrentFragment() instanceof GameH5Activity);
-        WVJBWebView game = shownWebView(top());
+        WVJBWebView game = shownWebView(AppStart.top());
         assertEquals("https://h5-game.example/lyqq2/web/index.html", game.getUrl());
 
         int before = me.coin;
