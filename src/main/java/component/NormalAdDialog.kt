@@ -13,9 +13,10 @@ import com.zm.libSettings.R
 import com.zm.libSettings.databinding.DialogNotifyBinding
 
 /**
- * The coin dialog: shows the coins won with an inline ad (dialogAdName); with type 1 its button
- * plays the reward video (videoAdName) and the callback gets the type once it rewards. Closing
- * calls the callback with 0.
+ * The coin dialog: shows the coins won with an inline ad (dialogAdName); with types 1, 3, 5 and 6
+ * its button calls the click callback, and with type 1 it also plays the reward video
+ * (videoAdName) itself; the callback gets the type once the video rewards. Closing calls the
+ * callback with 0.
  */
 class NormalAdDialog : DialogFragment() {
     companion object {
@@ -63,12 +64,12 @@ class NormalAdDialog : DialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tvMsg2.text = "+$coin"
-        if (type == 1) {
+        if (type in listOf(1, 3, 5, 6)) {
             binding.btnDouble.visibility = View.VISIBLE
             binding.btnDouble.text = buttonText
             binding.btnDouble.setOnClickListener {
                 clickCallback()
-                onNormalAdCallback()
+                if (type == 1) onNormalAdCallback()
             }
         } else {
             binding.btnDouble.visibility = View.GONE

@@ -137,6 +137,7 @@ class NotifyDialog : DialogFragment() {
         if (abs(System.currentTimeMillis() - KueRouter.mLastClickTime) < 500) {
             return
         }
+        KueRouter.mLastClickTime = System.currentTimeMillis()
         ToastUtils.toast("正在加载视频")
         AdViewFactory.requestAd(videoAdSlot)?.observe(this) {
             if (it != null && it.success) {

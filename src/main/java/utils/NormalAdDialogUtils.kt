@@ -79,11 +79,12 @@ object NormalAdDialogUtils {
             // ignore requests made within 500 ms of the last click
             val activityLockDownTime = Math.abs(System.currentTimeMillis() - KueRouter.mLastClickTime)
             // Math.abs makes a clock step in either direction count the same, so a request within
-            // 500 ms on either side of the last router click is dropped. The caller is not told
+            // 500 ms on either side of the last click is dropped. The caller is not told
             // when this happens.
             if (activityLockDownTime < 500) {
                 return
             }
+            KueRouter.mLastClickTime = System.currentTimeMillis()
             AdViewFactory.requestAd(videoAdName)?.observe(fragment!!, Observer<AdInfo> {
                 if (it != null && it.success) {
                     LogUtils.debug(TAG, "插屏广告加载成功" + it.event)

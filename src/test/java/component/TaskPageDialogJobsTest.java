@@ -83,4 +83,19 @@ public class TaskPageDialogJobsTest {
         until(() -> shown("+300") == null); // the video rewards, the page is told, the dialog closes
         assertTrue(shown("+300") == null);
     }
+
+    @Test
+    public void taskPageType5NormalAdDialogButtonPlaysItsVideo() throws Exception {
+        WVJBWebView page = taskPage();
+        TaskJobsTest.pageLoaded(page);
+        TaskJobsTest.pageCalls(page, "showNormalAdDialog", new JSONObject()
+                .put("type", 5).put("coin", 200).put("activityId", "a7").put("buttonText", "看视频领取")
+                .put("videoAdName", "in_task_video2").put("dialogAdName", "in_notice_dialog").put("closeCallBack", "onAdClose"));
+        until(() -> shown("+200") != null);
+        AppStart.click(shown("+200").getWindow().getDecorView(), "看视频领取");
+
+        assertEquals(5, TaskJobsTest.pageGets(page, "onAdClose").getInt("data")); // the video rewarded: the page hears its type
+        until(() -> shown("+200") == null);
+        assertTrue(shown("+200") == null);
+    }
 }

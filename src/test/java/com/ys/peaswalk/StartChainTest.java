@@ -76,7 +76,7 @@ public class StartChainTest {
     }
 
     /** The agreement answer is kept by the launcher SDK for the process (a JVM runs many tests): a first start has none. */
-    private static void firstStart() {
+    static void firstStart() {
         LauncherSP.INSTANCE.getCacheHelper().putBoolean("IS_AGREEMNT_USER_DIALOG", false);
     }
 

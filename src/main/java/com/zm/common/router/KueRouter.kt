@@ -31,7 +31,7 @@ object KueRouter {
 
     fun getContext(): BaseActivity? = context
 
-    /** Time of the last routed click, shared by click throttles. */
+    /** Time of the last click or ad request let through, shared by click throttles (each throttle sets it). */
     var mLastClickTime: Long = 0L
 
     private val pending = ArrayList<() -> Unit>()
@@ -59,7 +59,6 @@ object KueRouter {
     fun push(path: String) = push(path, emptyMap())
 
     fun push(path: String, params: Map<String, Any?>) {
-        mLastClickTime = System.currentTimeMillis()
         run {
             val fm = fragmentManager ?: return@run
             val fragment = getFragment(path, params) ?: return@run

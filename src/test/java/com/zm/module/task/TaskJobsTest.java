@@ -41,6 +41,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import com.zm.common.router.KueRouter;
 import com.zm.module.task.component.WebViewPageFragment;
+import livedata.RedpacketLiveData;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -54,8 +55,9 @@ import wendu.webviewjavascriptbridge.WVJBWebView;
 
 /**
  * The task tab's H5 page and its bridge (D1 tab, D7 navigation, D3 generic page, D8 login gate,
- * D10 task reward dialog, DL1 download, DL2 long urls, and D2/D4-D6/D9/D11-D14/D16 below): from the
- * launcher to the main screen, a tap on "任务", then the page's calls as its script sends them.
+ * D10 task reward dialog, DL1 download, DL2 long urls, and D2/D4-D6/D9/D11-D14/D16 below; the mine page's
+ * balance and device info, a web game's back, a page's ad= ad): from the launcher to the main screen, a tap
+ * on "任务", then the page's calls as its script sends them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TaskJobsTest {
@@ -111,16 +113,34 @@ public class TaskJobsTest {
 
     /** Waits until the app calls the page's handler [name]; returns the message the page got. */
     public static JSONObject pageGets(WVJBWebView web, String name) throws Exception {
+        return pageGets(web, "handlerName", name);
+    }
+
+    /** Waits until the page gets a message whose [key] is [value]. */
+    private static JSONObject pageGets(WVJBWebView web, String key, String value) throws Exception {
         String prefix = "WebViewJavascriptBridge._handleMessageFromJava(";
         for (int i = 0; i < 300; i++) {
             String js = shadowOf(web).getLastEvaluatedJavascript();
             if (js != null && js.startsWith(prefix)) {
                 JSONObject m = new JSONObject(js.substring(prefix.length(), js.length() - 2));
-                if (name.equals(m.optString("handlerName"))) return m;
+                if (value.equals(m.optString(key))) return m;
             }
             AppStart.run(100);
         }
-        throw new AssertionError("the page's " + name + " was not called; last script: " + shadowOf(web).getLastEvaluatedJavascript());
+        throw new AssertionError("the page got no " + key + " " + value + "; last script: " + shadowOf(web).getLastEvaluatedJavascript());
+    }
+
+    /** What a page's script does to hear back: callHandler(handler, data, responseCallback); returns the app's answer. */
+    static Object pageAsks(WVJBWebView web, String handler, JSONObject data) throws Exception {
+        String id = "js_cb_" + handler;
+        web.new JsInterface().notice(new JSONObject().put("handlerName", handler).put("data", data).put("callbackId", id).toString());
+        return pageGets(web, "responseId", id).opt("responseData");
+    }
+
+    /** The page's answer to the app's call [asked]: its responseCallback(data). */
+    static void pageAnswers(WVJBWebView web, JSONObject asked, Object data) throws Exception {
+        web.new JsInterface().notice(new JSONObject().put("responseId", asked.getString("callbackId")).put("responseData", data).toString());
+        AppStart.run(300);
     }
 
     @Test
@@ -186,13 +206,19 @@ public class TaskJobsTest {
         pageGets(daka, "updateclockin");
     }
 
-    @Test
-    public void d4_mineBrowserPageKeepsTheFreeAdTicket() throws Exception {
-        pageCalls(page, "pushUri", new JSONObject().put("url", "/module_mine/browser?url=https://h5-portal.example/ticket"));
+    /** The mine browser page the task page opens with [url], loaded. */
+    private WVJBWebView minePage(String url) throws Exception {
+        pageCalls(page, "pushUri", new JSONObject().put("url", "/module_mine/browser?url=" + url));
         AppStart.run(500);
-
         assertEquals("/module_mine/browser", KueRouter.INSTANCE.getCurrentLocation());
         WVJBWebView browser = shownWebView(AppStart.top());
+        pageLoaded(browser);
+        return browser;
+    }
+
+    @Test
+    public void d4_mineBrowserPageKeepsTheFreeAdTicket() throws Exception {
+        WVJBWebView browser = minePage("https://h5-portal.example/ticket");
         assertEquals("https://h5-portal.example/ticket?goindex=true", browser.getUrl());
         pageCalls(browser, "saveFreeAdTicketTimestamp", new JSONObject().put("ticketTimestamp", "1765000000"));
         SharedPreferences sp = Kue.getKue().getContext().getSharedPreferences(Kue.SP_NAME, Context.MODE_PRIVATE);
@@ -350,6 +376,53 @@ public class TaskJobsTest {
         int coin = StubServer.state().redbagCoins.get("redbag010");
         assertEquals(before + coin, me.coin);
         assertEquals("$event.emit('pack', '" + coin + "')", shadowOf(game).getLastEvaluatedJavascript());
+    }
+
+    @Test
+    public void minePageUpdateBalanceRereadsTheBalance() throws Exception {
+        WVJBWebView mine = minePage("https://h5-portal.example/exchange");
+        State.User me = StubServer.state().user(configs.TokenHelper.INSTANCE.getTokenWithoutBearer(Kue.getKue().getContext()));
+        me.coin += 1000; // what the page's exchange did on the server
+
+        assertEquals("1", pageAsks(mine, "updateBalance", new JSONObject().put("balance", me.coin)));
+        java.util.function.IntSupplier shown = () -> RedpacketLiveData.INSTANCE.getValue() == null ? -1 : RedpacketLiveData.INSTANCE.getValue().getRedCoin();
+        for (int i = 0; i < 40 && shown.getAsInt() != me.coin; i++) AppStart.run(250);
+        assertEquals(me.coin, shown.getAsInt());
+    }
+
+    @Test
+    public void minePageDeviceInfoCarriesTheSessionToken() throws Exception {
+        WVJBWebView mine = minePage("https://h5-portal.example/exchange");
+        JSONObject info = new JSONObject((String) pageAsks(mine, "getEquipmentInformation", new JSONObject()));
+
+        String token = info.getString("token");
+        assertTrue(token, token.startsWith("Bearer "));
+        assertNotNull("the session the backend gave", StubServer.state().byToken.get(token.substring("Bearer ".length())));
+    }
+
+    @Test
+    public void webGamePageBackAsksThePageFirst() throws Exception {
+        pageCalls(page, "openUrl", new JSONObject().put("url", "https://h5.webgame.example/2048"));
+        AppStart.run(500);
+        WVJBWebView game = shownWebView(AppStart.top());
+        pageLoaded(game);
+
+        main.onBackPressed();
+        pageAnswers(game, pageGets(game, "clickBack"), "1"); // the game keeps the user (e.g. a quit prompt)
+        assertEquals("/module_task/page", KueRouter.INSTANCE.getCurrentLocation());
+        main.onBackPressed();
+        pageAnswers(game, pageGets(game, "clickBack"), "0");
+        assertTrue(KueRouter.INSTANCE.getCurrentFragment() instanceof com.ys.peaswalk.component.MainFragment);
+    }
+
+    @Test
+    public void pageOpenedWithAnAdShowsIt() throws Exception {
+        String tabAd = "GroMore full-screen video pos_in_tab_chaping";
+        for (int i = 0; i < 60 && AppStart.texts(main.getWindow().getDecorView()).contains(tabAd); i++) AppStart.run(500); // the tab's own ad closes itself
+        pageCalls(page, "openUrl", new JSONObject().put("url", "https://h5.example/lottery?ad=in_game_chaping"));
+        AppStart.run(300);
+
+        assertTrue(AppStart.texts(main.getWindow().getDecorView()).contains("GroMore full-screen video pos_in_game_chaping"));
     }
 
     /** The device's calendar (the system's calendar provider): one calendar, and the events written into it. */

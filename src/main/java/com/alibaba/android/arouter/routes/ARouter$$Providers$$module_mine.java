@@ -4,6 +4,7 @@ import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.facade.template.IProviderGroup;
 import com.ys.module.mine.service.MineService;
+import com.ys.module.mine.service.QueryBalanceService;
 import java.util.Map;
 
 /**
@@ -12,5 +13,6 @@ public class ARouter$$Providers$$module_mine implements IProviderGroup {
   @Override
   public void loadInto(Map<String, RouteMeta> providers) {
     providers.put("service.IMineService", RouteMeta.build(RouteType.PROVIDER, MineService.class, "/mine/service", "mine", null, -1, -2147483648));
+    providers.put("service.IQueryBalanceService", RouteMeta.build(RouteType.PROVIDER, QueryBalanceService.class, "/balance/service", "balance", null, -1, -2147483648));
   }
 }

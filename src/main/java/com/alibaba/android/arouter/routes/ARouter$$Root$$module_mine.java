@@ -10,6 +10,7 @@ import java.util.Map;
 public class ARouter$$Root$$module_mine implements IRouteRoot {
   @Override
   public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("balance", ARouter$$Group$$balance.class);
     routes.put("mine", ARouter$$Group$$mine.class);
     routes.put("module_mine", ARouter$$Group$$module_mine.class);
   }

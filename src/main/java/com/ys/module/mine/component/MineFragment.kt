@@ -236,8 +236,8 @@ class  MineFragment  :TabFragment() {
 
     private fun createAd() {
         val currentTimeMillis = System.currentTimeMillis()
-        // The debounce timestamp is shared through KueRouter.mLastClickTime. A router click within
-        // the last second therefore also skips the ad request, and so does another ad request.
+        // The debounce timestamp is shared through KueRouter.mLastClickTime. A throttled click or
+        // another ad request within the last second therefore also skips the ad request.
         // Math.abs covers a clock set backwards.
         if (Math.abs(currentTimeMillis - KueRouter.mLastClickTime) < 1000) {
             return

@@ -33,6 +33,7 @@ import com.zm.common.router.KueRouter
 import component.ExchangeDialog
 
 import configs.Constants
+import configs.TokenHelper
 import configs.getSp
 
 import kotlin.jvm.JvmField
@@ -277,7 +278,7 @@ class MineWebViewFragment : BaseFragment() {
                 val jsonObject = JSONObject()
                 jsonObject.put("platform", "android")
                 jsonObject.put("version", Constants.VERSION)
-                jsonObject.put("token", BaseApplication.app)
+                jsonObject.put("token", TokenHelper.getToken(BaseApplication.app))
                 jsonObject.put("android_device_id", Constants.ANDROID_ID)
                 jsonObject.put("android_imei", i.l())
                 jsonObject.put("android_uuid", Constants.UUID)
