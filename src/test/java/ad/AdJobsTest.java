@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import androidx.fragment.app.FragmentActivity;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ys.peaswalk.component.MainFragment;
 import com.zm.common.router.KueRouter;
 import java.util.List;
@@ -25,7 +27,8 @@ import testsupport.AppStart;
 /**
  * The ad layer from the app's start (AD1: set up with the application, slot config from the backend;
  * AD2: ads shown by the screens): the tab interstitial (NormalAdDialogUtils) and the new-user packet's reward video;
- * on a later start (MyApplication.reportLaunch() != 0) the cold-start ad (AD4) and the preload pool (AD3).
+ * on a later start (MyApplication.reportLaunch() != 0) the cold-start ad (AD4) with its creative read out (AD6) and the
+ * preload pool (AD3), GroMore's own sources in it too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
@@ -134,10 +137,21 @@ public class AdJobsTest {
 
     @Test
     public void secondStartFillsThePoolTheBackendAsksForAndTheTabAdIsTakenFromIt() throws Exception {
+        tabAdFromThePool(12);
+    }
+
+    @Test
+    public void aGroMoreFullVideoSlotIsShownFromThePool() throws Exception {
+        tabAdFromThePool(31); // GroMore's full-screen video source
+    }
+
+    /** The backend marks the tab interstitial's source (of [adtype]) for preloading; on the next start it is shown from the pool. */
+    private void tabAdFromThePool(int adtype) throws Exception {
         @SuppressWarnings("unchecked")
         Map<String, Object> source = (Map<String, Object>) ((List<Map<String, Object>>) StubServer.state().adSlots
                 .get("in_tab_chaping").get("scripts")).get(0).get("contentObj");
-        source.put("preload", 1); // the backend marks the slot's source for preloading
+        source.put("preload", 1);
+        source.put("adtype", adtype);
         try {
             startToTheMainScreen();
             startAgain();
@@ -150,6 +164,20 @@ public class AdJobsTest {
                     .anyMatch(l -> l.msg.startsWith("report apply_cache in_tab_chaping,")));
         } finally {
             source.remove("preload");
+            source.put("adtype", 12);
         }
+    }
+
+    @Test
+    public void splashAdCreativeIsReadOutWhenItShows() throws Exception {
+        startToTheMainScreen();
+        startAgain();
+        until(() -> adShows("in_kaiping2"));
+        // the creative ADMA reads out of the shown ad (through GroMore to the serving network), as the network's reader logs it
+        JsonObject creative = ShadowLog.getLogs().stream()
+                .filter(l -> l.tag.startsWith("TTAdMaterial") && l.msg.startsWith("INFO = ") && l.msg.contains("pos_in_kaiping2"))
+                .map(l -> JsonParser.parseString(l.msg.substring(7)).getAsJsonObject()).findFirst().orElseThrow();
+        assertEquals("GroMore full-screen video pos_in_kaiping2", creative.get("t").getAsString());
+        assertEquals("https://backend.example/uploads/gm-pos_in_kaiping2.jpg", creative.get("i").getAsString());
     }
 }

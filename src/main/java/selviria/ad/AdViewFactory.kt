@@ -39,7 +39,8 @@ object AdViewFactory {
         AdSlotType.GDT_BANNER_TYPE to "com.bravavik.android.gdt.GdtBannerAd",
         AdSlotType.KS_DRAW_TYPE to "com.bravavik.android.drawad.KsDrawAdView",
         AdSlotType.TT_FullScreen_Video to "com.bravavik.android.fullvideo.FullVideoAd",
-        AdSlotType.TT_FULLSCREEN_TYPE to "com.bravavik.android.fullvideo.FullVideoAd"
+        AdSlotType.TT_FULLSCREEN_TYPE to "com.bravavik.android.fullvideo.FullVideoAd",
+        AdSlotType.GM_FULL_VIDEO to "com.bravavik.android.fullvideo.FullVideoAd"
     )
 
     fun init(context: Application, config: MagicAdConfig) {

@@ -77,6 +77,9 @@ class TtVideoFragment : BaseFragment() {
 
     private fun changeData(lsit: ArrayList<DPDrama>,isFirst:Boolean?=false) {
         var model: DPDramaModel
+        // A list of this page only: the adapter keeps the first page's list as its own, so later
+        // pages are appended to it rather than added to that list and appended again.
+        recommendList = ArrayList()
         for (element in lsit) {
             model = DPDramaModel(
                 element.id,

@@ -20,6 +20,7 @@ import stubserver.StubServer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import testsupport.AppStart;
 
 /** Area C from the app's start: the 剧场 and 视频 tabs of the main screen and the drama screens they open. */
@@ -69,6 +70,33 @@ public class VideoJobsTest {
         assertTrue(texts(main).toString(), texts(main).containsAll(List.of("Drama 1", "Drama 18", "更多")));
         FragmentActivity detail = openDrama(main, "Drama 2");
         assertTrue(texts(detail).toString(), texts(detail).contains("Drama 2\n1/30"));
+    }
+
+    @Test
+    public void c1_pullingTheTheaterUpListsTheNextPage() throws Exception {
+        Activity main = theater();
+        assertFalse(texts(main).contains("Drama 19"));
+        View screen = main.getWindow().getDecorView();
+        // the tab interstitial over the screen closes itself first
+        for (int i = 0; i < 40 && AppStart.find(screen, "GroMore full-screen video pos_in_tab_chaping") != null; i++) AppStart.run(500);
+        int[] at = new int[2];
+        AppStart.find(screen, "Drama 1").getLocationInWindow(at);
+        swipeUp(screen, at[0] + 10, at[1] + 10);
+        AppStart.run(1000);
+        // The stand-in's second page (dramas 19 to 36) is appended, each drama listed once.
+        assertTrue(texts(main).toString(), texts(main).containsAll(List.of("Drama 18", "Drama 19", "Drama 36")));
+        assertEquals(1, java.util.Collections.frequency(texts(main), "Drama 19"));
+    }
+
+    @Test
+    public void c2_tappedEpisodePlaysAndALockedOneOutOfOrderIsRefused() throws Exception {
+        FragmentActivity detail = openDrama(theater(), "Drama 7");
+        View screen = detail.getWindow().getDecorView();
+        tapItem(screen, "2");
+        assertTrue(texts(detail).toString(), texts(detail).contains("Drama 7\n2/20"));
+        tapItem(screen, "9");
+        assertEquals("请按顺序解锁剧集", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(detail).contains("Drama 7\n2/20"));
     }
 
     private final State st = StubServer.state();
@@ -138,7 +166,7 @@ public class VideoJobsTest {
         // Every fifth swipe of the feed (backend: sliding_times 5) brings the interstitial.
         for (int i = 1; i <= 5; i++) {
             assertFalse("no interstitial before the fifth swipe", recycleAdShows(main));
-            swipeUp((View) AppStart.find(main.getWindow().getDecorView(), "Video " + i).getParent());
+            swipeUp((View) AppStart.find(main.getWindow().getDecorView(), "Video " + i).getParent(), 500, 1500);
             AppStart.run(300);
         }
         assertTrue(texts(main).toString(), texts(main).contains("Video 6"));
@@ -149,12 +177,12 @@ public class VideoJobsTest {
         return texts(a).stream().anyMatch(t -> t.endsWith("pos_in_recycle_chaping"));
     }
 
-    /** The user's upward swipe over the player. */
-    private static void swipeUp(View player) {
+    /** The user's upward swipe over [view], from ([x], [y]) in its coordinates. */
+    private static void swipeUp(View view, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
-        player.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1500, 0));
-        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 500, 1000, 0));
-        player.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 500, 500, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, x, y - 500, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, x, y - 1000, 0));
     }
 
     @Test

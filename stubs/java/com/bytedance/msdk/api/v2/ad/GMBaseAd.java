@@ -3,9 +3,10 @@ package com.bytedance.msdk.api.v2.ad;
 
 import android.content.Context;
 import com.bytedance.msdk.api.AdError;
+import com.bytedance.msdk.api.base.TTLoadBase;
 import com.bytedance.msdk.api.v2.slot.GMAdSlotBase;
 
-public abstract class GMBaseAd {
+public abstract class GMBaseAd extends TTLoadBase {
     protected final Context context;
     protected final String adUnitId;
     protected GMAdSlotBase slot;
