@@ -609,7 +609,7 @@ public final class StubServer {
             String no = "P" + (st.orders.size() + 1) + "U" + u.id, nonce = Long.toHexString(st.rnd.nextLong() & 0xffffffffL);
             String ts = Long.toString(st.now() / 1000), prepay = "wx" + no;
             st.orders.add(map("order_no", no, "user_id", u.id, "money_type", moneyType, "price", price, "status", "created"));
-            return map("order_no", no, "app_response", map("appid", "", "partnerid", "stub", "prepayid", prepay, "noncestr", nonce,
+            return map("order_no", no, "app_response", map("appid", "wxstub", "partnerid", "stub", "prepayid", prepay, "noncestr", nonce,
                     "timestamp", ts, "sign", md5(prepay + nonce + ts), "package", "Sign=WXPay"));
         });
         on("user/feedback/add", r -> {

@@ -2,16 +2,26 @@ package app
 
 import ad.AdViewFactory
 import ad.MagicAdConfig
+import android.app.Activity
 import android.app.Application
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.network.RetrofitConfig
 import com.agile.frame.network.NetworkApi
+import com.bravavik.android.drawad.KsSdkInitializer
+import com.bravavik.android.invite.AdPlatformInitializer
+import com.bravavik.android.invite.AdSdkHelper
+import com.bravavik.android.invite.AppUseTimeTracker
+import com.bravavik.android.timing.AdTipActivityCallbacks
 import com.zm.common.BaseApplication
+import com.zm.common.badgenumber.BadgeNumberManager
 import com.zm.common.router.KueRouter
 import com.zm.common.util.LogUtils
 import com.zm.sdk.launcher.componen.ZLauncherApplication
 import com.tencent.mmkv.MMKV
+import com.zm.sdk_badge.LifecyclerChecker
 import configs.Constants
 
 /**
@@ -19,6 +29,8 @@ import configs.Constants
  * context.
  */
 open class MyApplication : BaseApplication() {
+
+    private var adSdksStarted = false
 
     /** True in the app's own process (not in an SDK's side process). */
     fun isMainProcess(): Boolean = getProcessName(android.os.Process.myPid()) == packageName
@@ -28,10 +40,34 @@ open class MyApplication : BaseApplication() {
         current = this
         MMKV.initialize(this)
         NetworkApi.config = RetrofitConfig.instance
+        registerActivityLifecycleCallbacks(AdTipActivityCallbacks)
         if (isMainProcess()) {
             // the ad layer (slot config from the backend, front activity for full-screen ads)
             AdViewFactory.init(this, MagicAdConfig(mapOf("app_id" to Constants.APPID)))
+            // today's use time (withdraw countdown) counts while one of the app's activities is started
+            AppUseTimeTracker.startTracking()
+            registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+                override fun onActivityStarted(activity: Activity) { AppUseTimeTracker.setActivityCount++ }
+                override fun onActivityStopped(activity: Activity) { AppUseTimeTracker.setActivityCount-- }
+                override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+                override fun onActivityResumed(activity: Activity) {}
+                override fun onActivityPaused(activity: Activity) {}
+                override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+                override fun onActivityDestroyed(activity: Activity) {}
+            })
+            // the launcher badge is hidden while the app is in the background
+            ProcessLifecycleOwner.get().lifecycle.addObserver(LifecyclerChecker(BadgeNumberManager.from(this)))
         }
+    }
+
+    /** The ad SDKs start once per process, after the user's agreement (they read the device). */
+    override fun onAgreed() {
+        if (adSdksStarted || !isMainProcess()) return
+        adSdksStarted = true
+        AdSdkHelper.init(this) {}
+        AdPlatformInitializer.setPrivacyPermissions(true)
+        AdPlatformInitializer.initBaiduAd(this)
+        KsSdkInitializer.init(this)
     }
 
     companion object {

@@ -18,6 +18,8 @@ import com.bravavik.android.config.d
 import com.bravavik.android.device.i
 import com.bravavik.android.config2.g
 import com.bravavik.android.x1.c
+import com.ys.module.mine.helper.WithdrawRecordHelper
+import com.ys.module.mine.model.WithdrawRecordModel
 import com.zm.common.Kue
 import com.zm.common.data.JsonModel
 import com.zm.common.router.KueRouter
@@ -103,6 +105,8 @@ class RandomTakeCashSelectDialog3(val model: JsonModel, val type: Int) : BaseDia
                     // Truncates rather than rounds, so 0.29 * 100 evaluating to 28.999... records
                     // 28.
                     c.i((model.withdraw_amount * 100).toInt(), model.withdraw_amount)
+                    val now = System.currentTimeMillis()
+                    WithdrawRecordHelper.addWithdrawRecord(WithdrawRecordModel(WithdrawRecordHelper.formatDate(now), model.withdraw_amount.toString(), now))
 
                     LiveEventBus.get("CLEAR_APP_USE_TIME", Boolean::class.java).post(true)
                     g.a

@@ -6,8 +6,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import androidx.fragment.app.FragmentActivity;
 import com.ys.peaswalk.component.MainFragment;
+import com.ys.peaswalk.wxapi.WXPayEntryActivity;
 import com.zm.common.router.KueRouter;
 import java.util.List;
 import java.util.Map;
@@ -15,6 +17,7 @@ import java.util.function.BooleanSupplier;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
@@ -25,7 +28,8 @@ import testsupport.AppStart;
 /**
  * The ad layer from the app's start (AD1: set up with the application, slot config from the backend;
  * AD2: ads shown by the screens): the tab interstitial (NormalAdDialogUtils) and the new-user packet's reward video;
- * on a later start (MyApplication.reportLaunch() != 0) the cold-start ad (AD4) and the preload pool (AD3).
+ * on a later start (MyApplication.reportLaunch() != 0) the cold-start ad (AD4) and the preload pool (AD3);
+ * the ad SDKs started on agreement (AD5) and the ad tip (AD7).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AdJobsTest {
@@ -151,5 +155,43 @@ public class AdJobsTest {
         } finally {
             source.remove("preload");
         }
+    }
+
+    /** AD5: a slot the backend gives to Kuaishou's draw ads (adtype 10) shows its ad once the SDK was started on agreement. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aKuaishouDrawSlotShowsTheDrawAdOnceTheSdkIsStarted() throws Exception {
+        Map<String, Object> source = (Map<String, Object>) ((List<Map<String, Object>>) StubServer.state().adSlots
+                .get("in_xrhb2_video").get("scripts")).get(0).get("contentObj");
+        Map<String, Object> kept = new java.util.HashMap<>(source);
+        source.put("posid", "5000002");
+        source.put("adtype", 10);
+        try {
+            startToTheMainScreen();
+            Dialog packet = newUserPacket();
+            AppStart.click(packet.getWindow().getDecorView(), "确定");
+            AppStart.run(1000);
+            assertTrue(AppStart.texts(packet.getWindow().getDecorView()).toString(),
+                    AppStart.texts(packet.getWindow().getDecorView()).contains("KS draw ad 5000002"));
+            assertTrue("Pangle started too (its empty app id fails)", ShadowLog.getLogsForTag("AdSDKHelper").stream()
+                    .anyMatch(l -> l.msg.startsWith("TTAdSdk aysnc init fail")));
+        } finally {
+            source.putAll(kept);
+        }
+    }
+
+    /** AD7: the ad tip shows over an activity of none of the app's own kinds (the WeChat entry), not over the app's screens. */
+    @Test
+    public void theAdTipShowsOverAForeignActivityOnly() throws Exception {
+        startToTheMainScreen();
+        assertEquals("not over the app's screens", 0, tipsShown());
+        Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup();
+        assertEquals(1, tipsShown());
+    }
+
+    /** How many times the ad tip was shown (it closes itself once its animation ends). */
+    private static long tipsShown() {
+        return ShadowDialog.getShownDialogs().stream()
+                .filter(d -> AppStart.texts(d.getWindow().getDecorView()).contains("观看完整视频即可获得奖励")).count();
     }
 }

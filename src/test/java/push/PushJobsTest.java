@@ -12,8 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.app.Activity;
 import app.SysNotifyReceiver;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.modelpay.PayResp;
-import com.ys.peaswalk.wxapi.WXPayEntryActivity;
+import com.ys.module.mine.AccountJobsTest;
+import com.zm.module.task.TaskJobsTest;
 import com.zm.common.BaseApplication;
 import com.ys.peaswalk.component.MainFragment;
 import com.zm.common.Kue;
@@ -27,15 +30,16 @@ import static configs.KueConfigs.getSpOf;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import stubserver.State;
 import stubserver.StubServer;
+import org.json.JSONObject;
 import testsupport.AppStart;
+import wendu.webviewjavascriptbridge.WVJBWebView;
 
-/** P1-P5 (vendor push id upload, Getui id and pushed messages, scheduled notifications, their click routing, launcher badge), W2, M1. */
+/** P1-P4 (vendor push id upload, Getui id and pushed messages, scheduled notifications, their click routing; P5 badge: LauncherBadgeTest), W2, M1. */
 @RunWith(RobolectricTestRunner.class)
 // by name: after the notification tests of this JVM, P2's push reports were not seen at the stand-in (cause not found)
 @org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
@@ -207,24 +211,32 @@ public class PushJobsTest {
     }
 
     @Test
-    public void p5_theLauncherBadgeIsClearedOnTheMainScreenAndSetOnLeaving() throws Exception {
+    public void w2_theMinePagesWeChatPayReachesWeChatAndItsAnswerIsShown() throws Exception {
         Activity main = AppStart.mainScreen(MainFragment.class);
-        main.onBackPressed();
-        main.onBackPressed();
+        AccountJobsTest.weChatInstalled();
+        TaskJobsTest.pageCalls(TaskJobsTest.tab(main, "任务"), "pushUri",
+                new JSONObject().put("url", "/module_mine/browser?url=https://h5-portal.example/vip"));
         AppStart.run(500);
-        List<Integer> badges = new java.util.ArrayList<>();
-        for (Intent i : shadowOf(app).getBroadcastIntents())
-            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(i.getAction())) badges.add(i.getIntExtra("badge_count", -1));
-        assertEquals("cleared when the main screen shows, 1 when the user leaves", List.of(0, 1), badges);
-    }
+        WVJBWebView page = AppStart.top().findViewById(com.ys.module.mine.R.id.webview);
+        List<Map<String, Object>> orders = StubServer.state().orders;
+        int before = orders.size();
+        TaskJobsTest.pageCalls(page, "payByWX", new JSONObject().put("type", ""));
+        AppStart.run(1000);
+        assertEquals("an empty type sends nothing", before, orders.size());
 
-    @Test
-    public void w2_paySuccessIsShownAndTheScreenCloses() {
-        WXPayEntryActivity a = Robolectric.buildActivity(WXPayEntryActivity.class, new Intent()).setup().get();
+        TaskJobsTest.pageCalls(page, "payByWX", new JSONObject().put("type", "2"));
+        for (int i = 0; i < 40 && orders.size() == before; i++) AppStart.run(250);
+        AppStart.run(300);
+        assertEquals("2", orders.get(before).get("money_type"));
+        PayReq req = new PayReq();
+        req.fromBundle(AccountJobsTest.toWeChat().getExtras());
+        assertEquals("wx" + orders.get(before).get("order_no"), req.prepayId);
+
         PayResp resp = new PayResp();
-        resp.errCode = 0;
-        a.onResp(resp);
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.prepayId = req.prepayId;
+        Activity entry = AccountJobsTest.weChatAnswers(resp, "com.njcx.cfzq.wxapi.WXPayEntryActivity");
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(a.isFinishing());
+        assertTrue(entry.isFinishing());
     }
 }

@@ -10,6 +10,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import org.robolectric.RuntimeEnvironment;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -25,6 +27,9 @@ import stubserver.StubServer;
  * intent, and starts the activities the app asks for (Robolectric starts none by itself).
  */
 public final class AppStart {
+    /** The activities the host started, with the controllers that drive their lifecycle. */
+    private static final List<ActivityController<? extends Activity>> hosted = new ArrayList<>();
+
     private AppStart() {}
 
     /**
@@ -48,7 +53,29 @@ public final class AppStart {
         Intent intent = new Intent(Intent.ACTION_MAIN)
                 .addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(app, type.getName());
-        return Robolectric.buildActivity(type, intent).setup();
+        return host(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private static <T extends Activity> ActivityController<T> host(ActivityController<T> started) {
+        hosted.add(started);
+        return started;
+    }
+
+    /**
+     * The user goes to the home screen: the host pauses and stops the activities it started for the
+     * app that are in front (the launcher's too: the host here leaves finished ones as they were).
+     * Returns them, the last one on top.
+     */
+    public static List<ActivityController<? extends Activity>> home() {
+        List<ActivityController<? extends Activity>> stopped = new ArrayList<>();
+        for (ActivityController<? extends Activity> c : hosted) {
+            Activity a = c.get();
+            if (a.getApplication() == RuntimeEnvironment.getApplication() && a instanceof LifecycleOwner
+                    && ((LifecycleOwner) a).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                stopped.add(c.pause().stop());
+            }
+        }
+        return stopped;
     }
 
     /**
@@ -84,7 +111,7 @@ public final class AppStart {
         if (next == null || next.getComponent() == null) return null;
         Class<? extends Activity> type =
                 (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return host(Robolectric.buildActivity(type, next).setup()).get();
     }
 
     /** The view of the router's top page. */

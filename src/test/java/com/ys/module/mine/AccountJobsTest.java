@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.database.Cursor;
@@ -136,31 +137,45 @@ public class AccountJobsTest {
         PackageInfo wx = new PackageInfo();
         wx.packageName = "com.tencent.mm";
         wx.signatures = new Signature[] {new Signature((String) cert.get(null))};
+        wx.applicationInfo = new ApplicationInfo();
+        wx.applicationInfo.packageName = wx.packageName;
+        wx.applicationInfo.metaData = new Bundle(); // where WeChat takes pay requests (the SDK reads it)
+        wx.applicationInfo.metaData.putString("com.tencent.mm.BuildInfo.OPEN_SDK_PAY_ENTRY_CLASSNAME", "com.tencent.mm.PayEntry");
         shadowOf(app.getPackageManager()).installPackage(wx);
         while (shadowOf(app).getNextStartedActivity() != null) { } // what the start opened
     }
 
-    /** The auth request the app handed to WeChat. */
-    static SendAuth.Req sentToWeChat() {
+    /** What the app handed to WeChat. */
+    public static Intent toWeChat() {
         Intent toWx = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("nothing was handed to WeChat", toWx);
         assertEquals("com.tencent.mm", toWx.getComponent().getPackageName());
-        return new SendAuth.Req(toWx.getExtras());
+        return toWx;
+    }
+
+    /** The auth request the app handed to WeChat. */
+    static SendAuth.Req sentToWeChat() {
+        return new SendAuth.Req(toWeChat().getExtras());
     }
 
     /** The host's part: WeChat answers [req] to the app's entry activity (<app id>.wxapi.WXEntryActivity). */
-    @SuppressWarnings("unchecked")
     static void weChatAnswers(SendAuth.Req req, int errCode) throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = errCode;
         resp.state = req.state;
         resp.code = errCode == BaseResp.ErrCode.ERR_OK ? "code" + System.nanoTime() : null;
+        weChatAnswers(resp, "com.njcx.cfzq.wxapi.WXEntryActivity");
+    }
+
+    /** WeChat answers [resp] to the app's activity [entryName]; returns it. */
+    @SuppressWarnings("unchecked")
+    public static Activity weChatAnswers(BaseResp resp, String entryName) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         Bundle b = new Bundle();
         resp.toBundle(b);
         String content = "weixin://sendresp?appid=";
         int sdk = 0x28000000;
-        ComponentName entry = new ComponentName(app, "com.njcx.cfzq.wxapi.WXEntryActivity");
+        ComponentName entry = new ComponentName(app, entryName);
         Intent in = new Intent().setComponent(entry).putExtras(b)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content).putExtra("_mmessage_sdkVersion", sdk)
@@ -168,8 +183,9 @@ public class AccountJobsTest {
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, sdk, "com.tencent.mm"));
         ActivityInfo info = app.getPackageManager().getActivityInfo(entry, 0);
         String type = info.targetActivity != null ? info.targetActivity : info.name;
-        Robolectric.buildActivity((Class<? extends Activity>) Class.forName(type), in).setup();
+        Activity answered = Robolectric.buildActivity((Class<? extends Activity>) Class.forName(type), in).setup().get();
         AppStart.run(300);
+        return answered;
     }
 
     @Test

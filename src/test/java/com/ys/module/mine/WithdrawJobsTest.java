@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.ys.module.mine.helper.WithdrawRecordHelper;
 import com.ys.peaswalk.component.MainFragment;
 import com.zm.common.router.KueRouter;
 import com.zm.module.task.TaskJobsTest;
@@ -24,7 +26,7 @@ import stubserver.StubServer;
 import testsupport.AppStart;
 import wendu.webviewjavascriptbridge.WVJBWebView;
 
-/** Withdraw jobs from the launcher and the main screen's "提现" tab (E1 H5 tab, E2 wallet, E3 application and refusals, E6 record, E7 balance refresh). */
+/** Withdraw jobs from the launcher and the main screen's "提现" tab (E1 H5 tab, E2 wallet, E3 application and refusals, E6 record, E7 balance refresh, E8 countdown). */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawJobsTest {
 
@@ -89,30 +91,79 @@ public class WithdrawJobsTest {
         StubServer.state().user(configs.TokenHelper.INSTANCE.getTokenWithoutBearer(main)).coin = coins;
     }
 
-    @Test
-    public void cashWithdrawalIsAppliedForAfterWeChatLoginAndBind() throws Exception {
-        Activity main = wallet(30000); // 0.3 元, the first option (chosen at first)
-        AccountJobsTest.weChatInstalled();
+    /**
+     * The user applies for the chosen option: the application dialog, its confirm, WeChat's login or
+     * bind as the app asks for it, until the stand-in has the withdrawal. Returns the dialog's texts.
+     */
+    private static List<String> applyForCash(Activity main) throws Exception {
+        List<Map<String, Object>> sent = StubServer.state().withdrawals;
+        int before = sent.size();
         AppStart.click(main.getWindow().getDecorView(), "立即提现");
         AppStart.run(300);
         Dialog apply = AppStart.dialog();
         assertNotNull("application dialog shown", apply);
         List<String> shown = AppStart.texts(apply.getWindow().getDecorView());
+        apply.getWindow().getDecorView().findViewById(com.zm.libSettings.R.id.ll_config).performClick();
+        AccountJobsTest.weChatAnswers(AccountJobsTest.sentToWeChat(), BaseResp.ErrCode.ERR_OK);
+        for (int i = 0; i < 40 && sent.size() == before; i++) AppStart.run(250);
+        AppStart.run(500);
+        assertEquals(before + 1, sent.size());
+        return shown;
+    }
+
+    @Test
+    public void cashWithdrawalIsAppliedForAfterWeChatLoginAndBind() throws Exception {
+        Activity main = wallet(30000); // 0.3 元, the first option (chosen at first)
+        AccountJobsTest.weChatInstalled();
+        // The tourist signs in with WeChat; the app binds the account for withdrawals and applies.
+        List<String> shown = applyForCash(main);
         assertTrue(shown.toString(), shown.contains("现金红包入账+0.3元"));
 
-        apply.getWindow().getDecorView().findViewById(com.zm.libSettings.R.id.ll_config).performClick();
-        // The tourist signs in with WeChat; the app binds the account for withdrawals and applies.
-        AccountJobsTest.weChatAnswers(AccountJobsTest.sentToWeChat(), BaseResp.ErrCode.ERR_OK);
         List<Map<String, Object>> sent = StubServer.state().withdrawals;
-        for (int i = 0; i < 40 && sent.isEmpty(); i++) AppStart.run(250);
-        AppStart.run(500);
-
-        assertEquals(1, sent.size());
-        assertEquals("red_ci", sent.get(0).get("source"));
-        assertEquals(30, ((Number) sent.get(0).get("amount")).intValue());
+        assertEquals("red_ci", sent.get(sent.size() - 1).get("source"));
+        assertEquals(30, ((Number) sent.get(sent.size() - 1).get("amount")).intValue());
         assertEquals("提现申请已提交，请耐心等待", ShadowToast.getTextOfLatestToast());
         List<String> texts = AppStart.texts(main.getWindow().getDecorView());
         assertTrue(texts.toString(), texts.contains("0.0元") && texts.contains("明日可提"));
+    }
+
+    @Test
+    public void e6_acceptedWithdrawalsAreListedUnderTheirMonth() throws Exception {
+        Map<String, Object> option = StubServer.state().withdrawOptions.get(0);
+        option.put("times_per_day", 2);
+        Activity main = wallet(60000); // twice the first option (0.3 元)
+        AccountJobsTest.weChatInstalled();
+        try {
+            applyForCash(main);
+            applyForCash(main);
+        } finally {
+            option.put("times_per_day", 1);
+        }
+        AppStart.click(main.getWindow().getDecorView(), "提现记录");
+        AppStart.run(500);
+
+        long now = System.currentTimeMillis();
+        List<String> texts = AppStart.texts(AppStart.top());
+        int month = texts.indexOf(WithdrawRecordHelper.INSTANCE.formatYearMonth(now));
+        assertTrue(texts.toString(), month >= 0);
+        List<String> listed = texts.subList(month + 1, texts.size());
+        assertTrue(texts.toString(), java.util.Collections.frequency(listed, "+ 0.3") >= 2
+                && listed.contains(WithdrawRecordHelper.INSTANCE.formatDate(now)));
+    }
+
+    @Test
+    public void e8_useTimeCountsDownWhileTheAppIsInFrontAndACashApplicationClearsIt() throws Exception {
+        Activity main = wallet(30000);
+        List<Long> left = new java.util.ArrayList<>(); // what the mine page's countdown shows
+        LiveEventBus.get("update_app_use_time", Long.class).observeForever(left::add);
+        AppStart.run(3000);
+        assertTrue(left.toString(), left.size() >= 2 && left.get(left.size() - 1) < left.get(0));
+
+        AccountJobsTest.weChatInstalled();
+        long before = left.get(left.size() - 1);
+        applyForCash(main);
+        AppStart.run(1100);
+        assertTrue(left.toString(), left.get(left.size() - 1) > before);
     }
 
     @Test

@@ -34,6 +34,7 @@ import component.ExchangeDialog
 
 import configs.Constants
 import configs.getSp
+import helpers.WxPayHelper
 
 import kotlin.jvm.JvmField
 
@@ -108,6 +109,7 @@ class MineWebViewFragment : BaseFragment() {
                 if (TextUtils.isEmpty(jsonObject.getString("type"))) {
                     return@registerHandler
                 }
+                WxPayHelper.launchPay(jsonObject.getString("type"))
 
             } catch (e: Throwable) {
                 e.printStackTrace()

@@ -143,6 +143,7 @@ abstract class ZLauncherActivity : AppCompatActivity() {
 
     private fun onAgreed() {
         EventCenter.onAgreed()
+        (application as? ZLauncherApplication)?.onAgreed()
         progressStart = SystemClock.uptimeMillis()
         handler.post(progressTick)
     }

@@ -6,6 +6,9 @@ import com.android.sdk.lib.common.BaseApplication
 
 /** The launcher SDK's application base. */
 open class ZLauncherApplication : BaseApplication() {
+    /** The user has agreed to the privacy terms (on this start or an earlier one), told by the launcher on each start. */
+    open fun onAgreed() {}
+
     companion object {
         private const val KEY_LAUNCHES = "app_launch_count"
 
