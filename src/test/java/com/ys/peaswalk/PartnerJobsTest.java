@@ -38,7 +38,9 @@ public class PartnerJobsTest {
         MainFragment home = (MainFragment) KueRouter.INSTANCE.getCurrentFragment();
         View page = home.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof PartnerFragment).findFirst().orElseThrow(AssertionError::new).requireView();
-        for (int i = 0; i < 40 && AppStart.texts(page).stream().noneMatch(t -> t.endsWith("元")); i++) AppStart.run(250);
+        // both answers shown, in either order: the partner info (its days) and the dividend prediction (its update time)
+        for (int i = 0; i < 40 && !(AppStart.texts(page).stream().anyMatch(t -> t.endsWith("天"))
+                && AppStart.texts(page).stream().anyMatch(t -> t.startsWith("上次数据更新时间"))); i++) AppStart.run(250);
         return page;
     }
 

@@ -324,10 +324,14 @@ public class TaskJobsTest {
     @Test
     public void d14_pageEventsAreReported() throws Exception {
         pageCalls(page, "bigDataReport", new JSONObject().put("en", "rw").put("en_sub", "task_show").put("kv_value", "7,sign"));
-        List<Map<String, Object>> events = StubServer.state().events;
-        for (int i = 0; i < 40 && events.stream().noneMatch(e -> "task_show".equals(e.get("sub_en"))); i++) AppStart.run(250);
-
-        Map<String, Object> sent = events.stream().filter(e -> "task_show".equals(e.get("sub_en"))).findFirst().orElseThrow(AssertionError::new);
+        Map<String, Object> sent = null;
+        for (int i = 0; i < 40 && sent == null; i++) {
+            AppStart.run(250);
+            synchronized (StubServer.state()) { // the stand-in adds the app's other reports meanwhile
+                sent = StubServer.state().events.stream().filter(e -> "task_show".equals(e.get("sub_en"))).findFirst().orElse(null);
+            }
+        }
+        assertNotNull(sent);
         assertEquals("rw", sent.get("en"));
         assertEquals(List.of("7", "sign"), sent.get("params"));
     }
