@@ -35,6 +35,7 @@ import component.ExchangeDialog
 import configs.Constants
 import configs.TokenHelper
 import configs.getSp
+import helpers.WxPayHelper
 
 import kotlin.jvm.JvmField
 
@@ -109,6 +110,7 @@ class MineWebViewFragment : BaseFragment() {
                 if (TextUtils.isEmpty(jsonObject.getString("type"))) {
                     return@registerHandler
                 }
+                WxPayHelper.launchPay(jsonObject.getString("type"))
 
             } catch (e: Throwable) {
                 e.printStackTrace()
