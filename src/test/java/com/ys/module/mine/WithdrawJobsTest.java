@@ -148,7 +148,7 @@ public class WithdrawJobsTest {
         assertTrue(texts.toString(), month >= 0);
         List<String> listed = texts.subList(month + 1, texts.size());
         assertTrue(texts.toString(), java.util.Collections.frequency(listed, "+ 0.3") >= 2
-                && listed.contains(WithdrawRecordHelper.INSTANCE.formatDate(now)));
+                && listed.contains(WithdrawRecordHelper.INSTANCE.formatDate(now)) && !texts.contains("暂无记录"));
     }
 
     @Test
