@@ -60,9 +60,9 @@ open class MyApplication : BaseApplication() {
         }
     }
 
-    /** The ad SDKs start once per process, after the user's agreement (they read the device). */
+    /** The ad SDKs start once per process (the launcher runs in the main one), after the user's agreement (they read the device). */
     override fun onAgreed() {
-        if (adSdksStarted || !isMainProcess()) return
+        if (adSdksStarted) return
         adSdksStarted = true
         AdSdkHelper.init(this) {}
         AdPlatformInitializer.setPrivacyPermissions(true)
