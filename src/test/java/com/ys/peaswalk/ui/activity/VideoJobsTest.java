@@ -122,6 +122,20 @@ public class VideoJobsTest {
         assertTrue(Integer.parseInt(episode) > 1);
         DialogFragment unlock = shown(detail, "adUnlock");
         assertTrue(AppStart.texts(unlock.getDialog().getWindow().getDecorView()).contains("Drama 4第" + episode + "集"));
+        // Closed, the dialog leaves the player and the locked episode on the screen, under the mask
+        // that lies over the player; pulling up on the mask opens the dialog again.
+        unlock.getDialog().findViewById(com.ys.peaswalk.R.id.iv_close).performClick();
+        AppStart.run(500);
+        View screen = detail.getWindow().getDecorView();
+        assertTrue(detail.findViewById(com.ys.peaswalk.R.id.flVideo).getHeight() > 0);
+        int[] at = new int[2];
+        AppStart.find(screen, locked).getLocationInWindow(at);
+        assertTrue("locked episode at y " + at[1], at[1] >= 0 && at[1] < screen.getHeight());
+        View mask = detail.findViewById(com.ys.peaswalk.R.id.view_mask);
+        assertEquals(View.VISIBLE, mask.getVisibility());
+        swipeUp(mask, 100, mask.getHeight() - 10);
+        AppStart.run(500);
+        unlock = shown(detail, "adUnlock");
         // The user watches the unlock ad; once it closes the backend pays the unlock reward.
         State.User user = st.users.get(st.users.size() - 1);
         int circles = user.count("circle");
