@@ -14,9 +14,8 @@ class KsFactoryDefault : KsFactory() {
 
     override fun analyseSplash(splash: Any?): String {
         splash?.let {
-            // This cast has no null check, so if getKs finds no match a null here throws instead
-            // of returning an empty string.
-            val ks = MaterialUtils.getKs(it::class.java, it, splashCheck) as JSONObject
+            // If getKs finds no match, an empty string is returned.
+            val ks = MaterialUtils.getKs(it::class.java, it, splashCheck) as JSONObject? ?: return ""
             // Only the first adInfo entry is parsed. If adInfo is missing, the string "null" is
             // passed to parseSplash.
             return parseSplash(ks.optJSONArray("adInfo")?.getJSONObject(0).toString()) ?: ""
