@@ -163,7 +163,7 @@ class SysNotifyReceiver : BroadcastReceiver() {
             val pendingIntent = try {
                 val intent = Intent(_application, SysNotifyReceiver::class.java)
                 intent.putExtra("entity", payLoad)
-                intent.putExtra("router_push", h5Url)
+                intent.putExtra("router_push", h5Url ?: APP_MAIN)
                 intent.putExtra("notifyId", notifyId)
                 intent.putExtra("showId", notifyShowId)
                 PendingIntent.getBroadcast(_application, requestCode, intent, PendingIntent.FLAG_UPDATE_CURRENT)
