@@ -160,7 +160,7 @@ class DeviceActivation {
                 // Upload failures are printed and do not change the returned UDI.
                 try {
                     val identifier = InformationCenter.getIdentifier()
-                    EventCenter.uploadQid(currentUDI, identifier)
+                    EventCenter.uploadQid(currentUDI, qID)
                 } catch (tr: Throwable) {
                     tr.printStackTrace()
                 }
