@@ -118,9 +118,8 @@ class ActivityUtil private constructor() {
     }
 
     fun getTopActivity(): Activity? {
-        // This also throws on an empty stack. A null is returned only when the stack itself is
-        // null.
-        return activities?.lastElement()
+        // A null is returned when the stack itself is null or holds no entries.
+        return activities?.lastOrNull()
     }
 
     companion object {
