@@ -615,7 +615,7 @@ public class DeviceInfo2 {
         Object result;
         try {
             Class<?> tmClazz = Class.forName(tm.getClass().getName());
-            Method pvMethod = tmClazz.getMethod(methodName, Integer.class);
+            Method pvMethod = tmClazz.getMethod(methodName, int.class);
             pvMethod.setAccessible(true);
             result = pvMethod.invoke(tm, slotIndex);
             if (result != null) {
