@@ -60,8 +60,11 @@ class KsDrawAdView : AdFrameLayoutProxy() {
             }
 
             override fun onDrawAdLoad(ads: MutableList<out KsDrawAd>?) {
-                // An empty result returns without any callback and leaves isLoading untouched.
+                // An empty result is reported as a load error.
                 if (ads.isNullOrEmpty()) {
+                    isLoading = false
+                    loadErrorCallback.invoke()
+                    container?.removeAllViews()
                     return
                 }
                 isLoading = false
