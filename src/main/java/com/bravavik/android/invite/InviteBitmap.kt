@@ -151,7 +151,9 @@ internal fun compressJpeg(bitmap: ByteArray?, byteCount: Int): ByteArray? {
                 compressOk = true
             } else {
                 repeat++
-                outputStream.reset()
+                if (repeat <= 10) {
+                    outputStream.reset()
+                }
             }
 
         } while (!compressOk && repeat <= 10)
