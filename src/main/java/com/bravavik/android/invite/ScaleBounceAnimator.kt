@@ -51,7 +51,7 @@ class ScaleBounceAnimator {
 
     /**
      * Scales from fromScale to toScale after the delay, then back over the same duration; the
-     * listener restarts the set, so the pulse loops until cancelled.
+     * listener restarts the set, so the pulse loops while the view is attached.
      */
     fun start() {
         val propScaleXEnlarge = PropertyValuesHolder.ofFloat("scaleX", fromScale, toScale)
@@ -75,6 +75,19 @@ class ScaleBounceAnimator {
         animatorSet.playSequentially(objectAnimatorEnlarge, objectAnimatorShrink)
         animatorSet.addListener(RestartAnimatorListener())
         animatorSet.start()
+        target.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!animatorSet.isStarted) {
+                    animatorSet.addListener(RestartAnimatorListener())
+                    animatorSet.start()
+                }
+            }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                animatorSet.removeAllListeners()
+                animatorSet.cancel()
+            }
+        })
     }
 
 }
