@@ -49,7 +49,12 @@ object PushUploader : ZMSDK() {
         val appid = configStore.getString("client/app_id")
         // Reads the token with the app id from the config store; the token may be null or empty,
         // and uploadCid then sends no vendor field.
-        val token = HmsInstanceId.getInstance(ZLauncherApplication.getApplication()).getToken(appid, "HCM")
+        val token = try {
+            HmsInstanceId.getInstance(ZLauncherApplication.getApplication()).getToken(appid, "HCM")
+        } catch (e: Exception) {
+            Logger.logError(e)
+            return
+        }
         uploadCid(token, PushPlatform.HUAWEI)
         HuaweiPushService.updateToken(token)
         Logger.log(appid)
