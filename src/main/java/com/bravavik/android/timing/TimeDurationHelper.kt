@@ -74,11 +74,15 @@ object TimeDurationHelper {
                 val check = currentTime - lastTime >= 10 * 60 * 1000
                 Log.e(tag, "get${check}")
                 if (check) {
+                    if (sessionTimes.size > 0) {
+                        times.add(currentTime - sessionTimes[sessionTimes.size - 1])
+                    }
                     var realSubtract = 0L
                     times.forEach { time ->
                         realSubtract += time
                     }
                     sessionTimes.clear()
+                    sessionTimes.add(currentTime)
                     reportTimes(times, realSubtract.toString())
                     val edit = getSp(Kue.getKue()).edit()
                     edit.putString(storageKey, "")
