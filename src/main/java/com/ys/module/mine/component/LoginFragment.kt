@@ -121,11 +121,10 @@ class LoginFragment : BaseFragment() {
             }
         }
 
-        // The lifecycle check drops updates delivered while this page is not in front, such as the
-        // first emission of an already-populated LiveData, so router.back() does not fire on a
-        // page the user cannot see.
+        // The lifecycle check ignores updates while this page is stopped, so router.back() does not
+        // fire on a page the user cannot see; a paused page still takes them.
         viewModule.userInfoBusValue.observe(this, Observer { userInfo ->
-            if (lifecycle.currentState != Lifecycle.State.RESUMED) return@Observer
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) return@Observer
             requireView().findViewById<ProgressBar>(R.id.progressbar_loading).visibility = View.GONE
             if (userInfo.errorCode == 0) {
                 // Only member == 1 closes the login page; a successful response with any other
