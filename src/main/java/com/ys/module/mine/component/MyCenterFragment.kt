@@ -88,12 +88,12 @@ class MyCenterFragment : BaseFragment(), OnItemClickListener<MinelistEntity> {
                     snackbar(rootView, userInfo.errorMessage)
                 } else {
                     userInfo.head_img?.let {
-                        // Index 0 is taken as the avatar row; this throws if the menu has not been
-                        // built yet.
-                        menuList[0].rightImg = it
+                        // Index 0 is taken as the avatar row; this is skipped if the menu has not
+                        // been built yet.
+                        menuList.getOrNull(0)?.rightImg = it
                     }
                     // The WeChat row is found by its title (buildMineMenu makes four rows, three in review).
-                    menuList.first { it.title == "微信" }.rightText = "已绑定"
+                    menuList.firstOrNull { it.title == "微信" }?.rightText = "已绑定"
                     requireView().findViewById<RecyclerView>(R.id.recycler_mine).adapter?.notifyDataSetChanged()
                     toast("绑定微信成功！")
                 }
