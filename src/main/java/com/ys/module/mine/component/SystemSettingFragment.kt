@@ -86,10 +86,9 @@ class SystemSettingFragment : BaseFragment() {
             val cache = CacheManager.getFormattedSize(BaseActivity.activity.cacheDir)
             GlobalScope.launch(Dispatchers.Main) {
                 // This runs on the main thread after the size is computed in the background.
-                // requireView() throws if the fragment's view is gone by then, so the null check
-                // does not guard against that case.
-                if (requireView().findViewById<TextView>(R.id.number_cache) != null) {
-                    requireView().findViewById<TextView>(R.id.number_cache)?.text = cache
+                // If the fragment's view is gone by then, the label update is skipped.
+                if (view?.findViewById<TextView>(R.id.number_cache) != null) {
+                    view?.findViewById<TextView>(R.id.number_cache)?.text = cache
                 }
             }
         }
