@@ -37,10 +37,11 @@ class SystemSettingFragmentInitCacheTextClosure2(private val fragment: SystemSet
             // View updates must happen on the main thread, so the result is posted back via
             // Dispatchers.Main after clearing returns.
             GlobalScope.launch(Dispatchers.Main) {
-                fragment.requireView().findViewById<ProgressBar>(R.id.progressbar_loading)?.visibility = View.GONE
+                val view = fragment.view ?: return@launch
+                view.findViewById<ProgressBar>(R.id.progressbar_loading)?.visibility = View.GONE
                 // The label is set to a fixed zero rather than re-measured, so it assumes
                 // clearCache removed everything.
-                fragment.requireView().findViewById<TextView>(R.id.number_cache)?.text = "0.00 KB"
+                view.findViewById<TextView>(R.id.number_cache)?.text = "0.00 KB"
                 fragment.toast("缓存清理完成")
             }
         }
