@@ -31,11 +31,14 @@ class WithdrawRecordFragment : BaseFragment() {
 
     
     /**
-     * Holds title items and records in display order; it and the month flags are never cleared, so
-     * a second load would append to the existing list and add no new titles for months already
-     * seen.
+     * Holds title items and records in display order; it and the title keys are cleared before
+     * each build, so a second load starts again from an empty list.
      */
     private var dataList = ArrayList<WithdrawRecordModel>()
+    /**
+     * Year-month titles already added to dataList.
+     */
+    private val loadedTitles = HashSet<String?>()
     /**
      * One flag per month; true once that month's title item has been added to dataList.
      */
@@ -87,73 +90,73 @@ class WithdrawRecordFragment : BaseFragment() {
         val timeLong = temp.timeLong
         when(WithdrawRecordHelper.formatMonth(timeLong)){
             "1","01" -> {
-                if(!is1Load){
+                if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is1Load = true
                     dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
                 }
             }
             "2","02" -> {
-                if(!is2Load){
+                if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is2Load = true
                     dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
                 }
             }
             "3","03" -> {
-                if(!is3Load){
+                if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is3Load = true
                     dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
                 }
             }
             "4","04" -> {
-                if(!is4Load){
+                if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is4Load = true
                     dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
                 }
             }
             "5","05" -> {
-                if(!is5Load){
+                if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is5Load = true
                     dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
                 }
             }
             "6","06" -> {
-                if(!is6Load){
+                if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is6Load = true
                     dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
                 }
             }
             "7","07" -> {
-                if(!is7Load){
+                if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is7Load = true
                     dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
                 }
             }
             "8","08" -> {
-                if(!is8Load){
+                if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is8Load = true
                     dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
                 }
             }
             "9","09" -> {
-                if(!is9Load){
+                if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is9Load = true
                     dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
                 }
             }
             "10" -> {
-                if(!is10Load){
+                if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is10Load = true
                     dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
                 }
             }
             "11" -> {
-                if(!is11Load){
+                if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is11Load = true
                     dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
                 }
             }
             "12" -> {
-                if(!is12Load){
+                if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is12Load = true
                     dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
                 }
@@ -178,6 +181,8 @@ class WithdrawRecordFragment : BaseFragment() {
                 // run on the main thread, keeping dataList and the view touched from one thread.
                 GlobalScope.launch(Dispatchers.Main) {
                     // 在主线程更新 UI
+                    dataList.clear()
+                    loadedTitles.clear()
                     it.forEach { getDataTime(it) }
                     adapter.updateRecords(dataList)
                 }
