@@ -79,12 +79,14 @@ object SaveVideoUtilsTemp {
                 return
             }
             renewing = true
+            val snapshot = ArrayList(videoList)
             GlobalScope.async(Dispatchers.IO) {
+                try {
                 val jsonObj=JSONObject()
                 val jsonArray=JSONArray()
                 // Fields are written under the "bill" key so that loadVideoData can read them back
                 // through ListVideo.
-                for (i in videoList){
+                for (i in snapshot){
                     val item=JSONObject()
                     item.put("id",i.id)
                     item.put("title",i.title)
@@ -101,8 +103,12 @@ object SaveVideoUtilsTemp {
                 }
                 jsonObj.put("bill",jsonArray)
                 File(filePath).writeText(jsonObj.toString())
-                // The flag is cleared inside the coroutine, only after the file has been written.
-                renewing = false
+                } catch (e: Exception) {
+                    Log.e("SaveVideoUtils-->", e.toString())
+                } finally {
+                    // The flag is cleared inside the coroutine once the write has finished or failed.
+                    renewing = false
+                }
             }
         }.onFailure {
             //处理异常
