@@ -339,7 +339,7 @@ class MineWebViewFragment : BaseFragment() {
 
     override fun onBackPressed(): Boolean {
         val curUrl = requireView().findViewById<WVJBWebView>(R.id.webview).url
-        return if (curUrl.startsWith("https://h5-portal.example")) {
+        return if (curUrl?.startsWith("https://h5-portal.example") == true) {
             requireView().findViewById<WVJBWebView>(R.id.webview).callHandler(
                 "clickBack",
                 null,
