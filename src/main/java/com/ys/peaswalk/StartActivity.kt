@@ -159,10 +159,11 @@ class StartActivity : ZLauncherActivity() {
     private fun navigateAfterLogin() {
         LogUtils.debug("LAUNCHER", "isUseAtianLogin=${Constants.isUseAtianLogin}")
         if (Constants.isUseAtianLogin) {
-            // The observer is never removed, so every later value change runs navigateTo again and
-            // starts MainActivity again.
+            // The observer removes itself on the first value, so navigateTo runs once and later
+            // value changes do not start MainActivity again.
             ATianLiveData.observeForever(object : Observer<Int> {
                 override fun onChanged(it: Int?) {
+                    ATianLiveData.removeObserver(this)
                     LogUtils.debug("LAUNCHER","ATianLiveData=$it")
                     // A value of 1 always leads to the normal home page; any other value,
                     // including null, follows the review state.
