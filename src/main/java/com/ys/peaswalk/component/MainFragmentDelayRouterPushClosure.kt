@@ -30,7 +30,7 @@ class MainFragmentDelayRouterPushClosure(private val fragment: MainFragment) : s
 
             // 解析参数
             val uri = Uri.parse(path)
-            // A query value that is not a number throws from toInt() here, outside the try below.
+            // A query value that is not a number is taken as 0 below.
             val itCoin = uri.getQueryParameter("coin_int");
             val itAdType = uri.getQueryParameter("adtype_int");
             val itNotifyId = uri.getQueryParameter("notify_id_int");
@@ -44,14 +44,14 @@ class MainFragmentDelayRouterPushClosure(private val fragment: MainFragment) : s
 
             // 再次触发弹框
             if (itCoin != null && itAdType != null) {
-                coin = itCoin.toInt()
-                adType = itAdType.toInt()
+                coin = itCoin.toIntOrNull() ?: 0
+                adType = itAdType.toIntOrNull() ?: 0
                 if (itNotifyId != null) {
-                    notifyId = itNotifyId.toInt()
+                    notifyId = itNotifyId.toIntOrNull() ?: 0
                 }
 
                 if (itNotifyShowId != null) {
-                    notifyShowId = itNotifyShowId.toInt()
+                    notifyShowId = itNotifyShowId.toIntOrNull() ?: 0
                 }
 
                 // Cuts the path just before "coin_int" to drop the separator, e.g.
