@@ -19,6 +19,9 @@ class MainFragmentOnFragmentFirstVisibleClosure5(private val mainFragment: MainF
     override fun onChanged(navTabList: List<NavTabEntity>?) {
         // Fragments are cleared on every change; a null list leaves no tabs.
         mainFragment.mFragments.clear()
+        mainFragment.mViewBinding.rgBottom.setOnCheckedChangeListener(null)
+        mainFragment.mViewBinding.rgBottom.clearCheck()
+        mainFragment.mViewBinding.rgBottom.removeAllViews()
         navTabList?.forEachIndexed { index, navTabEntity ->
             // 创建底部 tab
             val map = mainFragment.router.getMapByUri(navTabEntity.path)
