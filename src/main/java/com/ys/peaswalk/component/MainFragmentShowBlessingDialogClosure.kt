@@ -32,6 +32,7 @@ class MainFragmentShowBlessingDialogClosure(private val fragment: MainFragment) 
                                 LogUtils.debug("BlessingTAG", "LUCKY_RED_PACKET" + response.data)
                                 //未领取奖励 弹红包
                                 if(info.receive_reward_status == 0){
+                                    if (!fragment.isAdded) return@launch
                                     fragment.mBlessingDialog = NewUserV2Dialog.newInstance()
                                     fragment.mBlessingDialog?.show(fragment.childFragmentManager, "NewUserV2Dialog");
                                 }else{
