@@ -151,8 +151,8 @@ class TtVideoFragment : BaseFragment() {
         mRefreshLayout.setOnLoadMoreListener {
             reTTVideoData(it)
         }
-        // Only paging is enabled; pull-to-refresh is off, so the page counter only ever grows
-        // while this view exists.
+        // Only paging is enabled; pull-to-refresh is off, so the page counter only grows, or steps
+        // back after a failed request, while this view exists.
         mRefreshLayout.setEnableRefresh(false)
 
         val layoutManager2 = StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL)
@@ -234,6 +234,7 @@ class TtVideoFragment : BaseFragment() {
                         } else{
                             refreshLayout?.finishLoadMore()
                         }
+                        page--
                     }
 
                     override fun onSuccess(p0: List<DPDrama>?) {
