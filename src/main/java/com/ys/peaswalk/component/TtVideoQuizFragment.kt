@@ -186,6 +186,7 @@ class TtVideoQuizFragment : BaseFragment() {
                         // Casts straight to Int, so a missing "is_cap" key or a non-Int value
                         // throws here.
                         cap.text = if (extraMap["is_cap"] as Int == 1) "#有字幕 " else "#无字幕 "
+                        var answered = userAnswerIndex in buttons.indices
                         // Only two option buttons exist; optionTexts must hold at least two
                         // entries or the index read below throws.
                         for (i in buttons.indices) {
@@ -197,9 +198,11 @@ class TtVideoQuizFragment : BaseFragment() {
                             answerButton.setOnClickListener {
                                 // 上报结果
                                 if (isRightAnswer) {
-                                    answerRight++
-                                    if (answerRight % Constants.VIDEO_PAGE_SUM == 0) {
-                                        showRewardQuizDialog()
+                                    if (!answered) {
+                                        answerRight++
+                                        if (answerRight % Constants.VIDEO_PAGE_SUM == 0) {
+                                            showRewardQuizDialog()
+                                        }
                                     }
                                     Toast.makeText(quizRootView.context, "回答正确", Toast.LENGTH_SHORT).show()
                                 } else {
@@ -211,6 +214,7 @@ class TtVideoQuizFragment : BaseFragment() {
                                     qBtn.setBackgroundResource(R.drawable.selector_quzi_button_default)
                                 }
                                 answerButton.setBackgroundResource(quizResId)
+                                answered = true
                                 quizHandler.reportResult(i)
                                 // 填写主动跳转的对应交互卡片上方的 index
                                 if (mIDPWidget != null) {
