@@ -63,6 +63,7 @@ class VideoFragment : BaseVideoFragment() {
             view?.postDelayed({
                 initDrawWidget()
             },100)
+            return
         }
         // Draw feed with no ad offset, content type 3 and the close button hidden.
         dpWidget = a_2.h().b(
