@@ -9,6 +9,7 @@ import com.ys.peaswalk.data.DPDramaModel
 import com.ys.peaswalk.data.ListVideo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import org.json.JSONArray
 import org.json.JSONObject
@@ -27,6 +28,7 @@ import java.io.File
     // 已保存的剧集数据
     var billList: ArrayList<DPDramaModel> = ArrayList()
     private var isSaving = false
+    private var loadJob: Job? = null
     var cap = 3
 
     var limit = 2
@@ -39,7 +41,7 @@ import java.io.File
         try {
             // Any exception thrown inside the async block stays in the Deferred, which is never
             // awaited; the catch below only covers launching it.
-            GlobalScope.async(Dispatchers.IO) {
+            loadJob = GlobalScope.async(Dispatchers.IO) {
                 val file = File(videoDir)
                 if (!file.exists()) {
                     // 目录不存在，创建目录和一个空文件
@@ -52,8 +54,12 @@ import java.io.File
                     // below treat as no saved dramas.
                     val list = Gson().fromJson(jsonData, ListVideo::class.java)
                     // The read runs on an IO thread, so billList can still be filling while
-                    // saveVideo changes it on the caller's thread.
-                    list?.bill?.let { billList.addAll(it) }
+                    // saveVideo changes it on the caller's thread; both hold the object lock.
+                    list?.bill?.let { saved ->
+                        synchronized(SaveVideoUtils) {
+                            billList.addAll(0, saved.filter { s -> billList.none { it.id == s.id } })
+                        }
+                    }
                 }
             }
         } catch (e: Throwable) {
@@ -64,6 +70,7 @@ import java.io.File
     @RequiresApi(Build.VERSION_CODES.O)
     fun saveVideo(data: DPDramaModel) {
         try {
+            synchronized(this) {
             // 如果列表中已有相同 id 的对象，则删除旧对象
             for ((index, item) in billList.withIndex()) {
                 if (data.id == item.id) {
@@ -82,11 +89,15 @@ import java.io.File
                 return
             }
             isSaving = true
+            }
             GlobalScope.async(Dispatchers.IO) {
+                loadJob?.join()
+                try {
                 // 将对象列表转换为 JSON 字符串
                 val jsonObject = JSONObject()
                 val jsonArray = JSONArray()
-                billList.forEach { item ->
+                val snapshot = synchronized(SaveVideoUtils) { ArrayList(billList) }
+                snapshot.forEach { item ->
                     val jsonObjectItem = JSONObject().apply {
                         put("id", item.id)
                         put("title", item.title)
@@ -106,7 +117,11 @@ import java.io.File
                 // The whole file is rewritten with every entry, and only these eleven fields are
                 // stored.
                 File(videoDataPath).writeText(jsonObject.toString())
-                isSaving = false
+                } catch (e: Throwable) {
+                    Log.e("SaveVideoUtils-->", "$e")
+                } finally {
+                    synchronized(SaveVideoUtils) { isSaving = false }
+                }
             }
 
         } catch (e: Throwable) {
