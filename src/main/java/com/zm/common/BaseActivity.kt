@@ -119,8 +119,10 @@ open class BaseActivity : com.android.sdk.lib.common.BaseActivity() {
 
         val onBackPressed = fragment?.onBackPressed()
         // The router pops and default back handling runs only when a current fragment exists and
-        // declines the event. With no current fragment, back presses are not acted on here.
-        if (onBackPressed != null && !onBackPressed) {
+        // declines the event. With no current fragment, only the default back handling runs.
+        if (onBackPressed == null) {
+            super.onBackPressed()
+        } else if (!onBackPressed) {
             mRouter.back()
 
             super.onBackPressed()
