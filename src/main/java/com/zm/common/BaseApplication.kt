@@ -71,7 +71,7 @@ open class BaseApplication : ZLauncherApplication() {
                 LooperHelper.INSTANCE.ss(target)
             }
 
-            while (true) {
+            while (target != null) {
                 target?.let { Looper.loop() }
             }
         })
