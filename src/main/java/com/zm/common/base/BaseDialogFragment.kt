@@ -82,9 +82,8 @@ open class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
                 if (manager != null) {
                     val fragment: Fragment? = manager.findFragmentByTag(tag)
                     if (fragment != null) {
-                        // This transaction is never committed, so the existing fragment stays
-                        // attached.
-                        manager.beginTransaction().remove(fragment)
+                        // Removes the existing fragment with the same tag before showing.
+                        manager.beginTransaction().remove(fragment).commit()
                     }
                     // Uses this fragment's current tag, which is null before it is first added.
                     super@BaseDialogFragment.show(manager, getTag())
@@ -105,7 +104,7 @@ open class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
                 if (supportFragmentManager != null) {
                     val fragment: Fragment? = supportFragmentManager.findFragmentByTag(tag)
                     if (fragment != null) {
-                        supportFragmentManager.beginTransaction().remove(fragment)
+                        supportFragmentManager.beginTransaction().remove(fragment).commit()
                     }
                     super@BaseDialogFragment.show(supportFragmentManager, tag)
                 }
