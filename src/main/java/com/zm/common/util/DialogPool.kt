@@ -169,15 +169,17 @@ open class DialogPool {
                 Logger.tag("DialogPool").d("thread = reStart")
                 handler.removeCallbacksAndMessages(null)
                 queue.clear()
-                // Sets stop for the old worker, but a new worker started in this call exits at
-                // once unless stop is reset elsewhere.
+                // Sets stop for the old worker; it is reset below so the new worker keeps running,
+                // and the old worker exits once it sees it is no longer currentThread.
                 stop.set(true)
                 lock.notify()
             }
+            stop.set(false)
             val thread: Thread = object : Thread() {
                 override fun run() {
                     while (!stop.get()) {
                         synchronized(lock) {
+                            if (currentThread !== this) return
                             val dialog = queue.peek()
                             if (dialog != null) {
                                 val message = Message.obtain()
