@@ -21,10 +21,9 @@ class ScreenUtils {
          * 尺寸资源 dp_1 换算后的像素值
          */
         val DP_ROUNDED: Float by lazy {
-            // The dp_1 dimension is already in pixels, so passing it through dpToPx scales by
-            // density a second time; with no context the fallback is 1 dp, giving the density
-            // itself.
-            dpToPx(BaseActivity.context?.resources?.getDimension(R.dimen.dp_1) ?: 1f)
+            // The dp_1 dimension is already in pixels, so it is used as is; with no context the
+            // fallback converts 1 dp, giving the density itself.
+            BaseActivity.context?.resources?.getDimension(R.dimen.dp_1) ?: dpToPx(1f)
         }
 
         /**
