@@ -28,15 +28,17 @@ object StringUtil {
      */
     fun getSpan(context: Context?, targetTxt: String, txt: String): SpannableString {
         val spannable = SpannableString(txt)
-        // Only the first occurrence is coloured; if targetTxt is absent indexOf gives -1 and
-        // setSpan throws. context must not be null.
+        // Only the first occurrence is coloured; if targetTxt is absent the text is returned
+        // uncoloured. context must not be null.
+        val start = spannable.indexOf(targetTxt)
+        if (start < 0) return spannable
         spannable.setSpan(
             ForegroundColorSpan(
                 ContextCompat.getColor(
                     context!!,
                     R.color.red_FF2B49
                 )
-            ), spannable.indexOf(targetTxt), spannable.indexOf(targetTxt) + targetTxt.length,
+            ), start, start + targetTxt.length,
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
         return spannable
