@@ -36,7 +36,7 @@ class ShareUntilShareLocalImageToWxClosure(private val imagePath: String) : susp
             try {
                 // With target and device both at 24 or above, the image is inserted into
                 // MediaStore and shared by content URI; otherwise a plain file URI is used. The !!
-                // throws if there is no context, and that exception lands in the empty catch.
+                // throws if there is no context, and that exception lands in the catch, which ends the share.
                 uri = if (KueRouter.getContext()?.applicationInfo?.targetSdkVersion!! >= 24 && Build.VERSION.SDK_INT >= 24
                 ) { //处理7.0
                     Uri.parse(
@@ -50,6 +50,7 @@ class ShareUntilShareLocalImageToWxClosure(private val imagePath: String) : susp
                 }
                 imageUris.add(uri)
             } catch (e: Exception) {
+                return@launch
             }
             intent.putExtra(Intent.EXTRA_STREAM, uri)
             // NEW_TASK is required because the activity is started from a context that may not be
