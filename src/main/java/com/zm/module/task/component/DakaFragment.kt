@@ -41,9 +41,8 @@ class DakaFragment : TabFragment(), ITaskFragment {
 
 
     override fun onBackPressed(): Boolean {
-        // WebView.url is null before any page has loaded; assigning it to a non-null String throws
-        // at this point, so back presses must not reach here before the first load.
-        val currentLoadUrl: String = mViewBinding.webviewTask.url
+        // WebView.url is null before any page has loaded; the back press is then left to the host.
+        val currentLoadUrl: String = mViewBinding.webviewTask.url ?: return false
         // Pages of the own H5 host decide themselves whether to go back
         if(currentLoadUrl.startsWith("https://h5-app.example")){
             mViewBinding.webviewTask.callHandler("clickBack",null,object : WVJBWebView.WVJBResponseCallback<Any?>{
@@ -134,7 +133,7 @@ class DakaFragment : TabFragment(), ITaskFragment {
                 ) {
                     // Both error callbacks are overridden because API 23+ calls the request-based
                     // one and older versions call the code-based one.
-                    showErrorView()
+                    if (request?.isForMainFrame == true) showErrorView()
                 }
 
                 override fun onReceivedError(
