@@ -64,7 +64,7 @@ class TaskFragment : TabFragment(), ITaskFragment{
         // Pages under this prefix handle back themselves: the event is always consumed and the
         // page answers "0" when the fragment should leave. Any other page returns false so the
         // host handles back.
-        if (url.startsWith("https://h5.example")){
+        if (url != null && url.startsWith("https://h5.example")){
             webView.callHandler("clickBack", null, object :
                 WVJBWebView.WVJBResponseCallback<Any?> {
                 override fun onResult(data: Any?) {
@@ -113,7 +113,9 @@ class TaskFragment : TabFragment(), ITaskFragment{
             request: WebResourceRequest?,
             error: WebResourceError?
             ) {
-                showErrorView()
+                if (request?.isForMainFrame == true) {
+                    showErrorView()
+                }
             }
 
             override fun onReceivedError(
@@ -168,6 +170,7 @@ class TaskFragment : TabFragment(), ITaskFragment{
     fun refreshWebView(){
         // Shown before reloading so progress updates from MyWebCromeClient are visible.
         mViewBinding.pvTask.visibility = View.VISIBLE
+        mViewBinding.webviewTask.visibility = View.VISIBLE
         WVJBWebViewHelper.refreshWebView(mViewBinding.webviewTask)
     }
 
