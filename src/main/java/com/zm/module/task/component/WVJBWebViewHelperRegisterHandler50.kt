@@ -13,7 +13,7 @@ class WVJBWebViewHelperRegisterHandler50(
 ) : WVJBWebView.WVJBHandler<Any, Any>{
     override fun handler(data: Any?, jsCallback: WVJBWebView.WVJBResponseCallback<Any>) {
         val item = JSONObject(data.toString())
-        val id = item.getString("id")
+        val id = item.optString("id")
         val appId = item.getString("appId")
         val path = item.getString("path")
         ShareUntil.openMiniProgram(appId, path)
