@@ -256,7 +256,9 @@ class WebViewPageFragment : BaseFragment() {
                 showShoesAddition(it)
                 RedpacketLiveData.refreshRedpacket()
             }
-            ShoesReawrdLiveData.instance.postValue(null)
+            if (it != null) {
+                ShoesReawrdLiveData.instance.postValue(null)
+            }
         })
         val bundle = arguments
         // Settings and the chrome client are applied before the first load so they take effect on
@@ -278,7 +280,9 @@ class WebViewPageFragment : BaseFragment() {
                     request: WebResourceRequest?,
                     error: WebResourceError?
                 ) {
-                    showErrorView()
+                    if (request?.isForMainFrame == true) {
+                        showErrorView()
+                    }
                 }
 
                 override fun onReceivedError(
