@@ -135,7 +135,7 @@ class WithDrawFragment : TabFragment(), ITaskFragment {
                 request: WebResourceRequest?,
                 error: WebResourceError?,
             ) {
-                showErrorView()
+                if (request?.isForMainFrame == true) showErrorView()
             }
 
             override fun onReceivedError(
@@ -317,7 +317,7 @@ class WithDrawFragment : TabFragment(), ITaskFragment {
         val webUrl = mViewBinding.webviewTask.url
 
         // On the app's own H5 pages the page decides; "0" means leave this fragment
-        if (webUrl.startsWith("https://h5.app.example")){
+        if (webUrl != null && webUrl.startsWith("https://h5.app.example")){
             mViewBinding.webviewTask.callHandler("clickBack",null,object:WVJBWebView.WVJBResponseCallback<Any>{
                 override fun onResult(data: Any?) {
                     if ("0" == data){
