@@ -91,7 +91,8 @@ class SysNotifyWorkerManager(val context: Context) {
         //当时时间已超过了开始时间，并且又小于结束时间
         val currentTime = System.currentTimeMillis()
         // Inside the window the start alarm fires now instead of at a past start time; a window
-        // already over keeps its past start, and the end alarm is set whatever the window.
+        // already over today is set for the same hours tomorrow.
+        val dayOffset = if (endTime < currentTime) AlarmManager.INTERVAL_DAY else 0L
         if (calcTime<= currentTime && endTime >= currentTime){
             calcTime = System.currentTimeMillis()
         }
@@ -99,9 +100,9 @@ class SysNotifyWorkerManager(val context: Context) {
         val alarmManager =
             context.getSystemService(Context.ALARM_SERVICE) as AlarmManager?
 
-        alarmManager.setExactAlarm(calcTime, pendingIntentStart)
+        alarmManager.setExactAlarm(calcTime + dayOffset, pendingIntentStart)
 
-        alarmManager.setExactAlarm(endTime, pendingIntentEnd)
+        alarmManager.setExactAlarm(endTime + dayOffset, pendingIntentEnd)
 
     }
     private val startRequestCode = 2000
