@@ -100,6 +100,8 @@ class KingHappyFragment : BaseFragment() {
             // A round is five questions. A perfect score of 5 opens the second dialog and any
             // other score opens the first.
             if (answeredCount == 5) {
+                timer?.cancel()
+                timer = null
                 Log.e("gggg",score.toString())
                 showDialog(if (score == 5) 2 else 1)
             } else {
