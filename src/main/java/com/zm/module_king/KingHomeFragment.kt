@@ -73,6 +73,7 @@ class KingHomeFragment : BaseFragment() {
         iv3.setOnClickListener {
             router.push("/sport_zy/zy_index/detal", mapOf("index" to 2))
         }
+        viewList.clear()
         viewList.add(view1)
         viewList.add(view2)
         viewList.add(view3)
