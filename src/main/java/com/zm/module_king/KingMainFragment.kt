@@ -161,7 +161,7 @@ class KingMainFragment : BaseFragment() {
         iwxapi = WxPayHelper.wxapi
 
         userViewModel.userInfoBusValue.observe(this) { userInfo ->
-            if (lifecycle.currentState != Lifecycle.State.RESUMED) {
+            if (!lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 return@observe
             }
             if (userInfo.errorCode == 0) {
@@ -244,7 +244,7 @@ class KingMainFragment : BaseFragment() {
             // Hides every added fragment except the target, not only the previous one. This covers
             // fragments the manager restored or re-added on its own, which selectedIndex does not
             // track.
-            fragments.filter { it != currF && it.isAdded }.forEach { ft.hide(it) }
+            childFragmentManager.fragments.filter { it != currF && it.isAdded }.forEach { ft.hide(it) }
             selectedIndex = position
 
             showF?.let { ft.hide(it) }
