@@ -190,12 +190,14 @@ class KingTtVideoDetailFragment :BaseFragment(){
     }
 
     /**
-     * Destroys the SDK widget together with the view; initialized is not reset, so a recreated
-     * view on the same instance does not add a new player.
+     * Destroys the SDK widget together with the view and resets initialized, so a recreated
+     * view on the same instance adds a new player.
      */
     override fun onDestroyView() {
         super.onDestroyView()
         dramaWidget?.destroy()
+        dramaWidget = null
+        initialized = false
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
