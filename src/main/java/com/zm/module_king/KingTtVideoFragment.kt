@@ -167,13 +167,15 @@ class KingTtVideoFragment : BaseFragment() {
                     object : IDPWidgetFactory.DramaCallback {
                         override fun onError(code: Int, msg: String?) {
                             // A first-page failure shows a toast. Later failures only end the
-                            // load-more spinner, and page stays advanced.
+                            // load-more spinner. Either way page steps back, so the next request
+                            // retries it.
                             if (page == 1) {
                                 Toast.makeText(context, "网络出错，请稍后再试", Toast.LENGTH_SHORT)
                                     .show()
                             } else {
                                 refreshLayout?.finishLoadMore()
                             }
+                            page -= 1
 
                         }
 
