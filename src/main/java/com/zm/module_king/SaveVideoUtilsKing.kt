@@ -10,6 +10,7 @@ import com.zm.module_king.model.ListVideo
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import org.json.JSONArray
 import org.json.JSONObject
@@ -29,6 +30,7 @@ object SaveVideoUtilsKing {
     private val dataFilePath = videoDir + dataFileName
 
     private var isSaving = false;//是否正在写入缓存文件
+    private var loadJob: Job? = null
     var pendingDrama: DPDramaModel? = null;
     var limit = 3;
     var batchSize = 2;
@@ -52,7 +54,7 @@ object SaveVideoUtilsKing {
             // The read runs on the IO dispatcher, so list can still be empty right after init
             // returns; this catch only covers launching, since failures inside async are held in
             // the Deferred and never reach it.
-            GlobalScope.async(Dispatchers.IO) {
+            loadJob = GlobalScope.async(Dispatchers.IO) {
                 var dir = File(videoDir);
                 if (!dir.exists()) {
                     dir.mkdirs();
@@ -64,7 +66,11 @@ object SaveVideoUtilsKing {
                     val gson = Gson()
                     val listVideoData = gson.fromJson(jsonFileContent, ListVideo::class.java)
                     // An empty file parses to null, so nothing is added.
-                    listVideoData?.bill?.let { list.addAll(it) };
+                    listVideoData?.bill?.let { saved ->
+                        synchronized(list) {
+                            list.addAll(0, saved.filter { old -> list.none { it.id == old.id } })
+                        }
+                    };
                 }
             }
         } catch (e: Throwable) {
@@ -75,15 +81,17 @@ object SaveVideoUtilsKing {
     @RequiresApi(Build.VERSION_CODES.O)
     fun addDrama(data: DPDramaModel) {
         try {
-            //移除重复的记录
-            for (i in 0 until list.size) {
-                if (data.id == list[i].id) {
-                    list.removeAt(i)
-                    break;
+            synchronized(list) {
+                //移除重复的记录
+                for (i in 0 until list.size) {
+                    if (data.id == list[i].id) {
+                        list.removeAt(i)
+                        break;
+                    }
                 }
-            }
 
-            list.add(data)
+                list.add(data)
+            }
 
 
             // While a write is in flight the new item stays only in memory; it reaches the file on
@@ -97,11 +105,12 @@ object SaveVideoUtilsKing {
 
             isSaving = true;
             GlobalScope.async(Dispatchers.IO) {
+                loadJob?.join()
                 //写入缓存文件
                 val jsonObject = JSONObject()
                 val array = JSONArray();
-                // Iterates the shared list on an IO thread while the caller may keep modifying it.
-                for (record in list) {
+                // Iterates a copy of the shared list taken under its lock on an IO thread.
+                for (record in synchronized(list) { ArrayList(list) }) {
                     val current = JSONObject()
                     // 将DPDramaModel对象的属性添加到JSONObject
                     current.put("id", record.id)
@@ -121,6 +130,9 @@ object SaveVideoUtilsKing {
                 // Overwrites the whole file with the full list each time.
                 File(dataFilePath).writeText(jsonObject.toString())
                 isSaving = false;
+            }.invokeOnCompletion { cause ->
+                cause?.let { Log.e("SaveVideoUtils-->", it.toString()) }
+                isSaving = false
             }
         } catch (e: Throwable) {
             Log.e("SaveVideoUtils-->", e.toString());
