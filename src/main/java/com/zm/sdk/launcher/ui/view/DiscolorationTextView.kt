@@ -59,10 +59,9 @@ class DiscolorationTextView : AppCompatTextView {
             typed.recycle()
         }
         // Runs only when the full text is present, at least one of the two substrings is present,
-        // and the color is nonzero. The two substrings are both asserted non-null, so a layout
-        // that supplies only one of them throws here.
+        // and the color is nonzero. A missing substring is passed as empty text.
         if (!TextUtils.isEmpty(discolorationAllText) && (!TextUtils.isEmpty(discolorationText1) || !TextUtils.isEmpty(discolorationText2)) && 0!=discolorationColor) {
-            applyColorSpans(discolorationAllText!!, discolorationText1!!, discolorationText2!!, discolorationColor)
+            applyColorSpans(discolorationAllText!!, discolorationText1 ?: "", discolorationText2 ?: "", discolorationColor)
         }
     }
 
