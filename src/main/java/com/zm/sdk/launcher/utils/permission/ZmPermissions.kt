@@ -98,7 +98,7 @@ class ZmPermissions {
         // Both timestamps come from elapsedRealtime. For example, last=1,000,000 and now=5,000,000
         // give 4,000,000 ms, which is under the 2-hour 7,200,000, so the check is skipped.
         val lastCheckTime = SystemClock.elapsedRealtime() - LauncherSP.getCheckPermissionTime()
-        if (lastCheckTime < ZmPermissionsFragment.getTimeout()) {
+        if (lastCheckTime >= 0 && lastCheckTime < ZmPermissionsFragment.getTimeout()) {
             Logger.e("权限申请 距离上次设置权限时间不超过2小时，不调用权限")
             callback()
             return
