@@ -49,7 +49,8 @@ class ZmPermissionsFragment : Fragment() {
         // condition init
         this.requestType=requestType
         this.allPermissionCallBack=allPermissionCallBack
-        // Only permissions not yet granted are kept. currentIndex is not reset here.
+        // Only permissions not yet granted are kept. currentIndex starts again from the first entity.
+        this.currentIndex = 0
         this.permissionList.clear()
         permissions.forEach{permission->
             if (ContextCompat.checkSelfPermission(
@@ -78,12 +79,10 @@ class ZmPermissionsFragment : Fragment() {
     // destroy operation
     fun finishRequest(){
         AgreementDialog.getDialog()?.dismiss()
-        // The callback runs before the back stack is popped.
+        // The callback runs before this fragment is removed.
         allPermissionCallBack()
-        activity?. let { myActy->
-            myActy.supportFragmentManager?.let {myFragManager->
-                myFragManager.popBackStack()
-            }
+        if (isAdded) {
+            parentFragmentManager.beginTransaction().remove(this@ZmPermissionsFragment).commitAllowingStateLoss()
         }
     }
     // 依次请求权限
