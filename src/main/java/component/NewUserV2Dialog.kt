@@ -109,11 +109,15 @@ class NewUserV2Dialog : DialogFragment() {
                         adView?.onAdShow {
                             dismissAllowingStateLoss()
                         }
+                        if (adView == null) {
+                            dismissAllowingStateLoss()
+                        }
+                    } else {
+                        dismissAllowingStateLoss()
                     }
                 })
-                // Dismissal does not wait for the ad; the onAdShow callback dismisses again, which
-                // the state-loss variant tolerates.
-                this.dismissAllowingStateLoss()
+                // Dismissal waits for the ad: it happens once the ad shows, or at once when the
+                // ad cannot be loaded.
             }else{
                 this.dismissAllowingStateLoss()
             }
