@@ -90,7 +90,8 @@ class NotifyDialog : DialogFragment() {
         countDownTimer?.start()
     }
 
-    var doubleCallback: () -> Unit = {}
+    private val noDoubleCallback: () -> Unit = {}
+    var doubleCallback: () -> Unit = noDoubleCallback
 
     private fun getSlotName(): String {
         return adSlot
@@ -216,7 +217,7 @@ class NotifyDialog : DialogFragment() {
             mViewBinding.btnDouble.text = buttonText
             ReverseButtonAnimUtils.startAnim(mViewBinding.btnDouble, 500L)
             mViewBinding.btnDouble.setOnClickListener {
-                if (doubleCallback == {}) {
+                if (doubleCallback === noDoubleCallback) {
                     playVideoAd()
                 } else {
                     doubleCallback()
