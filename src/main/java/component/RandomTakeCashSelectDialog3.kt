@@ -39,6 +39,7 @@ import service.IMineService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import java.math.BigDecimal
 
 /**
  * Constructor arguments are not restored if the system recreates this fragment; create instances
@@ -102,9 +103,8 @@ class RandomTakeCashSelectDialog3(val model: JsonModel, val type: Int) : BaseDia
 
                     Log.d("Heartbeat==", "提现请求服务器接口返回成功>>>>>>" + it)
 
-                    // Truncates rather than rounds, so 0.29 * 100 evaluating to 28.999... records
-                    // 28.
-                    c.i((model.withdraw_amount * 100).toInt(), model.withdraw_amount)
+                    // Converted through BigDecimal, so 0.29 records 29 fen.
+                    c.i(BigDecimal.valueOf(model.withdraw_amount).movePointRight(2).toInt(), model.withdraw_amount)
                     val now = System.currentTimeMillis()
                     WithdrawRecordHelper.addWithdrawRecord(WithdrawRecordModel(WithdrawRecordHelper.formatDate(now), model.withdraw_amount.toString(), now))
 
@@ -289,10 +289,10 @@ class RandomTakeCashSelectDialog3(val model: JsonModel, val type: Int) : BaseDia
             }
         })
 
-        // Only acts while resumed, so bind results that arrive while this dialog is in the
-        // background do not trigger a withdrawal.
+        // Only a bind this dialog started is acted on; a result posted while the dialog is
+        // stopped is delivered when it returns.
         WxBindStateLiveData.wxBindState.observe(this, Observer { it ->
-            if (lifecycle.currentState == Lifecycle.State.RESUMED) {
+            if (mIsWeChatBind && lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                 if (it?.errorCode == 0) {
                     showRedPacketProgressDialog(1)
                 }
