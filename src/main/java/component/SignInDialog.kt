@@ -213,13 +213,19 @@ class SignInDialog : DialogFragment() {
                             this,
                             Observer { adInfo ->
                                 if (adInfo != null && adInfo.success) {
-                                    AdPoolFactory.loadAd(
+                                    val ad = AdPoolFactory.loadAd(
                                         adInfo,
                                         requireView().findViewById<ConstraintLayout>(R.id.clRoot)
                                     )
-                                        ?.onAdClose {
+                                    if (ad == null) {
+                                        dismissAllowingStateLoss()
+                                    } else {
+                                        ad.onAdClose {
                                             dismissAllowingStateLoss()
                                         }
+                                    }
+                                } else {
+                                    dismissAllowingStateLoss()
                                 }
                             }
                         )
@@ -227,8 +233,8 @@ class SignInDialog : DialogFragment() {
                     dismissAllowingStateLoss()
                 }
             } else {
-                // This path dismisses at once and does not wait for the ad, whose close callback
-                // does nothing.
+                // This path waits for the ad: it dismisses once the ad closes, or at once when the
+                // ad cannot be loaded.
                 if (Constants.IN_AD5_CHAPING_SWITCH) {
                     AdViewFactory.requestAd("in_ad5_chaping")
                         .observe(
@@ -240,11 +246,13 @@ class SignInDialog : DialogFragment() {
                                         requireView().findViewById<ConstraintLayout>(R.id.clRoot)
                                     )
                                         ?.onAdClose {
-                                        }
+                                            dismissAllowingStateLoss()
+                                        } ?: dismissAllowingStateLoss()
+                                } else {
+                                    dismissAllowingStateLoss()
                                 }
                             }
                         )
-                    dismissAllowingStateLoss()
                 } else {
                     dismissAllowingStateLoss()
                 }
