@@ -53,6 +53,11 @@ class SignInResultDialog(val signActEntity: SignActEntity) : DialogFragment() {
                     LiveEventBus.get("show_sign_in_dialog", Int::class.java).post(-1)
 
                 }
+            } else {
+                clicked = false
+                SignInDialog.signedToday = true
+                LiveEventBus.get("show_sign_in_dialog", Int::class.java).post(-1)
+                dismissAllowingStateLoss()
             }
         })
     }
@@ -116,7 +121,7 @@ class SignInResultDialog(val signActEntity: SignActEntity) : DialogFragment() {
         requireView().findViewById<LinearLayout>(R.id.ll_back).setOnClickListener {
             g.a.t("jcs")
             // The back button dismisses first and then requests the ad; the "know" button only
-            // requests it and leaves dismissal to onAdShow.
+            // requests it and leaves dismissal to onAdShow, or to a failed request.
             dismissAllowingStateLoss()
             if (!clicked) {
                 clicked = true
