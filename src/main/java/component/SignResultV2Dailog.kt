@@ -63,8 +63,8 @@ class SignResultV2Dailog(val signActEntity: SignActEntity) : DialogFragment() {
         ivClose.setOnClickListener {
             g.a.t("jcs")
             if (Constants.IN_AD3_CHAPING_SWITCH) {
-                // The observer is bound to this fragment, but the dialog is dismissed right after
-                // the request, so the result may arrive after teardown.
+                // The observer is bound to this fragment, which stays open until the ad shows or the
+                // request fails.
                 AdViewFactory.requestAd("in_ad3_chaping").observe(this, Observer {
                     if (it != null && it.success) {
                         var adView = AdPoolFactory.loadAd(
@@ -72,13 +72,16 @@ class SignResultV2Dailog(val signActEntity: SignActEntity) : DialogFragment() {
                             requireView().findViewById<ConstraintLayout>(R.id.clRoot)
                         )
                         adView?.onAdShow {
-
+                            dismissAllowingStateLoss()
+                        }
+                        if (adView == null) {
+                            dismissAllowingStateLoss()
                         }
 
+                    } else {
+                        dismissAllowingStateLoss()
                     }
                 })
-                // Dismissal does not wait for the ad result.
-                dismissAllowingStateLoss()
             } else {
                 dismissAllowingStateLoss()
             }
