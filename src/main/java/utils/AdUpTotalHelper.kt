@@ -22,7 +22,7 @@ object AdUpTotalHelper {
     private val withdrawMoneyKey = "withdrawMoney"
     private var upTotalConfigs: ArrayList<WithdrawUpTotalConfigDetailModel>? = null
     /**
-     * Counts failed requests; reset to 0 after any response with error code 0.
+     * Counts failed requests; reset to 0 after a response that returns at least one tier.
      */
     private var attemptCount = 0
 
@@ -71,7 +71,6 @@ object AdUpTotalHelper {
                 // 请求 UpTotal
                 val dataJson = requestUpTotalConfig()
                 if (null != dataJson) {
-                    attemptCount = 0
                     // A successful but empty or non-object body leaves the configs unchanged and
                     // triggers no fallback.
                     if (dataJson.isEmpty() || !dataJson.startsWith("{")) return@async
@@ -83,6 +82,7 @@ object AdUpTotalHelper {
                             loadDefaultConfigs()
                         } else {
                             // Replaced only when the server returns at least one tier.
+                            attemptCount = 0
                             upTotalConfigs?.clear()
                             for (upTotalIndex in 0 until upTotalJsonArray.length()) {
                                 val upTotalJson = upTotalJsonArray.optJSONObject(upTotalIndex)
@@ -103,7 +103,7 @@ object AdUpTotalHelper {
                 } else {
                     loadDefaultConfigs()
                 }
-            }
+            }.invokeOnCompletion { cause -> if (cause != null) loadDefaultConfigs() }
         } catch (e: Throwable) {
             // Catches only errors thrown while starting the coroutine, not errors raised inside
             // it.
@@ -133,7 +133,7 @@ object AdUpTotalHelper {
             }
             // Truncates to 4 decimals. Example: ratio 0.8 times 1.23456 gives 0.987648, which
             // becomes 0.9876.
-            return BigDecimal(ratio).multiply(BigDecimal(upString)).setScale(4, RoundingMode.DOWN)
+            return BigDecimal.valueOf(ratio).multiply(BigDecimal.valueOf(upString)).setScale(4, RoundingMode.DOWN)
                 .toDouble()
         } catch (error: java.lang.Exception) {
             // A number that fails to parse or a null field ends here and returns 0.
