@@ -355,6 +355,7 @@ object NormalAdDialogUtils {
         // works after onSaveInstanceState.
         if (normalAdDialog.isAdded) {
             normalAdDialog.dismissAllowingStateLoss()
+            normalAdDialog.parentFragmentManager.executePendingTransactions()
         }
 
         normalAdDialog.setCoin(coin)
