@@ -19,7 +19,8 @@ class NormalAdDialogUtilsVideoAdAndChapinCloseCallbackClosure2<T>(
         // 加载成功
         if (it != null && it.success) {
             val adView = AdPoolFactory.loadAd(it, group)
-            // When loadAd returns null, this path has no fallback, so function is not called.
+            // When loadAd returns null, function is called directly.
+            if (adView == null) function()
             adView?.onAdClose {
                 function()
                 LogUtils.debug("H5Tag", "${prefix}插屏广告关闭")
