@@ -23,6 +23,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import livedata.RedpacketLiveData
+import java.math.BigDecimal
 
 /** The wallet tab: balance, withdraw options, withdraw tasks, record and rules. */
 @Route(path = "/module_mine/index")
@@ -110,7 +111,7 @@ class NewWithDrawFragment : BaseFragment() {
      */
     private fun withdraw() {
         val option = withdrawList.firstOrNull { it.select == true } ?: return
-        val balanceCents = ((RedpacketLiveData.value?.money ?: 0.0) * 100).toInt()
+        val balanceCents = BigDecimal.valueOf(RedpacketLiveData.value?.money ?: 0.0).movePointRight(2).toInt()
         val type = when {
             balanceCents < (option.money ?: 0) -> 0
             option.condition_type2 == "level" && c.c().i() < (option.condition_value2?.toIntOrNull() ?: 0) -> 2
