@@ -15,6 +15,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import org.json.JSONException
 import org.json.JSONObject
 import wendu.webviewjavascriptbridge.WVJBWebView.WVJBHandler
 import wendu.webviewjavascriptbridge.WVJBWebView.WVJBResponseCallback
@@ -64,7 +65,7 @@ object RedRainCalendarHandler : WVJBHandler<Any, Any> {
 
                     // we have permission to write to calendar !
                     GlobalScope.launch(Dispatchers.Main) {
-                        WVJBWebViewHelper.gameJsonObject = JSONObject(data.toString())
+                        WVJBWebViewHelper.gameJsonObject = try { JSONObject(data.toString()) } catch (e: JSONException) { return@launch }
 
                         var activity=KueRouter.getContext()!!
                         CalendarReminder.instance.deleteEventsByTitle(
@@ -170,7 +171,7 @@ object RedRainCalendarHandler : WVJBHandler<Any, Any> {
 
                             // we have permission to write to calendar !
                             GlobalScope.launch(Dispatchers.Main) {
-                                WVJBWebViewHelper.gameJsonObject = JSONObject(data.toString())
+                                WVJBWebViewHelper.gameJsonObject = try { JSONObject(data.toString()) } catch (e: JSONException) { return@launch }
 
                                 var activity=KueRouter.getContext()!!
                                 CalendarReminder.instance.deleteEventsByTitle(
