@@ -65,7 +65,7 @@ public class PushJobsTest {
             Intent saved = shadowOf(alarm.operation).getSavedIntent();
             if (saved.getBooleanExtra("isStart", false) && saved.getStringExtra("entity").contains("\"id\":" + id + ",")) alarm.operation.send();
         }
-        AppStart.run(3000);
+        AppStart.run(6000); // over a second of real time: the main screen's resume has looked for a tapped route by then
         return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
@@ -184,6 +184,29 @@ public class PushJobsTest {
     }
 
     @Test
+    public void p4_aNotificationWithoutRouteOrAdTypeOpensTheIndex() throws Exception {
+        Map<String, Object> entity = withImage(1); // 50 coins
+        Object route = entity.remove("h5_url"), adType = entity.remove("ad_type");
+        Activity main;
+        try {
+            main = AppStart.mainScreen(MainFragment.class);
+            shadowOf(fireStartAlarm(main, 2)).getNotification(2005).contentIntent.send();
+            AppStart.run(1000);
+        } finally {
+            entity.put("background_img", "");
+            entity.put("h5_url", route);
+            entity.put("ad_type", adType);
+        }
+        assertEquals("/app/index?coin_int=50&adtype_int=null&notify_id_int=2&notify_show_id_int=2",
+                SysNotifyReceiver.Companion.getPendingPath());
+        bringBack(main);
+        AppStart.run(6000);
+        assertEquals("the tapped route is taken", "", SysNotifyReceiver.Companion.getPendingPath());
+        assertEquals("/app/index", com.zm.common.router.KueRouter.INSTANCE.getCurrentLocation());
+        assertEquals("no reward without an ad type", null, reward(50));
+    }
+
+    @Test
     public void p4_anAdType2NotificationShowsTheRewardDialogWhoseDoubleButtonPaysAfterAVideo() throws Exception {
         Map<String, Object> entity = withImage(2); // ad_type 2, 80 coins
         Activity main;
@@ -200,7 +223,7 @@ public class PushJobsTest {
         assertNotNull("NotifyDialog with the notification's coins", first);
         int coins = StubServer.state().users.get(StubServer.state().users.size() - 1).coin;
 
-        AppStart.run(1000);
+        AppStart.run(3000); // over half a second of real time: the app ignores a tap that close to its last one
         AppStart.click(first.getWindow().getDecorView(), "红包翻倍"); // the video plays, then the coins are claimed
         State.User user = StubServer.state().users.get(StubServer.state().users.size() - 1);
         for (int i = 0; i < 100 && (first.isShowing() || user.coin < coins + 80); i++) AppStart.run(200);
