@@ -63,6 +63,11 @@ public class PartnerJobsTest {
         assertEquals("partner", sent.get(0).get("source"));
         assertEquals(200, ((Number) sent.get(0).get("amount")).intValue());
         assertTrue(AppStart.texts(page).contains("0.00元"));
+
+        // 1.13 * 100 is 112.99999999999999 in double: still sent as 113 fen
+        partnerTab(1.13, "0.00").findViewById(R.id.btnWithdraw).performClick();
+        for (int i = 0; i < 40 && sent.size() < 2; i++) AppStart.run(250);
+        assertEquals(113, ((Number) sent.get(1).get("amount")).intValue());
     }
 
     @Test
