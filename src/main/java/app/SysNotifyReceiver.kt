@@ -48,9 +48,8 @@ class SysNotifyReceiver : BroadcastReceiver() {
         if (!intent.hasExtra("router_push") && intent.hasExtra("entity")) {
             val extras: String? = intent.getStringExtra("entity")
             val entity = Gson().fromJson(extras, SysNotifyEntity::class.java)
-            val tempShowId = entity.show_id
             // A show_id from the payload overrides the showId extra; a null falls back to 0.
-            showId = tempShowId ?: 0
+            showId = entity.show_id ?: 0
             showNotification(notifyId, showId, extras)
         }
 

@@ -57,7 +57,6 @@ class StartActivity : ZLauncherActivity() {
         // The backend's review switch (common/huawei/switchStatus, state 1 = in review) is read while
         // the loading runs; jumpToMain picks the start page from it.
         thread { runCatching { MainRepository.getReviewState() }.getOrNull()?.let { Constants.DYNAMIC_REVIEW_STATE = it.state == 1 } }
-        val intent = intent
         handleLaunchIntent(intent)
         //加载动画
         showLoadingDialog()

@@ -128,9 +128,8 @@ class WebViewPageFragment : BaseFragment() {
     private fun refreshWebView() {
         requireView().findViewById<ConstraintLayout>(R.id.clNetError).visibility = View.GONE
         requireView().findViewById<ProgressView>(R.id.progressView)?.visibility = View.VISIBLE
-        val helper = WVJBWebViewHelper
         val webview = requireView().findViewById<WVJBWebView>(R.id.webview)
-        helper.refreshWebView(webview)
+        WVJBWebViewHelper.refreshWebView(webview)
     }
 
     /**
