@@ -80,10 +80,10 @@ class KingTtVideoFragment : BaseFragment() {
      * list when isFirst is true, or calls addDramas otherwise. A null isFirst only appends to
      * recommendList.
      */
-    private fun changeData(lsit: ArrayList<DPDrama>,isFirst : Boolean? = false){
-        for (mdl in lsit){
-            var dd = DPDramaModel(mdl.id, mdl.title, mdl.coverImage,mdl.status, mdl.total,mdl.current,mdl.type,mdl.desc,mdl.scriptName,mdl.scriptAuthor,SaveVideoUtilsKing.limit)
-            recommendList.add(dd)
+    private fun changeData(dramas: ArrayList<DPDrama>,isFirst : Boolean? = false){
+        for (mdl in dramas){
+            var model = DPDramaModel(mdl.id, mdl.title, mdl.coverImage,mdl.status, mdl.total,mdl.current,mdl.type,mdl.desc,mdl.scriptName,mdl.scriptAuthor,SaveVideoUtilsKing.limit)
+            recommendList.add(model)
         }
         if (isFirst != null) {
             if (isFirst){

@@ -75,12 +75,12 @@ class TtVideoFragment : BaseFragment() {
         return root
     }
 
-    private fun changeData(lsit: ArrayList<DPDrama>,isFirst:Boolean?=false) {
+    private fun changeData(dramas: ArrayList<DPDrama>,isFirst:Boolean?=false) {
         var model: DPDramaModel
         // A list of this page only: the adapter keeps the first page's list as its own, so later
         // pages are appended to it rather than added to that list and appended again.
         recommendList = ArrayList()
-        for (element in lsit) {
+        for (element in dramas) {
             model = DPDramaModel(
                 element.id,
                 element.title,
@@ -100,9 +100,9 @@ class TtVideoFragment : BaseFragment() {
         // needs a context, false appends.
         isFirst?.let {
             if(it){
-                context?.let { it1 ->
+                context?.let { ctx ->
                     recommendAdapter.updateData(recommendList,
-                        it1
+                        ctx
                     )
                 }
             }else{
