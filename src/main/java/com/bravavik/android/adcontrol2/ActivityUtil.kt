@@ -169,8 +169,8 @@ class ActivityUtil private constructor() {
             }
     }
 
-    fun setActivities(a1: Stack<Activity?>?) {
-        activities =a1
+    fun setActivities(stack: Stack<Activity?>?) {
+        activities =stack
     }
 
     fun remove(activity: Activity?) {

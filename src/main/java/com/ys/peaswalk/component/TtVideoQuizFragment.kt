@@ -262,12 +262,12 @@ class TtVideoQuizFragment : BaseFragment() {
             val icon = it?.get_icon
             val dialog = TtRewardAnswerDialog.newInstance()
             if (icon != null) {
-                dialog.configure(icon){it1->
+                dialog.configure(icon){_->
                     showAd()
                     RedpacketLiveData.refreshRedpacket()
                 }
-                activity?.let { it1 ->
-                    dialog.show(it1.supportFragmentManager, "TtRewardAnswerDialog")
+                activity?.let { hostActivity ->
+                    dialog.show(hostActivity.supportFragmentManager, "TtRewardAnswerDialog")
                 }
             }
         }

@@ -47,7 +47,7 @@ object SaveVideoUtilsTemp {
                     // are null-checked.
                     val video = Gson().fromJson(json, ListVideo::class.java)
                     video?.let {
-                        it.bill?.let { it1 -> videoList.addAll(it1) }
+                        it.bill?.let { bill -> videoList.addAll(bill) }
                     }
                     result(videoList)
                 }

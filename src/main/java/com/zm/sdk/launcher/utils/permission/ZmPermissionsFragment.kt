@@ -68,8 +68,8 @@ class ZmPermissionsFragment : Fragment() {
             Logger.e("同意了全部权限")
             finishRequest()
         }else{
-            context?.let { myContext ->
-                AgreementDialog.show(myContext)
+            context?.let { ctx ->
+                AgreementDialog.show(ctx)
             }
             // The dialog is shown first so requestNext can fill in its title and message views.
             requestNext()
