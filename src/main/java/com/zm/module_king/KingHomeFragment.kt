@@ -79,8 +79,8 @@ class KingHomeFragment : BaseFragment() {
         viewList.add(view3)
 
 
-        val adpter = ViewPagerAdatper(viewList)
-        viewpager.adapter = adpter
+        val adapter = ViewPagerAdatper(viewList)
+        viewpager.adapter = adapter
 
         sv_xy.setOnClickXYListenr(ScrollClickListener())
 

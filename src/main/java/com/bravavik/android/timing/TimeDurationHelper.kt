@@ -105,14 +105,14 @@ object TimeDurationHelper {
     }
 
     fun reportTimes(timeList: List<Long>, sum: String) {
-        val temp = ArrayList<Int>()
+        val seconds = ArrayList<Int>()
         timeList.forEach {
             // Milliseconds become whole seconds, truncated: 1999 ms gives 1.
-            temp.add((it / 1000).toInt())
+            seconds.add((it / 1000).toInt())
         }
-        Log.e(tag, "report==${Gson().toJson(temp)}===$sum")
+        Log.e(tag, "report==${Gson().toJson(seconds)}===$sum")
         BaseReportSDK.onOneEvent(
-            "time", "use", listOf(Gson().toJson(temp), (sum.toLong() / 1000).toInt().toString())
+            "time", "use", listOf(Gson().toJson(seconds), (sum.toLong() / 1000).toInt().toString())
         )
     }
 

@@ -64,8 +64,8 @@ class MainFragmentDelayRouterPushClosure(private val fragment: MainFragment) : s
             try {
                 // 页面跳转
                 if (path.endsWith("/index")) {
-                    val filed = KueRouter.service("/main/service") as? OnBottomNavigationSelected
-                    filed?.switchFragment(path)
+                    val navigation = KueRouter.service("/main/service") as? OnBottomNavigationSelected
+                    navigation?.switchFragment(path)
                 } else {
                     KueRouter.pushUri(path)
                 }

@@ -234,9 +234,9 @@ class ScreenUtils {
         fun getScreenBrightnessInt255(): Int {
             // Defaults to full brightness when the setting cannot be read or no application
             // context exists.
-            var mrightness = 255
+            var brightness = 255
             try {
-                mrightness = Settings.System.getInt(
+                brightness = Settings.System.getInt(
                     BaseApplication.app?.contentResolver,
                     Settings.System.SCREEN_BRIGHTNESS
                 )
@@ -244,7 +244,7 @@ class ScreenUtils {
                 localException.printStackTrace()
             }
 
-            return mrightness
+            return brightness
         }
 
         /**
