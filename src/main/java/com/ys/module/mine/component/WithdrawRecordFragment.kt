@@ -84,87 +84,87 @@ class WithdrawRecordFragment : BaseFragment() {
     /**
      * 按月份分组数据，每个月份第一次出现时插入一条标题项
      */
-    fun getDataTime(temp: WithdrawRecordModel) {
+    fun getDataTime(record: WithdrawRecordModel) {
         // A month string outside "1"–"12" (with or without a leading zero) matches no branch, so
         // the record is added with no title.
-        val timeLong = temp.timeLong
+        val timeLong = record.timeLong
         when(WithdrawRecordHelper.formatMonth(timeLong)){
             "1","01" -> {
                 if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is1Load = true
-                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
+                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(record.timeLong), "", 0, true))
                 }
             }
             "2","02" -> {
                 if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is2Load = true
-                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
+                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(record.timeLong), "", 0, true))
                 }
             }
             "3","03" -> {
                 if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is3Load = true
-                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
+                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(record.timeLong), "", 0, true))
                 }
             }
             "4","04" -> {
                 if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is4Load = true
-                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
+                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(record.timeLong), "", 0, true))
                 }
             }
             "5","05" -> {
                 if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is5Load = true
-                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
+                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(record.timeLong), "", 0, true))
                 }
             }
             "6","06" -> {
                 if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is6Load = true
-                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
+                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(record.timeLong), "", 0, true))
                 }
             }
             "7","07" -> {
                 if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is7Load = true
-                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
+                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(record.timeLong), "", 0, true))
                 }
             }
             "8","08" -> {
                 if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is8Load = true
-                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
+                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(record.timeLong), "", 0, true))
                 }
             }
             "9","09" -> {
                 if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is9Load = true
-                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
+                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(record.timeLong), "", 0, true))
                 }
             }
             "10" -> {
                 if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is10Load = true
-                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
+                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(record.timeLong), "", 0, true))
                 }
             }
             "11" -> {
                 if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is11Load = true
-                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
+                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(record.timeLong), "", 0, true))
                 }
             }
             "12" -> {
                 if(loadedTitles.add(WithdrawRecordHelper.formatYearMonth(timeLong))){
                     is12Load = true
-                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(temp.timeLong), "", 0, true))
+                    dataList.add(WithdrawRecordModel(WithdrawRecordHelper.formatYearMonth(record.timeLong), "", 0, true))
                 }
             }
         }
         // Every record is added after its month's title check, so a title always precedes the
         // first record of its month in input order.
-        dataList.add(temp)
+        dataList.add(record)
     }
 
     private fun initData() {
