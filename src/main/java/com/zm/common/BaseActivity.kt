@@ -118,8 +118,8 @@ open class BaseActivity : com.android.sdk.lib.common.BaseActivity() {
         val fragment: BaseFragment? = mRouter.currentFragment
 
         val onBackPressed = fragment?.onBackPressed()
-        // The router pops and default back handling runs only when a current fragment exists and
-        // declines the event. With no current fragment, only the default back handling runs.
+        // The router pops only when a current fragment exists and declines the event; default back
+        // handling then runs too. With no current fragment, only the default back handling runs.
         if (onBackPressed == null) {
             super.onBackPressed()
         } else if (!onBackPressed) {

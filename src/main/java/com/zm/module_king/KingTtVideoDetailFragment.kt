@@ -40,7 +40,7 @@ class KingTtVideoDetailFragment :BaseFragment(){
     private var saveType=SaveVideoUtilsKing.instance.limit
     /**
      * Guarded by initialized so the widget is created and its fragment added only once per
-     * instance.
+     * view.
      */
     private fun init() {
         if (initialized) {

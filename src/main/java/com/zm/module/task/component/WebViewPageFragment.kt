@@ -248,7 +248,7 @@ class WebViewPageFragment : BaseFragment() {
             }
         })
         ShoesReawrdLiveData.instance.observe(this, Observer {
-            // The value is reset to null after every delivery, so the same reward is not shown
+            // A non-null value is reset to null after delivery, so the same reward is not shown
             // again on re-observe. The null it posts also arrives here and is skipped by the
             // check.
             if (it != null && it.success) {
