@@ -241,13 +241,17 @@ class SignInDialog : DialogFragment() {
                             this,
                             Observer { adInfo ->
                                 if (adInfo != null && adInfo.success) {
-                                    AdPoolFactory.loadAd(
+                                    val ad = AdPoolFactory.loadAd(
                                         adInfo,
                                         requireView().findViewById<ConstraintLayout>(R.id.clRoot)
                                     )
-                                        ?.onAdClose {
+                                    if (ad == null) {
+                                        dismissAllowingStateLoss()
+                                    } else {
+                                        ad.onAdClose {
                                             dismissAllowingStateLoss()
-                                        } ?: dismissAllowingStateLoss()
+                                        }
+                                    }
                                 } else {
                                     dismissAllowingStateLoss()
                                 }

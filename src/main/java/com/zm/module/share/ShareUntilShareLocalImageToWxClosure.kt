@@ -36,7 +36,8 @@ class ShareUntilShareLocalImageToWxClosure(private val imagePath: String) : susp
             try {
                 // With target and device both at 24 or above, the image is inserted into
                 // MediaStore and shared by content URI; otherwise a plain file URI is used. The !!
-                // throws if there is no context, and that exception lands in the catch, which ends the share.
+                // throws if there is no context, and that exception lands in the catch, which ends
+                // the share.
                 uri = if (KueRouter.getContext()?.applicationInfo?.targetSdkVersion!! >= 24 && Build.VERSION.SDK_INT >= 24
                 ) { //处理7.0
                     Uri.parse(
