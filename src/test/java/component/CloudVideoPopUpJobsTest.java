@@ -28,7 +28,7 @@ public class CloudVideoPopUpJobsTest {
         try {
             AppStart.click(main.getWindow().getDecorView(), "视频");
             // the stand-in video ad (in_kpop_video) plays and closes by itself
-            until(() -> user.dialogsClaimed.contains(2));
+            until(() -> user.dialogsClaimed.contains(2) && shown("+1000") != null);
         } finally {
             StubServer.state().strategyDialogs.clear();
             StubServer.state().strategyDialogs.addAll(cloud);

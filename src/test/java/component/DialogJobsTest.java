@@ -132,8 +132,16 @@ public class DialogJobsTest {
 
     @Test
     public void videoTabLoadsTheCloudPopUpsAndPaysTheCoinOne() {
-        AppStart.click(main.getWindow().getDecorView(), "视频");
-        until(() -> user.dialogsClaimed.contains(1));
+        // the coin pop-up alone: the video one's pay, if it came first, would queue ahead of it
+        java.util.List<java.util.Map<String, Object>> cloud = new java.util.ArrayList<>(StubServer.state().strategyDialogs);
+        StubServer.state().strategyDialogs.removeIf(d -> (Integer) d.get("dialog_type") != 1);
+        try {
+            AppStart.click(main.getWindow().getDecorView(), "视频");
+            until(() -> user.dialogsClaimed.contains(1) && shown("+500") != null);
+        } finally {
+            StubServer.state().strategyDialogs.clear();
+            StubServer.state().strategyDialogs.addAll(cloud);
+        }
         assertTrue(user.dialogsClaimed.contains(1));
         assertNotNull("the exchange dialog shows the coins", shown("+500"));
     }
