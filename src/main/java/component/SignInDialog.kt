@@ -213,17 +213,13 @@ class SignInDialog : DialogFragment() {
                             this,
                             Observer { adInfo ->
                                 if (adInfo != null && adInfo.success) {
-                                    val ad = AdPoolFactory.loadAd(
+                                    AdPoolFactory.loadAd(
                                         adInfo,
                                         requireView().findViewById<ConstraintLayout>(R.id.clRoot)
                                     )
-                                    if (ad == null) {
-                                        dismissAllowingStateLoss()
-                                    } else {
-                                        ad.onAdClose {
+                                        ?.onAdClose {
                                             dismissAllowingStateLoss()
-                                        }
-                                    }
+                                        } ?: dismissAllowingStateLoss()
                                 } else {
                                     dismissAllowingStateLoss()
                                 }
@@ -241,17 +237,13 @@ class SignInDialog : DialogFragment() {
                             this,
                             Observer { adInfo ->
                                 if (adInfo != null && adInfo.success) {
-                                    val ad = AdPoolFactory.loadAd(
+                                    AdPoolFactory.loadAd(
                                         adInfo,
                                         requireView().findViewById<ConstraintLayout>(R.id.clRoot)
                                     )
-                                    if (ad == null) {
-                                        dismissAllowingStateLoss()
-                                    } else {
-                                        ad.onAdClose {
+                                        ?.onAdClose {
                                             dismissAllowingStateLoss()
-                                        }
-                                    }
+                                        } ?: dismissAllowingStateLoss()
                                 } else {
                                     dismissAllowingStateLoss()
                                 }
