@@ -23,16 +23,11 @@ public class CloudVideoPopUpJobsTest {
         DialogJobsTest.freshProcess();
         Activity main = AppStart.mainScreen(MainFragment.class);
         State.User user = StubServer.state().byToken.get(configs.TokenHelper.INSTANCE.getTokenWithoutBearer(main.getApplication()));
-        java.util.List<java.util.Map<String, Object>> cloud = new java.util.ArrayList<>(StubServer.state().strategyDialogs);
-        StubServer.state().strategyDialogs.removeIf(d -> (Integer) d.get("dialog_type") != 3);
-        try {
+        DialogJobsTest.withCloudPopUpsOfType(3, () -> {
             AppStart.click(main.getWindow().getDecorView(), "视频");
             // the stand-in video ad (in_kpop_video) plays and closes by itself
             until(() -> user.dialogsClaimed.contains(2) && shown("+1000") != null);
-        } finally {
-            StubServer.state().strategyDialogs.clear();
-            StubServer.state().strategyDialogs.addAll(cloud);
-        }
+        });
         assertTrue(user.dialogsClaimed.contains(2));
         Dialog exchange = shown("+1000");
         assertNotNull("the exchange dialog shows the coins", exchange);

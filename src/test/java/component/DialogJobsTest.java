@@ -54,6 +54,18 @@ public class DialogJobsTest {
         AppStart.run(500);
     }
 
+    /** Runs [steps] with only the stand-in's cloud pop-ups of [type], then puts them all back. */
+    static void withCloudPopUpsOfType(int type, Runnable steps) {
+        java.util.List<java.util.Map<String, Object>> cloud = new java.util.ArrayList<>(StubServer.state().strategyDialogs);
+        StubServer.state().strategyDialogs.removeIf(d -> (Integer) d.get("dialog_type") != type);
+        try {
+            steps.run();
+        } finally {
+            StubServer.state().strategyDialogs.clear();
+            StubServer.state().strategyDialogs.addAll(cloud);
+        }
+    }
+
     /** The showing dialog whose texts contain [text], or null. */
     static Dialog shown(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
@@ -133,15 +145,10 @@ public class DialogJobsTest {
     @Test
     public void videoTabLoadsTheCloudPopUpsAndPaysTheCoinOne() {
         // the coin pop-up alone: the video one's pay, if it came first, would queue ahead of it
-        java.util.List<java.util.Map<String, Object>> cloud = new java.util.ArrayList<>(StubServer.state().strategyDialogs);
-        StubServer.state().strategyDialogs.removeIf(d -> (Integer) d.get("dialog_type") != 1);
-        try {
+        withCloudPopUpsOfType(1, () -> {
             AppStart.click(main.getWindow().getDecorView(), "视频");
             until(() -> user.dialogsClaimed.contains(1) && shown("+500") != null);
-        } finally {
-            StubServer.state().strategyDialogs.clear();
-            StubServer.state().strategyDialogs.addAll(cloud);
-        }
+        });
         assertTrue(user.dialogsClaimed.contains(1));
         assertNotNull("the exchange dialog shows the coins", shown("+500"));
     }
