@@ -66,6 +66,11 @@ public class ScreenWalkTest {
         AppStart.run(3000);
         adsEnd(main);
         check(main, "sign-in");
+        View signIn = AppStart.dialog().getWindow().getDecorView();
+        tap(signIn, find(signIn, "签到领取"));
+        AppStart.run(1000);
+        adsEnd(main);
+        check(main, "signed-in");
 
         View root = main.getWindow().getDecorView();
         View bar = main.findViewById(R.id.rgBottom);
