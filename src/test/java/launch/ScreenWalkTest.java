@@ -93,7 +93,7 @@ public class ScreenWalkTest {
             }
             View page = main.findViewById(R.id.flMain);
             tap(root, step[1].startsWith("#")
-                    ? page.getRootView().findViewById(main.getResources().getIdentifier(step[1].substring(1), "id", main.getPackageName()))
+                    ? main.findViewById(main.getResources().getIdentifier(step[1].substring(1), "id", main.getPackageName()))
                     : find(page, step[1]));
             AppStart.run(1500);
             adsEnd(main);
