@@ -33,6 +33,7 @@ import com.zm.common.router.KueRouter
 import component.ExchangeDialog
 
 import configs.Constants
+import configs.H5
 import configs.TokenHelper
 import configs.getSp
 import helpers.WxPayHelper
@@ -121,6 +122,7 @@ class MineWebViewFragment : BaseFragment() {
         requireView().findViewById<WVJBWebView>(R.id.webview).registerHandler("goBack") { data, callback -> router.back() }
 
         requireView().findViewById<WVJBWebView>(R.id.webview).registerHandler("setValue") { data, callback ->
+            if (!H5.isOwnPage(requireView().findViewById<WVJBWebView>(R.id.webview).url)) return@registerHandler callback.onResult("0")
             try {
                 val jsonObject = JSONObject(data.toString())
                 val editor = Kue.kue.getSp().edit()
@@ -135,6 +137,7 @@ class MineWebViewFragment : BaseFragment() {
         }
 
         requireView().findViewById<WVJBWebView>(R.id.webview).registerHandler("getValue") { data, callback ->
+            if (!H5.isOwnPage(requireView().findViewById<WVJBWebView>(R.id.webview).url)) return@registerHandler callback.onResult("-1")
             try {
                 val jsonObject = JSONObject(data.toString())
                 callback.onResult(Kue.kue.getSp().getString(jsonObject.getString("key"), "-1"))

@@ -14,6 +14,7 @@ import com.zm.module.task.data.GameCoinEntity
 import com.zm.module.task.viewmodel.GameViewModel
 import component.NormalAdDialog
 import component.SignInDialog
+import configs.H5
 import com.google.gson.Gson
 import data.SignInfo
 import org.json.JSONObject
@@ -56,8 +57,9 @@ object WVJBWebViewHelper {
         webView.registerHandler("refreshAndClear", WVJBWebViewHelperRegisterHandler40(webView))
         // device info, storage, login, permissions, clipboard
         webView.registerHandler("getEquipmentInformation", WVJBWebViewHelperRegisterHandler42)
-        webView.registerHandler("getValue", TokenStorageHandler)
-        webView.registerHandler("setValue", SaveStorageHandler)
+        // stored values (and the login token) only for the app's own pages
+        webView.registerHandler("getValue") { data, callback -> if (H5.isOwnPage(webView.url)) TokenStorageHandler.handler(data, callback) else callback.onResult("-1") }
+        webView.registerHandler("setValue") { data, callback -> if (H5.isOwnPage(webView.url)) SaveStorageHandler.handler(data, callback) else callback.onResult("0") }
         // "checkLogin" answers as MineWebViewFragment's handler of that name does (!IS_TOURIST)
         webView.registerHandler("checkLogin", WVJBWebViewHelperRegisterHandler38)
         webView.registerHandler("goLogin", WVJBWebViewHelperRegisterHandler39)
