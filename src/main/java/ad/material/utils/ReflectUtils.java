@@ -18,18 +18,13 @@ public class ReflectUtils {
         boolean hasSuperClass = clazz.getSuperclass() != null && check.isValidObj(clazz.getSuperclass());
 
         if (hasSuperClass) {
-            // The superclass's fields are added here and again by the recursive call, so they
-            // appear twice in the list.
-            fs = clazz.getSuperclass().getDeclaredFields();
-            Collections.addAll(fields, fs);
-
+            // The recursive call adds the superclass's fields, once.
             getAllField(clazz.getSuperclass(), check, fields);
         }
     }
 
     /**
-     * Same walk as getAllField, for declared methods, with the same duplicate entries for
-     * superclasses.
+     * Same walk as getAllField, for declared methods.
      */
     public static void getAllMethod(Class<?> clazz, MaterialUtils.Check check, List<Method> methods) {
         Method[] ms = clazz.getDeclaredMethods();
@@ -38,9 +33,6 @@ public class ReflectUtils {
         boolean hasSuperClass = clazz.getSuperclass() != null && check.isValidObj(clazz.getSuperclass());
 
         if (hasSuperClass) {
-            ms = clazz.getSuperclass().getDeclaredMethods();
-            Collections.addAll(methods, ms);
-
             getAllMethod(clazz.getSuperclass(), check, methods);
         }
     }

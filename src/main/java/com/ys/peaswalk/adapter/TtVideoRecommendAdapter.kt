@@ -64,13 +64,12 @@ class TtVideoRecommendAdapter : RecyclerView.Adapter<TtVideoRecommendAdapter.MyV
     }
 
     /**
-     * The old list object is emptied before the new one is kept. Any other holder of the
-     * previously passed list sees it cleared.
+     * Keeps a copy of data: the caller's list, and the one it passed before, stay as they are.
      */
     fun updateData(data: ArrayList<DPDramaModel>, context: Context) {
-        // If the same list is passed in again, it is cleared here and then kept empty.
+        val copy = ArrayList(data)
         items.clear()
-        this.items = data
+        this.items = copy
         this.context = context
         notifyDataSetChanged()
     }

@@ -413,14 +413,14 @@ class MainFragment : BaseFragment() {
 
     override fun onPause() {
         super.onPause()
-        mViewBinding.viewWithDrawAndBx.onResume()
+        mViewBinding.viewWithDrawAndBx.onPause()
     }
 
     override fun onResume() {
         super.onResume()
         Constants.currentIsNormalPage=true
         delayRouterPush()
-        mViewBinding.viewWithDrawAndBx.onPause()
+        mViewBinding.viewWithDrawAndBx.onResume()
     }
 
     override fun onVisible() {

@@ -77,8 +77,8 @@ class TtVideoFragment : BaseFragment() {
 
     private fun changeData(dramas: ArrayList<DPDrama>,isFirst:Boolean?=false) {
         var model: DPDramaModel
-        // A list of this page only: the adapter keeps the first page's list as its own, so later
-        // pages are appended to it rather than added to that list and appended again.
+        // A list of this page only: later pages are appended to the adapter's list, not added to
+        // this list and appended again.
         recommendList = ArrayList()
         for (element in dramas) {
             model = DPDramaModel(
