@@ -15,7 +15,10 @@ import com.zm.libSettings.R
 /**
  * 授权失败弹框
  */
-class AuthFailDialog(val type: Int = 0) : BaseDialogFragment() {
+class AuthFailDialog(type: Int = 0) : BaseDialogFragment() {
+    // Kept in the arguments, so the dialog that the system makes again shows the same type.
+    init { arguments = Bundle().apply { putInt("type", type) } }
+    val type: Int get() = requireArguments().getInt("type")
     companion object {
         //微信
         const val TYPE_WECHAT = 1

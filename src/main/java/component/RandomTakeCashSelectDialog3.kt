@@ -42,10 +42,13 @@ import kotlinx.coroutines.launch
 import java.math.BigDecimal
 
 /**
- * Constructor arguments are not restored if the system recreates this fragment; create instances
- * only through newInstance.
+ * Keeps model and type in the arguments, so the dialog that the system makes again (rotation,
+ * restored process) with the no-argument constructor shows the same.
  */
-class RandomTakeCashSelectDialog3(val model: JsonModel, val type: Int) : BaseDialogFragment() {
+class RandomTakeCashSelectDialog3(model: JsonModel = JsonModel(0.0), type: Int = 0) : BaseDialogFragment() {
+    init { arguments = Bundle().apply { putSerializable("model", model); putInt("type", type) } }
+    val model get() = requireArguments().getSerializable("model") as JsonModel
+    val type: Int get() = requireArguments().getInt("type")
     private var isClickDrawMoney = false
     /**
      * Gate for showAd: cleared when an ad is requested, set back by the ad closures, so one tap

@@ -12,10 +12,12 @@ import com.zm.libSettings.databinding.DialogRedPacketTurnBinding
 import data.CircleInfo
 
 /**
- * Takes its type through the constructor rather than arguments, so a system-recreated instance
- * would need this constructor to be called again.
+ * Keeps its type and mInfo in the arguments, so the instance that the system makes again
+ * (rotation, restored process) with the no-argument constructor shows the same.
  */
-class RewardTurnAroundDialog(private val type: BaseRedPacketDialog.RewardType) : DialogFragment() {
+class RewardTurnAroundDialog(type: BaseRedPacketDialog.RewardType = BaseRedPacketDialog.RewardType.INGOTS) : DialogFragment() {
+    init { arguments = Bundle().apply { putSerializable("type", type) } }
+    private val type get() = requireArguments().getSerializable("type") as BaseRedPacketDialog.RewardType
 
     companion object {
         fun newInstance(type: BaseRedPacketDialog.RewardType): RewardTurnAroundDialog {
@@ -27,7 +29,9 @@ class RewardTurnAroundDialog(private val type: BaseRedPacketDialog.RewardType) :
     var confirmClick : (isNeedTimer: Boolean) -> Unit = {}
     var cancelClick : () -> Unit = {}
 
-    lateinit var mInfo : CircleInfo
+    var mInfo : CircleInfo
+        get() = requireArguments().getSerializable("info") as CircleInfo
+        set(value) = requireArguments().putSerializable("info", value)
 
     private var mIsShow = false
 

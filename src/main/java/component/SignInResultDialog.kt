@@ -24,7 +24,10 @@ import data.SignActEntity
  * Result dialog after signing in. Any dismiss path requests the "in_ad3_chaping" ad at most once
  * per show, guarded by clicked.
  */
-class SignInResultDialog(val signActEntity: SignActEntity) : DialogFragment() {
+class SignInResultDialog(signActEntity: SignActEntity = SignActEntity(money = 0)) : DialogFragment() {
+    // Kept in the arguments, so the dialog that the system makes again shows the same result.
+    init { arguments = Bundle().apply { putSerializable("sign", signActEntity) } }
+    val signActEntity get() = requireArguments().getSerializable("sign") as SignActEntity
     private lateinit var mViewBinding: DialogSignResultBinding
     var index: Int = 0
     private var clicked: Boolean = false

@@ -21,7 +21,10 @@ import data.SignActEntity
  * Simpler result dialog. It shows the raw money value and, when the switch is on, requests an ad
  * on close.
  */
-class SignResultV2Dailog(val signActEntity: SignActEntity) : DialogFragment() {
+class SignResultV2Dailog(signActEntity: SignActEntity = SignActEntity(money = 0)) : DialogFragment() {
+    // Kept in the arguments, so the dialog that the system makes again shows the same result.
+    init { arguments = Bundle().apply { putSerializable("sign", signActEntity) } }
+    val signActEntity get() = requireArguments().getSerializable("sign") as SignActEntity
     companion object {
         fun create(signActEntity: SignActEntity): SignResultV2Dailog {
             return SignResultV2Dailog(signActEntity)

@@ -8,4 +8,4 @@ data class CircleInfo(
     var max_coin: Int = 0,
     val coin: Int = 0,
     val red_packet: Int = 0
-)
+) : java.io.Serializable

@@ -7,4 +7,4 @@ data class SignActEntity(
     val sign_in_days: Int? = 0,
     val today_sign_in_status: Int? = 0,
     val money: Int
-) : BaseEntity()
+) : BaseEntity(), java.io.Serializable

@@ -124,6 +124,10 @@ public class DialogJobsTest {
         assertEquals(StubServer.state().today().toString(), user.lastSignDate);
         assertEquals(before + StubServer.state().signInCoins[0], user.coin);
         assertTrue("the sign-in dialog is gone", top("showSignInDialog") == null);
+        // turned round, the screen shows the same result again
+        String money = ((android.widget.TextView) top("SignResultV2Dailog").requireView().findViewById(com.zm.libSettings.R.id.tv_money)).getText().toString();
+        AppStart.recreate(main);
+        assertNotNull(shown(money));
     }
 
     @Test

@@ -65,6 +65,15 @@ public class TaskPageDialogJobsTest {
     }
 
     @Test
+    public void taskRewardDialogShowsAgainWhenTheScreenTurns() throws Exception {
+        TaskJobsTest.pageCalls(taskPage(), "showTaskDialog", new JSONObject().put("task_id", 3).put("coin", 300).put("red_packet", 200));
+        until(() -> shown("只领300红包") != null);
+        AppStart.recreate(shown("只领300红包").getOwnerActivity());
+        assertNotNull(shown("只领300红包"));
+        assertNotNull(shown("+200"));
+    }
+
+    @Test
     public void taskPageShowsTheCashRedPacketReceived() throws Exception {
         TaskJobsTest.pageCalls(taskPage(), "showDialog",
                 new JSONObject().put("type", 1).put("coin", 88));

@@ -103,6 +103,18 @@ public final class AppStart {
         return screen.isInstance(top) && top.getActivity() == main; // not one left by an earlier test
     }
 
+    /** The system makes [activity] again, as on a rotation: its state saved, a new instance restoring it. */
+    public static Activity recreate(Activity activity) {
+        for (ActivityController<? extends Activity> c : hosted) {
+            if (c.get() == activity) {
+                c.recreate();
+                run(500);
+                return c.get();
+            }
+        }
+        throw new AssertionError("not started by the host: " + activity);
+    }
+
     /** Starts the activity the app last asked for, or returns null when it asked for none. */
     @SuppressWarnings("unchecked")
     public static Activity startNext() throws ClassNotFoundException {

@@ -20,8 +20,8 @@ open class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     lateinit var mViewBinding: VB
 
     /**
-     * Must be set through init before the fragment is shown; getTheme and onCreateView read it and
-     * throw if it is uninitialized.
+     * Set through init before the fragment is shown. The dialog that the system makes again
+     * (rotation, restored process) has none: it shows nothing and closes.
      */
     private lateinit var mDialogCallback: DialogCallback<VB>
 
@@ -29,6 +29,14 @@ open class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         mActivity = context
         mDialogCallback = dialogCallback
         return this
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (!::mDialogCallback.isInitialized) {
+            showsDialog = false
+            dismissAllowingStateLoss()
+        }
     }
 
     override fun getTheme(): Int {
@@ -48,6 +56,7 @@ open class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
     ): View {
         // Binding is assigned here, so mViewBinding is only usable from onCreateView onward,
         // including in initView.
+        if (!::mDialogCallback.isInitialized) return View(inflater.context)
         mViewBinding = mDialogCallback.getViewBinding(inflater, container)
         return mViewBinding.getRoot()
     }
@@ -60,7 +69,7 @@ open class BaseDialogFragment<VB : ViewBinding> : DialogFragment() {
         if (dialog != null) {
             dialog!!.setCanceledOnTouchOutside(true)
         }
-        mDialogCallback.initView(this)
+        if (::mDialogCallback.isInitialized) mDialogCallback.initView(this)
     }
 
     /**

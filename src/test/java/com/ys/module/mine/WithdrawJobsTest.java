@@ -56,6 +56,13 @@ public class WithdrawJobsTest {
         // The balance (0 元) is below the first option (0.3 元): the app's "not enough balance" dialog.
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(
                 d -> d.isShowing() && AppStart.texts(d.getWindow().getDecorView()).contains("余额不足")));
+        // turned round, the screen shows the same dialog again
+        assertTrue(shownOn(AppStart.recreate(main), "余额不足"));
+    }
+
+    private static boolean shownOn(Activity screen, String text) {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d.isShowing() && d.getOwnerActivity() == screen
+                && AppStart.texts(d.getWindow().getDecorView()).contains(text));
     }
 
     @Test
@@ -81,6 +88,8 @@ public class WithdrawJobsTest {
             Dialog login = AppStart.dialog();
             assertNotNull("login dialog shown", login);
             assertTrue(AppStart.texts(login.getWindow().getDecorView()).contains("微信登录"));
+            // turned round, the screen comes back: the old dialog, its page's callback gone, closes, and the page's request asks again
+            assertTrue(shownOn(AppStart.recreate(main), "微信登录"));
         } finally {
             tabs.set(4, walletTab);
         }

@@ -225,6 +225,23 @@ public class TaskJobsTest {
         assertEquals(1765000000000L, sp.getLong("FREE_AD_TICKET_" + configs.Constants.INSTANCE.getUID(), 0));
     }
 
+    /** Stored values and the login token go to the app's own pages only, in the mine browser and in the task pages. */
+    @Test
+    public void d4_storedValuesAreSharedWithTheAppsOwnPagesOnly() throws Exception {
+        assertEquals("1", pageAsks(page, "setValue", new JSONObject().put("key", "h5_seen").put("value", "yes")));
+        assertEquals("yes", pageAsks(minePage("https://h5-portal.example/ticket"), "getValue", new JSONObject().put("key", "h5_seen")));
+        WVJBWebView other = minePage("https://other.test/page");
+        assertEquals("-1", pageAsks(other, "getValue", new JSONObject().put("key", "h5_seen")));
+        assertEquals("0", pageAsks(other, "setValue", new JSONObject().put("key", "h5_seen").put("value", "no")));
+        assertEquals("yes", pageAsks(page, "getValue", new JSONObject().put("key", "h5_seen")));
+
+        pageCalls(page, "openUrl", new JSONObject().put("url", "https://other.test/page"));
+        AppStart.run(500);
+        WVJBWebView otherTaskPage = shownWebView(AppStart.top());
+        assertEquals("https://other.test/page", otherTaskPage.getUrl());
+        assertEquals("-1", pageAsks(otherTaskPage, "getValue", new JSONObject().put("key", "SAVE_TOKEN")));
+    }
+
     @Test
     public void d5_customerServiceChatOpensInItsOwnScreen() throws Exception {
         String chat = "https://ykf-webchat.7moor.com/wapchat.html?accessId=demo";
@@ -246,6 +263,12 @@ public class TaskJobsTest {
         Dialog rules = AppStart.dialog();
         assertNotNull("rules dialog shown", rules);
         WVJBWebView web = shownWebView(rules.getWindow().getDecorView());
+        assertEquals("https://h5.partner.example/rules", web.getUrl());
+        // turned round, the screen shows the same page in the dialog, which still closes
+        AppStart.recreate(main);
+        rules = org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && shownWebView(d.getWindow().getDecorView()) != null)
+                .findFirst().orElseThrow();
+        web = shownWebView(rules.getWindow().getDecorView());
         assertEquals("https://h5.partner.example/rules", web.getUrl());
         pageCalls(web, "showpartnerRulesClose", null);
         AppStart.run(100);

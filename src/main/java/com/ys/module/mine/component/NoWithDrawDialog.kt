@@ -19,7 +19,11 @@ import utils.RingUtils
  * type picks the content: 0 red packet, 1 time, 2 video, 3 vip. Any other value leaves the default
  * layout text and an empty sub_en.
  */
-class NoWithDrawDialog(val type: Int) : BaseDialogFragment() {
+class NoWithDrawDialog(type: Int = 0) : BaseDialogFragment() {
+    // Kept in the arguments: the dialog that the system makes again (rotation, restored process)
+    // with the no-argument constructor shows the same type.
+    init { arguments = Bundle().apply { putInt("type", type) } }
+    val type: Int get() = requireArguments().getInt("type")
     //0 redpacket 1 time 2 video 3 vip
     private var sub_en: String = ""
 

@@ -15,7 +15,10 @@ import com.zm.module.task.R
 
 import wendu.webviewjavascriptbridge.WVJBWebView
 
-class DialogWebView(private val url: String) : DialogFragment() {
+class DialogWebView(url: String = "") : DialogFragment() {
+    // Kept in the arguments, so the dialog that the system makes again shows the same page.
+    init { arguments = Bundle().apply { putString("url", url) } }
+    private val url: String get() = requireArguments().getString("url", "")
 
     /**
      * Dismissal is posted to the UI thread and skipped for a dead activity; the state-loss variant
